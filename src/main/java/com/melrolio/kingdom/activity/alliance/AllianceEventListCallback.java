@@ -1,0 +1,53 @@
+package com.melrolio.kingdom.activity.alliance;
+
+import com.melrolio.kingdom.protocol.net.message.ActionCallback;
+import com.melrolio.kingdom.protocol.net.message.EventListResponse;
+import com.melrolio.kingdom.protocol.net.message.Response;
+import com.melrolio.kingdom.views.DialogHost;
+import com.melrolio.kingdom.views.ProgressOverlayHost;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the event list with a page of results; a full page is 25 events.
+ */
+final class AllianceEventListCallback extends ActionCallback {
+	private AllianceEventListActivity activity;
+
+	AllianceEventListCallback(AllianceEventListActivity activity, DialogHost dialogHost, ProgressOverlayHost obs) {
+		super(dialogHost, obs);
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onActionResult(int action, Response message) {
+		// This cast assumes every action routed here carries an EventListResponse.
+		EventListResponse response = (EventListResponse) message;
+
+		switch (action) {
+			case 48: {
+				// The requested page becomes the current page only once its reply has arrived.
+				activity.currentPage = activity.queryPage;
+
+				ArrayList events = response.events;
+				if (activity.currentPage == 1) {
+					// On page 1, fewer than 25 events means everything fits on one page, so paging
+					// is turned off; for example 24 events gives ONE_PAGE.
+					if (events.size() < 25) {
+						activity.pageStatus = PageMode.ONE_PAGE;
+					} else {
+						activity.pageStatus = PageMode.AT_FIRST;
+					}
+				} else {
+					// Pages after the first are always NORMAL, even when a short page shows there
+					// are no more.
+					activity.pageStatus = PageMode.NORMAL;
+				}
+
+				activity.adapter.setItems(events);
+				activity.adapter.notifyDataSetChanged();
+			}
+				break;
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.melrolio.kingdom.activity.alliance;
+
+import com.melrolio.kingdom.protocol.GameState;
+import com.melrolio.kingdom.protocol.net.message.ActionCallback;
+import com.melrolio.kingdom.protocol.net.message.Response;
+import com.melrolio.kingdom.views.DialogHost;
+import com.melrolio.kingdom.views.ProgressOverlayHost;
+
+/**
+ * Handles server replies for alliance management actions.
+ */
+final class AllianceManagementCallback extends ActionCallback {
+	final AllianceManagementActivity activity;
+
+	AllianceManagementCallback(AllianceManagementActivity activity, DialogHost dialogHost, ProgressOverlayHost obs) {
+		super(dialogHost, obs);
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onActionResult(int action, Response message) {
+		switch (action) {
+			// There is no break here, so action 52 also runs the 274 branch: two dialogs are shown
+			// and data is refreshed twice.
+			case 52: {
+				GameState.refreshData(1);
+
+				activity.showDialog2(message.text, new OpenCityClickListener(this));
+			}
+				// falls through
+
+			case 274: {
+				GameState.refreshData(1);
+
+				activity.showDialog2(message.text, new FinishWithCodeListener(this));
+				// Clears the city list's pending request once the action has completed.
+				GameState.getCityList().pendingRequest = "";
+			}
+				break;
+		}
+	}
+}

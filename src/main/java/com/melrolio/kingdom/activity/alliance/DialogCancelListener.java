@@ -1,0 +1,20 @@
+package com.melrolio.kingdom.activity.alliance;
+
+import android.view.View;
+
+/**
+ * Finishes the mines-detail activity with result 65537.
+ */
+final class DialogCancelListener implements View.OnClickListener {
+	private MinesDetailCallback activity;
+
+	DialogCancelListener(MinesDetailCallback activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		activity.activity.setResult(65537);
+		activity.activity.finish();
+	}
+}

@@ -1,0 +1,39 @@
+package com.melrolio.kingdom.activity.alliance;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Recomputes the donation total on every edit, except while a submission is in progress.
+ */
+final class DonationTextWatcher implements TextWatcher {
+
+	private AllianceDonationActivity activity;
+
+	DonationTextWatcher(AllianceDonationActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable paramEditable) {
+
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence paramCharSequence,
+			int paramInt1, int paramInt2, int paramInt3) {
+
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence paramCharSequence,
+			int paramInt1, int paramInt2, int paramInt3) {
+		// Skipped while submitting so that programmatic field changes during submission do not
+		// recompute the total.
+		if (!this.activity.submitting) {
+			AllianceDonationActivity.updateTotal(this.activity);
+		}
+	}
+
+}

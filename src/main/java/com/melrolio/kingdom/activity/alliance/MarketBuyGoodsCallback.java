@@ -1,0 +1,50 @@
+package com.melrolio.kingdom.activity.alliance;
+
+import com.melrolio.kingdom.protocol.net.message.ActionCallback;
+import com.melrolio.kingdom.protocol.net.message.ListResponse3;
+import com.melrolio.kingdom.protocol.net.message.Response;
+import com.melrolio.kingdom.views.DialogHost;
+import com.melrolio.kingdom.views.ProgressOverlayHost;
+
+final class MarketBuyGoodsCallback extends ActionCallback {
+
+	final AllianceMarketBuyGoodsList goodsList;
+
+	MarketBuyGoodsCallback(AllianceMarketBuyGoodsList ac, DialogHost host,
+			ProgressOverlayHost host2) {
+		super(host, host2);
+		goodsList = ac;
+	}
+
+	@Override
+	public final void onResponse(int requestId, Response response) {
+		switch (requestId) {
+
+		// For 128, the result code is handed to the list with a listener that refreshes.
+		case 128:
+			goodsList.sendRequest(
+					response.resultCode,
+					new RefreshAllianceClickListener(this));
+			break;
+
+		case 54:
+			// The requested page only becomes current once its response comes in.
+			goodsList.currentPage = goodsList.targetPage;
+			ListResponse3 response2 = (ListResponse3) response;
+			if (goodsList.currentPage == 0) {
+				// Fewer than 25 items on page 0 means the list fits on one page.
+				if (response2.getItems().size() < 25)
+					goodsList.pageState = PagingState.ONE_PAGE;
+				else
+					goodsList.pageState = PagingState.AT_FIRST;
+			} else {
+				// Pages after 0 are always marked NORMAL; AT_LAST is never set here.
+				goodsList.pageState = PagingState.NORMAL;
+			}
+			goodsList.marketAdapter.setItems(response2.getItems());
+			goodsList.marketAdapter.notifyDataSetChanged();
+			goodsList.updatePageButtons(goodsList.pageState);
+		}
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.melrolio.kingdom.activity.alliance;
+
+import com.melrolio.kingdom.protocol.net.message.ActionCallback;
+import com.melrolio.kingdom.protocol.net.message.Response;
+import com.melrolio.kingdom.views.DialogHost;
+import com.melrolio.kingdom.views.ProgressOverlayHost;
+
+final class MembersRankingRequestCallback extends ActionCallback {
+	final MembersRankingListActivity activity;
+
+	MembersRankingRequestCallback(MembersRankingListActivity a,
+			DialogHost host, ProgressOverlayHost host2) {
+		super(host, host2);
+		activity = a;
+	}
+
+	@Override
+	public final void onResponse(int requestId, Response response) {
+		switch (requestId) {
+		// For 53, the result code is passed on along with a listener that reloads the ranking.
+		case 53:
+			activity.sendRequest(response.resultCode,
+					new SubmitClickListener(this));
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.melrolio.kingdom.activity.building;
+
+import com.melrolio.kingdom.protocol.GameState;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.Response;
+import com.melrolio.kingdom.views.DialogHost;
+import com.melrolio.kingdom.views.ProgressOverlayHost;
+
+/**
+ * Handles the depot upgrade reply.
+ */
+final class DepotMessageHandler extends ActionCallback {
+    final DepotActivity activity;
+
+    DepotMessageHandler(DepotActivity activity, DialogHost dialogHost, ProgressOverlayHost progressOverlayHost) {
+        super(dialogHost, progressOverlayHost);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onServerMessage(int message, Response response) {
+        switch (message) {
+            case 73:
+                // The refresh runs before the dialog, whose confirm button calls onUpgradeDone.
+                GameState.refreshData(5);
+                activity.showResultDialog(response.message, new DepotConfirmListener(this));
+                break;
+        }
+    }
+}

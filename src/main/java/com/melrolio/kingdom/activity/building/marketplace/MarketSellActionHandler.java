@@ -1,0 +1,44 @@
+package com.melrolio.kingdom.activity.building.marketplace;
+
+import com.melrolio.kingdom.protocol.TreasureData;
+import com.melrolio.kingdom.protocol.GameState;
+import com.melrolio.kingdom.protocol.net.handler.ActionCallback;
+import com.melrolio.kingdom.protocol.net.handler.Response;
+import com.melrolio.kingdom.task.treasure.TreasureCountTask;
+import com.melrolio.kingdom.views.DialogHost;
+import com.melrolio.kingdom.views.ProgressOverlayHost;
+
+/**
+ * handler for treasure action
+ */
+final class MarketSellActionHandler extends ActionCallback {
+
+    // the next layer activity
+    final MarketSellDetailActivity activity;
+
+
+    MarketSellActionHandler(MarketSellDetailActivity activity, DialogHost dialogHost, ProgressOverlayHost progressOverlayHost) {
+        super(dialogHost, progressOverlayHost);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(int action, Response response) {
+        switch (action) {
+            case 82: { // on selling
+                if (TreasureData.isResourceId(MarketSellDetailActivity.pendingItem.index)) {
+                    GameState.refreshData(1);
+                } else {
+                    GameState.refreshData(32);
+                }
+                new TreasureCountTask(null).execute();
+                // show the result
+                activity.showMessage(response.message, new CloseClickListener(this));
+            }
+            break;
+            default:
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.melrolio.kingdom.activity.building.marketplace;
+
+import com.melrolio.kingdom.protocol.net.handler.ActionCallback;
+import com.melrolio.kingdom.protocol.net.handler.MarketListResponse;
+import com.melrolio.kingdom.protocol.net.handler.Response;
+import com.melrolio.kingdom.views.DialogHost;
+import com.melrolio.kingdom.views.ProgressOverlayHost;
+
+final class MarketSellListHandler extends ActionCallback {
+
+    // the list
+    private MarketSellList list;
+
+    MarketSellListHandler(MarketSellList list, DialogHost dialogHost, ProgressOverlayHost progressOverlayHost) {
+        super(dialogHost, progressOverlayHost);
+        this.list = list;
+    }
+
+    @Override
+    public final void onResponse(int action, Response response) {
+        // handle response
+        MarketListResponse listResponse = (MarketListResponse) response;
+        switch (action) {
+            case 83: { // on sell list ready
+                // get entries
+                list.items = listResponse.getItems();
+                // set data
+                list.sellAdapter.setItems(listResponse.getItems());
+                // refresh list view
+                list.sellAdapter.notifyDataSetChanged();
+                // clear flag
+                list.needRefresh = false;
+            }
+            break;
+            default:
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.melrolio.kingdom.activity.buzz;
+
+/**
+ * Model definition for ActivityContent.
+ */
+public final class ActivityContent {
+    /**
+     * The post body text, as built by postToBuzz.
+     */
+    public String text;
+}

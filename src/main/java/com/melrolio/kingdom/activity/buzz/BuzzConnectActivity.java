@@ -1,0 +1,336 @@
+package com.melrolio.kingdom.activity.buzz;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.a.a.a.b_2;
+import com.melrolio.kingdom.Kingdom;
+import com.melrolio.kingdom.activity.KingdomActivty;
+import com.melrolio.kingdom.activity.R;
+import com.melrolio.kingdom.activity.facebook.LoginButton;
+import com.melrolio.kingdom.protocol.GameState;
+import com.melrolio.kingdom.protocol.net.handler.BaseResponseHandler;
+
+import java.io.IOException;
+import java.sql.Date;
+
+/**
+ * Screen for linking the game to Buzz through OAuth and switching posting on or off. Token state
+ * is static so it outlives each instance.
+ */
+public class BuzzConnectActivity extends KingdomActivty {
+
+	private static com.google.a.a.c.b transport;
+	public static String callbackUri;
+
+	private static String oauthToken;
+	private static String tokenSecret;
+	private static com.google.a.a.f.a.b credentials;
+	public static String appName = "Castle Realm";
+	public  static boolean closed=false;
+	private  static boolean backPressed=false;
+
+	private String verifier;
+
+	/**
+	 * Every new instance rebuilds the shared static transport, so the last one created is the one
+	 * postToBuzz uses.
+	 */
+	public BuzzConnectActivity() {
+		// initialize transport
+		com.google.a.a.c.b.a(com.google.a.a.e.e.a);
+		transport = b_2.d();
+		((com.google.a.a.a.a_2) transport.b).a(appName);
+	}
+
+	/*
+	 * ******************** Buzz respective part ***********************
+	 */
+	public static void postToBuzz(String levelUp, String target,
+			String buildind, String troops) {
+		// Text layout: level-up line, newline, target line, newline, then building and troops
+		// joined by a carriage return.
+		String text = "";
+		text+= levelUp + "\n";
+		text+= target + "\n";
+		text+= buildind + "\r" + troops;
+
+		// posting to activity
+		ActivityPayload payload = new ActivityPayload();
+		payload.content = new ActivityContent();
+		Date date = new Date(System.currentTimeMillis());
+		payload.content.text = text;
+		try {
+			com.google.a.a.c.i request;
+
+			// The request is sent on the caller's thread, and an IOException is only printed, so a
+			// failed post is silent.
+			request = transport.c();
+			request.d = new JsonRequest("https://www.googleapis.com/buzz/v1/" + "activities/"
+					+ "@me" + "/" + "@self");
+			com.google.a.a.a.a.a_2 content = new com.google.a.a.a.a.a_2();
+			content.a_3 = payload;
+			request.b_3 = content;
+			request.a().a(ActivityPayload.class);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	// step 1: get request token and store the authorization url
+
+	public static void storeAuthorizeUrl() {
+		// Step 1 must run before OAuthActivity opens, because that screen reads the URL stored
+		// here.
+		com.google.a.a.a.b.a.a_2 accessor = new com.google.a.a.a.b.a.a_2();
+		accessor.i = createOAuthParameters();
+		accessor.h = "anonymous";
+		accessor.g = "https://www.googleapis.com/auth/buzz";
+		accessor.f = appName;
+		accessor.j = "buzz-castlerealm:///";
+		try {
+			// If this throws, credentials keeps its previous value, which may still be null.
+			credentials = accessor.d();
+		} catch (IOException e) {
+
+			e.printStackTrace();
+		}
+
+		// Get the token to use in the authorization URL...
+		com.google.a.a.f.a.c authorizeUrl = new com.google.a.a.f.a.c(
+				"https://www.google.com/buzz/api/auth/OAuthAuthorizeToken");
+		authorizeUrl.a("scope", "https://www.googleapis.com/auth/buzz");
+		authorizeUrl.a("domain", "anonymous");
+		authorizeUrl.a("xoauth_displayname", appName);
+
+		// After a back press the token is left off the URL; otherwise credentials must be non-null
+		// here.
+		if (!backPressed) {
+			authorizeUrl.f = credentials.a;
+		}
+
+		String str = authorizeUrl.a();
+		Uri uri = Uri.parse(str);
+
+		SharedPreferences settings = Kingdom.application
+				.getApplicationContext()
+				.getSharedPreferences(appName, 0);
+		SharedPreferences.Editor editor = settings.edit();
+		// This key is the handoff to OAuthActivity, which loads this URL into its WebView.
+		editor.putString("OAuthAuthorizeTemporaryTokenUrl", uri.toString());
+		editor.commit();
+	}
+
+	// signer for the anonymous consumer, carrying the current token secret if any
+	private static com.google.a.a.f.a.e createOAuthParameters() {
+		com.google.a.a.f.a.e oauthParameters = new com.google.a.a.f.a.e();
+
+		// Before any token exists, only the consumer key is set and no token secret is sent.
+		if (credentials != null) {
+			oauthParameters.b = credentials.b;
+		}
+		oauthParameters.a = "anonymous";
+		return oauthParameters;
+	}
+
+	/**
+	 * The saved values are null until onNewIntent has completed one exchange.
+	 */
+	public final void loadSavedTokens() {
+		SharedPreferences settings = Kingdom.application
+				.getApplicationContext()
+				.getSharedPreferences(appName, 0);
+		oauthToken = settings.getString("oauth_token", null);
+		tokenSecret = settings.getString("oauth_token_secret", null);
+		verifier = settings.getString("oauth_verifier", null);
+		callbackUri = settings.getString("uri", null);
+	}
+
+	/**
+	 * Same token request as storeAuthorizeUrl, but the URL is not stored; it then runs step 3 with
+	 * no intent, so the saved tokens are reused.
+	 */
+	public final void startAuthorization() {
+		com.google.a.a.a.b.a.a_2 accessor = new com.google.a.a.a.b.a.a_2();
+		accessor.i = createOAuthParameters();
+		accessor.h = "anonymous";
+		accessor.g = "https://www.googleapis.com/auth/buzz";
+		accessor.f = appName;
+		accessor.j = "buzz-castlerealm:///";
+		try {
+			credentials = accessor.d();
+		} catch (IOException e) {
+
+			e.printStackTrace();
+		}
+
+		// Get the token to use in the authorization URL...
+		com.google.a.a.f.a.c authorizeUrl = new com.google.a.a.f.a.c(
+				"https://www.google.com/buzz/api/auth/OAuthAuthorizeToken");
+		authorizeUrl.a("scope", "https://www.googleapis.com/auth/buzz");
+		authorizeUrl.a("domain", "anonymous");
+		authorizeUrl.a("xoauth_displayname", appName);
+		// A NullPointerException is thrown here if the token request above failed on its first
+		// run.
+		authorizeUrl.f = credentials.a;
+
+		onNewIntent(null);
+	}
+
+	TextView statusView;
+	private View.OnClickListener loginListener = new ConnectClickListener(this);
+	private LoginButton loginButton;
+	private Button onButton;
+	private Button offButton;
+
+	private View.OnClickListener enableListener = new EnableClickListener(this);
+	private View.OnClickListener disableListener = new DisableClickListener(
+			this);
+
+	Context context9 = null;
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.facebook_connect);
+
+		// This replaces the default name, which also changes the preferences file name used for
+		// tokens.
+		appName=getString(R.string.app_name);
+
+		context9=this;
+		closed=false;
+		loadSavedTokens();
+		loginButton = (LoginButton) findViewById(R.id.login);
+		loginButton.setImageResource(R.drawable.buzz_logo); 
+		onButton = (Button) findViewById(R.id.on);
+		offButton = (Button) findViewById(R.id.off);
+		closeButton = (Button) findViewById(R.id.close);
+		titleView = (TextView) findViewById(R.id.facebook_title_bar);
+		titleView.setText("Buzz");
+
+		statusView = (TextView) findViewById(R.id.onoffmsg);
+		tipsView = (TextView) findViewById(R.id.tips);
+		tipsView.setText(getString(R.string.buzz_tips));
+		
+		onButton.setText(getString(R.string.on));
+		offButton.setText(getString(R.string.off));
+		closeButton.setText(getString(R.string.close));
+		
+		onButton.setOnClickListener(enableListener);
+		offButton.setOnClickListener(disableListener);
+		closeButton.setOnClickListener(closeListener);
+		// The key is per city, built from id, then name, then "_buzz".
+		if (GameState.getCityList() != null) {
+			prefsKey = "" + GameState.getCityList().id
+					+ GameState.getCityList().name + "_buzz";
+		} else {			
+			// finish() does not return early, so the rest of onCreate still runs with prefsKey
+			// left null.
+			this.finish();
+		}
+		
+		prefs = PreferenceManager
+				.getDefaultSharedPreferences(context9);
+
+		if (GameState.buzzEnabled == true) {
+			statusView.setText(getString(R.string.on));
+		} else {
+			statusView.setText(getString(R.string.off));
+		}
+
+		loginButton.setOnClickListener(loginListener);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		super.onKeyDown(keyCode, event);
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			// This flag is static and is never reset, so it affects every later storeAuthorizeUrl
+			// call.
+			backPressed=true;
+			this.finish();
+			return true;
+		}
+		return false;
+	}
+
+	SharedPreferences prefs;
+	String prefsKey;
+	private View.OnClickListener closeListener = new CloseClickListener(this);
+	private Button closeButton;
+	private TextView titleView;
+	private TextView tipsView;
+
+	BaseResponseHandler requestHandler = new BuzzRequestHandler(this, this);
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+
+		// step3 : store authorized credentials
+		if (callbackUri == null && intent != null) {
+
+			// use input intent to get data
+			// 在Intent中获取返回结果 url
+			Bundle bundle = intent.getExtras();
+			if (bundle != null) {
+				String url = bundle.getString("url");
+				callbackUri = url;
+			} else {
+				// finish() does not stop this method; the code below still runs when callbackUri
+				// is set.
+				this.finish();
+			}
+		} else {
+
+			credentials = new com.google.a.a.f.a.b();
+			credentials.a = oauthToken;
+			credentials.b = tokenSecret;
+		}
+
+		if (callbackUri != null) {
+			com.google.a.a.f.a.f callbackUrl;
+			// The callback carries the token and verifier, which are exchanged below for access
+			// credentials.
+			callbackUrl = new com.google.a.a.f.a.f(callbackUri.toString());
+
+			com.google.a.a.a.b.a.b accessor = new com.google.a.a.a.b.a.b();
+			accessor.f = callbackUrl.f;
+			accessor.g = callbackUrl.g;
+			accessor.i = createOAuthParameters();
+			accessor.h = "anonymous";
+
+			try {
+				credentials = accessor.d();
+				SharedPreferences settings = this.getSharedPreferences(appName,
+						0);
+				SharedPreferences.Editor editor = settings.edit();
+
+				editor.putString("oauth_token", credentials.a);
+				editor.putString("oauth_token_secret", credentials.b);
+				// The verifier and callback URI are saved so loadSavedTokens can restore the
+				// linked state later.
+				editor.putString("oauth_verifier", accessor.g);
+				editor.putString("uri", callbackUri.toString());
+				editor.commit();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			com.google.a.a.f.a.a_2 request = new com.google.a.a.f.a.a_2();
+			request.c = "anonymous";
+			request.a = createOAuthParameters();
+			// If the exchange threw, this uses whatever credentials held before it.
+			request.d = credentials.a;
+			request.a(transport);
+			transport.a(new com.google.a.a.a.a.b());
+		}
+
+	}
+}

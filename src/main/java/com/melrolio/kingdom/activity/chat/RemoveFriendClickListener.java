@@ -1,0 +1,21 @@
+package com.melrolio.kingdom.activity.chat;
+
+import android.view.View;
+
+import com.melrolio.kingdom.task.alliance.CommandListTask;
+import com.melrolio.kingdom.task.alliance.ListCommand;
+
+final class RemoveFriendClickListener implements View.OnClickListener {
+
+    private ChatSubAcvitityTemplate template;
+
+    RemoveFriendClickListener(ChatSubAcvitityTemplate controller) {
+        this.template = controller;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // This remove request uses message id 102, the same id as adding a friend.
+        new CommandListTask(template.callback, 102, ListCommand.REMOVE).execute(new String[]{template.targetUserName});
+    }
+}

@@ -1,0 +1,9 @@
+package com.melrolio.kingdom.activity.cities;
+
+/**
+ * Receives row clicks as a list position plus an action id.
+ */
+public interface CityActionListener
+{
+	void onAction( int position, int actionId );
+}

@@ -1,0 +1,40 @@
+package com.melrolio.kingdom.activity.cities;
+
+import com.melrolio.kingdom.protocol.net.request.ActionCallback;
+import com.melrolio.kingdom.protocol.net.request.Response;
+import com.melrolio.kingdom.views.DialogHost;
+import com.melrolio.kingdom.views.ProgressOverlayHost;
+
+/**
+ * Routes responses by request code. Codes 71 and 72 each show an info dialog at the response
+ * position with its own close listener, and other codes are ignored.
+ */
+final class FortifiedRequestCallback extends ActionCallback {
+	final FortifiedListActivity cal;
+
+	FortifiedRequestCallback(FortifiedListActivity activity, DialogHost dialogHost,
+			ProgressOverlayHost overlayHost) {
+		super(dialogHost, overlayHost);
+
+		this.cal = activity;
+	}
+
+	@Override
+	public final void onResponse(int requestCode, Response response) {
+		switch (requestCode) {
+		case 71:
+			
+			this.cal.showInfoDialog(response.position, new DialogCloseListenerA(
+					FortifiedRequestCallback.this));
+			break;
+			
+		case 72:
+			
+			this.cal.showInfoDialog(
+					response.position,
+					new DialogCloseListenerB(
+							FortifiedRequestCallback.this));
+			break;
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.melrolio.kingdom.activity.maincity;
+
+/**
+ * Values a background spot can be linked to; do not reorder them if any code depends on ordinal().
+ */
+public enum CityActivity2
+{
+	ACTIVITY_NEWS_CENTER,
+	
+	ACTIVITY_MAINBUILDING_UPGRADE,
+	ACTIVITY_BARRACKS_UPGRADE,
+	ACTIVITY_STONEMINE_UPGRADE,
+	ACTIVITY_CROPLAND_UPGRADE,
+	ACTIVITY_MARKET,
+	ACTIVITY_WAREHOUSE_UPGRADE,
+	ACTIVITY_CRANNY_UPGRADE,
+	ACTIVITY_TECHNOLOGY_UPGRADE,
+	
+	ACTIVITY_IRONMINE_UPGRADE,
+	ACTIVITY_LUMBERMILL_UPGRADE,
+	ACTIVITY_CITY_GUARD,
+	ACTIVITY_BATTLE_FIELD, 
+	;
+
+}

@@ -1,0 +1,21 @@
+package com.melrolio.kingdom.activity.map;
+
+import android.view.View;
+
+/**
+ * Closes the create city screen without setting a result.
+ */
+final class CloseCreateCityListener implements android.view.View.OnClickListener {
+
+    @Override
+    public final void onClick(View view) {
+        activity.finish();
+    }
+
+    private CreateCityActivity activity;
+
+    CloseCreateCityListener(CreateCityActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,54 @@
+package com.melrolio.kingdom.activity.rank;
+
+import com.melrolio.kingdom.protocol.client.action.ActionCallback;
+import com.melrolio.kingdom.protocol.client.action.RankResponse;
+import com.melrolio.kingdom.protocol.client.action.Response;
+import com.melrolio.kingdom.views.DialogHost;
+import com.melrolio.kingdom.views.ProgressOverlayHost;
+
+import java.util.ArrayList;
+
+/**
+ * Applies a rank query answer to the activity's page state and list.
+ */
+final class RankResponseListener extends ActionCallback {
+	private RankListActivity activity;
+
+	RankResponseListener(final RankListActivity activity,
+			final DialogHost dialogHost,
+			final ProgressOverlayHost progressOverlayHost) {
+		super(dialogHost, progressOverlayHost);
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onResponse(final int action, final Response response) {
+		switch (action) {
+		// Action 55 is the rank query; other actions are ignored.
+		case 55: // rank query response
+			RankResponse rankResponse = (RankResponse) response;
+			// The page is committed only once its answer arrives, so a failed query leaves
+			// currentPage as it was.
+			this.activity.currentPage = this.activity.queryPage;
+			ArrayList items = rankResponse.getItems();
+			if (this.activity.currentPage == 0) {
+				// 25 is taken as the page size: page 0 with fewer items is the only page, for
+				// example 12 items gives ONE_PAGE.
+				if (items.size() < 25) {
+					this.activity.pageStatus = PageStatus.ONE_PAGE;
+				} else {
+					this.activity.pageStatus = PageStatus.AT_FIRST;
+				}
+			} else {
+				// Pages after 0 are always NORMAL, whatever their size, so the last page cannot be
+				// detected.
+				this.activity.pageStatus = PageStatus.NORMAL;
+			}
+
+			this.activity.adapter.setItems(items);
+			this.activity.adapter.notifyDataSetChanged();
+			this.activity.updatePageButtons(this.activity.pageStatus);
+			break;
+		}
+	}
+}

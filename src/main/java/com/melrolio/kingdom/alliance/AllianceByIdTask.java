@@ -1,0 +1,21 @@
+package com.melrolio.kingdom.alliance;
+
+import com.melrolio.kingdom.protocol.ServerRequests;
+import com.melrolio.kingdom.protocol.base.model.ResponseHandler;
+import com.melrolio.kingdom.task.MessageTask;
+
+public final class AllianceByIdTask extends MessageTask {
+  
+  public AllianceByIdTask(ResponseHandler handler) {
+    super(handler, 51);
+    
+  }
+
+  /**
+   * The params must be a String[]. Only the first entry is used.
+   */
+  protected Object doInBackground(Object... p) {
+	String[] params = (String[])p;  
+    return ServerRequests.fetchPlayerInfo(params[0]);
+  } 
+}

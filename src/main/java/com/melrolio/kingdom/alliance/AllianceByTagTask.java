@@ -1,0 +1,22 @@
+package com.melrolio.kingdom.alliance;
+
+import com.melrolio.kingdom.protocol.ServerRequests;
+import com.melrolio.kingdom.protocol.base.model.ResponseHandler;
+import com.melrolio.kingdom.task.MessageTask;
+
+public final class AllianceByTagTask extends MessageTask {
+	  
+	  public AllianceByTagTask(ResponseHandler handler) {
+	    super(handler, 151);    
+	  }
+	  
+	  /**
+	   * The params must be a String[]. Only the first element is sent.
+	   */
+	  protected Object doInBackground(Object... p) {
+		String[] params = (String[])p;
+		String tag = params[0];
+	    return ServerRequests.fetchMessages(tag);
+	  }
+	  
+	}

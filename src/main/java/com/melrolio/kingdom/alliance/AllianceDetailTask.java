@@ -1,0 +1,20 @@
+package com.melrolio.kingdom.alliance;
+
+import com.melrolio.kingdom.protocol.ServerRequests;
+import com.melrolio.kingdom.protocol.base.model.ResponseHandler;
+import com.melrolio.kingdom.task.MessageTask;
+
+public final class AllianceDetailTask extends MessageTask {
+  
+  public AllianceDetailTask(ResponseHandler handler) {
+    super(handler, 50);
+  }
+
+  /**
+   * The params must be a non-empty Integer[] whose first element is not null.
+   */
+  protected Object doInBackground(Object... p) {
+    Integer id = ((Integer[])p)[0];
+    return ServerRequests.fetchArmies(id.intValue());
+  } 
+}

@@ -1,0 +1,20 @@
+package com.melrolio.kingdom.alliance;
+
+import com.melrolio.kingdom.protocol.ServerRequests;
+import com.melrolio.kingdom.protocol.base.model.ResponseHandler;
+import com.melrolio.kingdom.task.MessageTask;
+
+public final class AllianceInviteTask extends MessageTask {
+  
+  public AllianceInviteTask(ResponseHandler handler) {
+    super(handler, 153);   
+  }
+
+  /**
+   * The params must be a String[]. Only the first entry is sent.
+   */
+  protected Object doInBackground(Object... p) {
+	String[] params = (String[])p;  
+    return ServerRequests.fetchProfile(params[0]);
+  } 
+}

@@ -1,0 +1,20 @@
+package com.melrolio.kingdom.equipment;
+
+import com.melrolio.kingdom.protocol.ResourceRequests;
+import com.melrolio.kingdom.protocol.base.model.ResponseHandler;
+import com.melrolio.kingdom.task.MessageTask;
+
+public final class EquipmentByIdAndLevelTask extends MessageTask {
+	  
+	  public EquipmentByIdAndLevelTask(ResponseHandler handler) {
+	    super(handler, 113);
+	  }
+
+	  /**
+	   * The params must be an Integer[] of length at least 2. Both values are sent in order.
+	   */
+	  protected Object doInBackground(Object... p) {
+	    Integer[] params = (Integer[])p; 
+		return ResourceRequests.fetchItemsByCategory(params[0].intValue(), params[1].intValue());
+	  } 
+	}

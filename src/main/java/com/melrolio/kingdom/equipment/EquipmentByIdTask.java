@@ -1,0 +1,19 @@
+package com.melrolio.kingdom.equipment;
+
+import com.melrolio.kingdom.protocol.ResourceRequests;
+import com.melrolio.kingdom.protocol.base.model.ResponseHandler;
+import com.melrolio.kingdom.task.MessageTask;
+
+public final class EquipmentByIdTask extends MessageTask {
+	  
+	public EquipmentByIdTask(ResponseHandler handler) {
+	    super(handler, 115);
+	  }
+
+	  /**
+	   * The params must be an Integer[]. The first element is unboxed before the call.
+	   */
+	  protected Object doInBackground(Object... p) {
+		 return ResourceRequests.fetchCatalog(((Integer[])p)[0].intValue());
+	  } 
+	}

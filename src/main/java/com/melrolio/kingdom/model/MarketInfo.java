@@ -1,0 +1,99 @@
+package com.melrolio.kingdom.model;
+
+/**
+ * Every field starts with an empty or zero default. The setters do no checks.
+ */
+public final class MarketInfo {
+	private String name = "";
+	private int amount = 0;
+	private long endTime = 0;
+	private String description = "";
+	private int level = 0;
+	private String leader = "";
+	private int wood = 0;
+	private int stone = 0;
+	private int iron = 0;
+	private int food = 0;
+
+	/**
+	 * Can return null only if setName(null) was called.
+	 */
+	public final String getName() {
+		return name;
+	}
+
+	public final void setName(String name) {
+		this.name = name;
+	}
+
+	public final void setAmount(int amount) {
+		this.amount = amount;
+	}
+
+	/**
+	 * endTime is a long, while all the other numeric fields are int.
+	 */
+	public final void setEndTime(long endTime) {
+		this.endTime = endTime;
+	}
+
+	public final int getAmount() {
+		return amount;
+	}
+
+	public final void setDescription(String description) {
+		this.description = description;
+	}
+
+	public final void setLevel(int level) {
+		this.level = level;
+	}
+
+	public final long getEndTime() {
+		return endTime;
+	}
+
+	public final void setLeader(String leader) {
+		this.leader = leader;
+	}
+
+	public final void setWood(int wood) {
+		this.wood = wood;
+	}
+
+	public final String getDescription() {
+		return description;
+	}
+
+	public final void setStone(int stone) {
+		this.stone = stone;
+	}
+
+	public final int getLevel() {
+		return level;
+	}
+
+	public final void setIron(int iron) {
+		this.iron = iron;
+	}
+
+	public final int getWood() {
+		return wood;
+	}
+
+	public final void setFood(int food) {
+		this.food = food;
+	}
+
+	public final int getStone() {
+		return stone;
+	}
+
+	public final int getIron() {
+		return iron;
+	}
+
+	public final int getFood() {
+		return food;
+	}
+}

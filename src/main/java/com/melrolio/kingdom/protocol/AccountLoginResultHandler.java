@@ -1,0 +1,56 @@
+package com.melrolio.kingdom.protocol;
+
+import com.melrolio.kingdom.Kingdom;
+import com.melrolio.kingdom.activity.R;
+import com.melrolio.kingdom.protocol.data.model.Response;
+import com.melrolio.kingdom.protocol.data.model.ServerMessage;
+
+import java.util.Iterator;
+
+/**
+ * The response must be a ServerMessage or the cast throws ClassCastException.
+ */
+final class AccountLoginResultHandler implements ResultHandler {
+
+    @Override
+    public final void fillMessage(Iterator iterator, Response response) {
+        ServerMessage serverMessage = (ServerMessage) response;
+        // The switch reads the shared login result's code, but the default branch uses the passed
+        // response's code.
+        switch (LoginUtil.loginResult.code) {
+            case 1000:
+                LoginUtil.loginResult.message = Kingdom.application
+                        .getString(R.string.username_already_used);
+                break;
+            case 1001:
+                LoginUtil.loginResult.message = Kingdom.application
+                        .getString(R.string.email_already_used);
+                break;
+            default:
+                serverMessage.message = ServerProtocol
+                        .errorMessage(serverMessage.code);
+        }
+
+    }
+
+    @Override
+    public final void parseResponse(Iterator iterator, Response response, Object... objects) {
+        // Every field is optional here, unlike the other login handlers.
+        if (iterator.hasNext()) {
+            LoginUtil.loginResult.getAccount().setAccountName(((String) iterator.next()));
+        }
+        if (iterator.hasNext()) {
+            LoginUtil.loginResult.getAccount().setPassword(((String) iterator.next()));
+
+        }
+        if (iterator.hasNext()) {
+            LoginUtil.loginResult.setServerTime(Long
+                    .valueOf((String) iterator.next())
+                    .longValue());
+        }
+        // Still needs an extra argument even when the payload is empty.
+        LoginUtil.sessionId = String.valueOf(objects[0]);
+
+    }
+
+}

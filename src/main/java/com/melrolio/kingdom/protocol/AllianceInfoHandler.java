@@ -1,0 +1,85 @@
+package com.melrolio.kingdom.protocol;
+
+import com.melrolio.kingdom.Kingdom;
+import com.melrolio.kingdom.activity.R;
+import com.melrolio.kingdom.logging.Logger;
+import com.melrolio.kingdom.protocol.data.response.Response;
+import com.melrolio.kingdom.util.TextHelper;
+
+import java.util.Iterator;
+
+/**
+ * Writes alliance info straight into the shared ServerRequests.gameState.
+ */
+final class AllianceInfoHandler implements ResultHandler {
+
+	@Override
+	public final void fillMessage(Iterator feedback, Response response) {
+		if (response.code == 2570)
+			response.message = Kingdom.application.getString(R.string.alliance_info_no_longer_member);
+		else response.message = ServerProtocol.errorMessage(response.code);
+	}
+
+	@Override
+	public final void parseResponse(Iterator feedback, Response response, Object... extras) {
+		Logger.info("start parsing alliance info.");
+		// Locked so readers of gameState never see a half-filled record.
+		synchronized (ServerRequests.gameState) {
+			ServerRequests.gameState.allianceId = Integer.valueOf((String) feedback.next());
+			ServerRequests.gameState.memberCount = Integer.valueOf((String) feedback.next());
+			ServerRequests.gameState.rank = TextHelper.parseInt((String) feedback.next(), 0);
+			ServerRequests.gameState.level = Integer.valueOf((String) feedback.next());
+			ServerRequests.gameState.leaderName = (String) feedback.next();
+			ServerRequests.gameState.status = TextHelper.parseInt((String) feedback.next(), 0);
+			ServerRequests.gameState.intro = (String) feedback.next();
+			ServerRequests.gameState.allianceName = (String) feedback.next();
+			// The city list keeps its own copy of the alliance name in sync.
+			GameState.getCityList().allianceName = ServerRequests.gameState.allianceName;
+			// Status 0 means the server sends only the first eight fields; the detailed block
+			// follows only for other values, in exactly this order.
+			if (ServerRequests.gameState.status != 0) {
+				ServerRequests.gameState.rankScore = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.contribution = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.territory = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.memberLimit = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.allianceCoins = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.warPoints = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.reputation = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.prestige = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.banner = (String) feedback.next();
+				ServerRequests.gameState.wealth = TextHelper.parseInt((String) feedback.next(), 0);
+				// The server sends seconds; stored as ms, e.g. 90 becomes 90000.
+				ServerRequests.gameState.cooldownMs = TextHelper.parseInt((String) feedback.next(), 0) * 1000;
+				ServerRequests.gameState.iron = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.gold = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.honor = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.prestigeShield = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.stone = TextHelper.parseInt((String) feedback.next(), 0);
+				// One food value fills both food and foodReserve.
+				int food = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.food = food;
+				ServerRequests.gameState.foodReserve = food;
+				Logger.info("alliance util food: " + food);
+				ServerRequests.gameState.wood = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.cityCount = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.armyCount = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.techLevel = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.buildingCount = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.warCount = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.goldCount = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.sulfurCount = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.crystalCount = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.spiceCount = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.armorCount = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.weaponCount = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.shipCount = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.mineCount = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.towerCount = TextHelper.parseInt((String) feedback.next(), 0);
+				// Set only when the detailed block was read.
+				ServerRequests.gameState.lastUpdated = System.currentTimeMillis();
+			}
+		}
+		Logger.info(ServerRequests.gameState.toString());
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.melrolio.kingdom.protocol;
+
+import com.melrolio.kingdom.protocol.net.response.Response;
+
+import java.util.Iterator;
+
+/**
+ * Handler for replies with no payload. Only the response code is turned into a message.
+ */
+final class DefaultResultHandler implements ResponseHandler
+{
+    @Override
+    public final void parseResponse(Iterator iterator, Response response, Object... params) { }
+
+    @Override
+    public final void fillMessage(Iterator iterator, Response response)
+    {
+        response.message = Protocol.errorMessage(response.code);
+    }
+}

@@ -1,0 +1,39 @@
+package com.melrolio.kingdom.protocol;
+
+import com.melrolio.kingdom.model.OnSaleUnit;
+import com.melrolio.kingdom.protocol.base.response.ListResponse3;
+import com.melrolio.kingdom.protocol.base.response.Response;
+
+import java.util.Iterator;
+
+/**
+ * Reads the same seven-token layout as TreasureListHandler. The only difference is that trade id
+ * and amount are parsed as long.
+ */
+final class LongTreasureListHandler implements ResultHandler {
+    @Override
+    public final void fillMessage(Iterator response, Response r) {
+        ListResponse3 ret = (ListResponse3) r;
+        ret.message = RequestUtil.errorMessage(ret.resultCode);
+    }
+
+    @Override
+    public final void parseResponse(Iterator response, Response result, Object... out) {
+        ListResponse3 ret = (ListResponse3) result;
+        final int size = Integer.valueOf((String) response.next());
+        for (int i = 0; i < size; i++) {
+            OnSaleUnit unit = new OnSaleUnit();
+            // This is parsed as long so trade ids beyond the int range survive.
+            unit.tradeId = Long.valueOf((String) response.next());
+            unit.ownerName = (String) response.next();
+            unit.ownerCity = (String) response.next();
+            unit.treasureId = Integer.valueOf((String) response.next());
+            unit.description = (String) response.next();
+            unit.amount = Long.valueOf((String) response.next());
+            unit.price = Float.valueOf((String) response.next());
+            // The receive time is the local clock at parse time.
+            unit.receivedTime = System.currentTimeMillis();
+            ret.add(unit);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.melrolio.kingdom.protocol;
+
+import com.melrolio.kingdom.protocol.data.feedback.Response;
+
+import java.util.Iterator;
+
+final class PairListHandler implements ResultHandler{
+	@Override
+	public void fillMessage(Iterator itors, Response response) {
+	}
+
+	@Override
+	public void parseResponse(Iterator itors, Response response,Object... params) {
+		if (ListingManager.cache == null)
+			return;
+		ListingManager.cache.clear();
+		int size = Integer.valueOf((String) itors.next());
+		if(size != 0){
+			itors.next();
+			String key = (String) itors.next();
+			String value = (String)itors.next();
+			ListingManager.cache.add(String.format("%1$s:%2$s", key,value));
+		}
+	}
+}

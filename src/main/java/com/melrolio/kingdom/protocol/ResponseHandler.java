@@ -1,0 +1,15 @@
+package com.melrolio.kingdom.protocol;
+
+import com.melrolio.kingdom.protocol.net.response.Response;
+
+import java.util.Iterator;
+
+/**
+ * parseResponse reads the reply fields. fillMessage sets the message from response.code.
+ */
+public interface ResponseHandler
+{
+    void parseResponse(Iterator iterator, Response response, Object... params);
+
+    void fillMessage(Iterator iterator, Response response);
+}

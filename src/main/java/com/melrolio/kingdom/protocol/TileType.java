@@ -1,0 +1,5 @@
+package com.melrolio.kingdom.protocol;
+
+public enum TileType{
+	EMPTY, TRAP, TURRET
+}

@@ -1,0 +1,71 @@
+package com.melrolio.kingdom.protocol;
+
+import com.melrolio.kingdom.Kingdom;
+import com.melrolio.kingdom.activity.R;
+import com.melrolio.kingdom.protocol.base.response.Response;
+import com.melrolio.kingdom.util.TextHelper;
+
+import java.util.Iterator;
+
+/**
+ * Turns the trade result code into a message. This is shared by the trade-by-id request.
+ */
+final class TradeMessageHandler implements ResultHandler {
+
+    @Override
+    public final void fillMessage(Iterator response, Response r) {
+        r.message = RequestUtil.errorMessage(r.resultCode);
+    }
+
+    @Override
+    public final void parseResponse(Iterator response, Response result, Object... out) {
+        // A code that is missing or cannot be parsed becomes -1, which falls to the generic error
+        // text in default.
+        result.resultCode = TextHelper.parseInt((String) response.next(), -1);
+        String msg;
+        switch (result.resultCode) {
+            case 0:
+                msg = Kingdom.instance.getString(R.string.submit_trade_sucessfully);
+                break;
+            case 1:
+                msg = Kingdom.instance.getString(R.string.wrong_city);
+                break;
+            case 2:
+                msg = Kingdom.instance.getString(R.string.insufficient_money);
+                break;
+            case 3:
+                msg = Kingdom.instance.getString(R.string.wrong_user);
+                break;
+            case 4:
+                msg = Kingdom.instance.getString(R.string.insufficient_money_to_afford);
+                break;
+            case 5:
+                msg = Kingdom.instance.getString(R.string.insufficient_treasure);
+                break;
+            // Codes 1 and 6 deliberately show the same wrong-city text.
+            case 6:
+                msg = Kingdom.instance.getString(R.string.wrong_city);
+                break;
+            case 7:
+                msg = Kingdom.instance.getString(R.string.no_such_treasure);
+                break;
+            case 8:
+                msg = Kingdom.instance.getString(R.string.no_such_trade);
+                break;
+            case 9:
+                msg = Kingdom.instance.getString(R.string.insufficient_person);
+                break;
+            case 10:
+                msg = Kingdom.instance.getString(R.string.exceed_trading_slots_limit);
+                break;
+            // Code 98 is reported when resources cannot be sold because the city is under attack.
+            case 98:
+                msg = Kingdom.instance.getString(R.string.can_not_sell_resources_when_attacked);
+                break;
+            default:
+                msg = RequestUtil.errorMessage(result.resultCode);
+                break;
+        }
+        result.message = msg;
+    }
+}

@@ -1,0 +1,5 @@
+package com.melrolio.kingdom.provider;
+
+public final class ProviderExtras {
+	private ProviderExtras() { }
+}

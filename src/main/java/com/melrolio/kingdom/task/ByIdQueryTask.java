@@ -1,0 +1,22 @@
+package com.melrolio.kingdom.task;
+
+import com.melrolio.kingdom.protocol.GameRequests;
+import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
+
+/**
+ * Loads a detail by id in the background and posts the result as message 39.
+ */
+public final class ByIdQueryTask extends MessageTask {
+    public ByIdQueryTask(ResponseHandler handler) {
+        super(handler, 39);
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        // The cast needs an Integer array; unboxing a null first element throws.
+        Integer[] args = (Integer[]) params;
+        int qid = args[0];
+
+        return GameRequests.loadDetail(qid);
+    }
+}

@@ -1,0 +1,23 @@
+package com.melrolio.kingdom.task;
+
+import com.melrolio.kingdom.protocol.TreasureData;
+import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
+
+/**
+ * Fetches trade records in the background and posts the result as message 116.
+ */
+public final class CnPairTask extends MessageTask {
+    public CnPairTask(ResponseHandler handler) {
+        super(handler, 116);
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        // Expects two Integers, the start index followed by the limit.
+        final Integer[] args = (Integer[]) params;
+        final int startIndex = args[0];
+        final int limit = args[1];
+
+        return TreasureData.fetchTradeRecords(startIndex, limit);
+    }
+}

@@ -1,0 +1,21 @@
+package com.melrolio.kingdom.task;
+
+import com.melrolio.kingdom.protocol.TaskActions;
+import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
+
+/**
+ * Claims a task reward by id and posts the result as message 66.
+ */
+public final class ResourceByIdTask extends MessageTask {
+    public ResourceByIdTask(ResponseHandler handler) {
+        super(handler, 66);
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        final Integer[] args = (Integer[])params;
+        final int taskId = args[0];
+
+        return TaskActions.claimReward(taskId);
+    }
+}

@@ -1,0 +1,17 @@
+package com.melrolio.kingdom.task.treasure;
+
+import com.melrolio.kingdom.protocol.TreasureData;
+import com.melrolio.kingdom.protocol.http.core.ResponseHandler;
+import com.melrolio.kingdom.task.MessageTask;
+
+public final class LongQueryTask extends MessageTask {
+	public LongQueryTask(ResponseHandler handler) {
+		super(handler, 130);
+	}
+
+	@Override
+	protected Object doInBackground(Object... id) {
+		// Params must be a Long[]; only the first element is read.
+		return TreasureData.fetchTradeById(((Long[]) id)[0].longValue());
+	}
+}

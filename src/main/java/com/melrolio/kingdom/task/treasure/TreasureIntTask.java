@@ -1,0 +1,17 @@
+package com.melrolio.kingdom.task.treasure;
+
+import com.melrolio.kingdom.protocol.TreasureData;
+import com.melrolio.kingdom.protocol.http.core.ResponseHandler;
+import com.melrolio.kingdom.task.MessageTask;
+
+public final class TreasureIntTask extends MessageTask {
+	public TreasureIntTask(ResponseHandler handler) {
+		super(handler, 263);
+	}
+
+	@Override
+	protected Object doInBackground(Object... id) {
+		// Params must be an Integer[]; only the first element is read.
+		return TreasureData.fetchRecords(((Integer[]) id)[0].intValue());
+	}
+}

@@ -1,0 +1,20 @@
+package com.melrolio.kingdom.task.treasure;
+
+import com.melrolio.kingdom.protocol.TreasureData;
+import com.melrolio.kingdom.protocol.http.core.ResponseHandler;
+import com.melrolio.kingdom.task.MessageTask;
+
+public final class TreasureLongTask extends MessageTask {
+	public TreasureLongTask(ResponseHandler handler) {
+		super(handler, 128);
+	}
+
+	@Override
+	protected Object doInBackground(Object... id) {
+		Long[] args = (Long[]) id;
+		// The amount is optional: a one-element Long[] sends 0, and longer values are narrowed to
+		// int.
+		int amount = args.length > 1 ? args[1].intValue() : 0;
+		return TreasureData.fetchTreasureByKey(args[0].longValue(), amount);
+	}
+}

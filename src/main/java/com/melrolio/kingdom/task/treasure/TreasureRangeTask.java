@@ -1,0 +1,25 @@
+package com.melrolio.kingdom.task.treasure;
+
+import com.melrolio.kingdom.protocol.TreasureData;
+import com.melrolio.kingdom.protocol.http.core.ResponseHandler;
+import com.melrolio.kingdom.task.MessageTask;
+
+/**
+ * fetch treasure by types: values up to 1000 request a treasure group,
+ * larger values a treasure list.
+ */
+public final class TreasureRangeTask extends MessageTask {
+	public TreasureRangeTask(ResponseHandler handler) {
+		super(handler, 54);
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		// Both elements are read, so two Integers are needed even though only the first picks the
+		// branch.
+		final Integer[] args = (Integer[]) params;
+		// The boundary is inclusive: 1000 takes the group request and 1001 takes the list request.
+		return args[0] <= 1000 ? TreasureData.fetchTreasureGroup(args[0], args[1])
+				: TreasureData.fetchTreasureList(args[0], args[1]);
+	}
+}

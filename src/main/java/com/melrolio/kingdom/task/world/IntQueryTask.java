@@ -1,0 +1,18 @@
+package com.melrolio.kingdom.task.world;
+
+import com.melrolio.kingdom.protocol.MilitaryManager;
+import com.melrolio.kingdom.protocol.http.core.ResponseHandler;
+import com.melrolio.kingdom.task.MessageTask;
+
+public final class IntQueryTask extends MessageTask {
+    public IntQueryTask(ResponseHandler handler) {
+        super(handler, 40);
+    }
+
+    @Override
+    protected Object doInBackground(Object... id) {
+        // Params must be an Integer[]; a null first element throws when unboxed here.
+        int unit_id = ((Integer[]) id)[0].intValue();
+        return MilitaryManager.requestUnitInfo(unit_id);
+    }
+}

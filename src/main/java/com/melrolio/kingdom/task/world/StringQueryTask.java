@@ -1,0 +1,18 @@
+package com.melrolio.kingdom.task.world;
+
+import com.melrolio.kingdom.protocol.ServerApi;
+import com.melrolio.kingdom.protocol.http.core.ResponseHandler;
+import com.melrolio.kingdom.task.MessageTask;
+
+public final class StringQueryTask extends MessageTask {
+    public StringQueryTask(ResponseHandler handler) {
+        super(handler, 147);
+    }
+
+    @Override
+    protected Object doInBackground(Object... id) {
+        // Params must be a String[] holding the city id first; the second argument is always 0.
+        String city_id = ((String[]) id)[0];
+        return ServerApi.fetchCityInfo(city_id, 0);
+    }
+}

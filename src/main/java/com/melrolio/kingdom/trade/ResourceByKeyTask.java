@@ -1,0 +1,20 @@
+package com.melrolio.kingdom.trade;
+
+import com.melrolio.kingdom.protocol.DataRequests;
+import com.melrolio.kingdom.protocol.base.model.ResponseHandler;
+import com.melrolio.kingdom.task.MessageTask;
+
+public final class ResourceByKeyTask extends MessageTask {
+  
+  public ResourceByKeyTask(ResponseHandler handler) {
+    super(handler, 17);    
+  }
+
+  /**
+   * The params must be a String[]. The first element is the lookup name.
+   */
+  protected Object doInBackground(Object... p) {
+	String[] params = (String[])p;  
+    return DataRequests.fetchListByName(params[0]);
+  } 
+}

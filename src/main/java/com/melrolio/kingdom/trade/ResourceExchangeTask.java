@@ -1,0 +1,25 @@
+package com.melrolio.kingdom.trade;
+
+import com.melrolio.kingdom.protocol.DataRequests;
+import com.melrolio.kingdom.protocol.base.model.ResponseHandler;
+import com.melrolio.kingdom.task.MessageTask;
+
+import java.util.ArrayList;
+
+public final class ResourceExchangeTask extends MessageTask {
+  
+private ArrayList list= null;
+  
+  public ResourceExchangeTask(ResponseHandler handler) {
+    super(handler, 17);  
+  }
+
+  /**
+   * The params must be an Integer[] of length at least 2. Both values are unboxed and sent in
+   * order.
+   */
+  protected Object doInBackground(Object... p) {
+    Integer[] params = (Integer[])p;  
+    	return DataRequests.fetchPage(params[0].intValue(), params[1].intValue());
+  } 
+}

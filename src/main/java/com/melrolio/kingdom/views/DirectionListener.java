@@ -1,0 +1,8 @@
+package com.melrolio.kingdom.views;
+
+/**
+ * Receives a finished swipe direction.
+ */
+public interface DirectionListener {
+	void onDirectionSwiped(SwipeDirection direction);
+}

@@ -1,0 +1,8 @@
+package com.melrolio.kingdom.views;
+
+/**
+ * Base for list screens; it adds nothing to ActivityTemplate.
+ */
+public abstract class ListViewTemplate extends ActivityTemplate {
+
+}

@@ -1,0 +1,10 @@
+package com.melrolio.kingdom.views;
+
+import android.app.Activity;
+
+/**
+ * Empty abstract base for activities.
+ */
+public abstract class MelrolioActivity extends Activity{
+
+}
