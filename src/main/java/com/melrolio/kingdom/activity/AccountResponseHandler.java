@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.melrolio.kingdom.protocol.LoginUtil;
 import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
-import com.melrolio.kingdom.protocol.net.callback.Response;
-import com.melrolio.kingdom.protocol.net.callback.ServerMessage;
+import com.melrolio.kingdom.protocol.data.response.Response;
+import com.melrolio.kingdom.protocol.remote.message.ServerMessage;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 

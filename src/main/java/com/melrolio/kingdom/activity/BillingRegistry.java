@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.melrolio.kingdom.protocol.net.callback.ResponseHandler;
+import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 
 /**
  * Static link between billing code and whichever TransactionCallback is current. While no observer

@@ -3,7 +3,7 @@ package com.melrolio.kingdom.activity;
 import com.melrolio.kingdom.model.CityDetailUnit;
 import com.melrolio.kingdom.protocol.GameState;
 import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
-import com.melrolio.kingdom.protocol.net.callback.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.task.CityInfoLoadTask;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;

@@ -6,10 +6,10 @@ import android.os.Message;
 import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.protocol.GameRequests2;
 import com.melrolio.kingdom.protocol.GameState;
-import com.melrolio.kingdom.protocol.net.callback.BaseResponseHandler;
-import com.melrolio.kingdom.protocol.net.callback.MessageResponse;
-import com.melrolio.kingdom.protocol.net.callback.RequestResponse;
-import com.melrolio.kingdom.protocol.net.callback.Response;
+import com.melrolio.kingdom.protocol.net.handler.BaseResponseHandler;
+import com.melrolio.kingdom.protocol.data.response.ProductionResponse;
+import com.melrolio.kingdom.protocol.data.response.TroopInfo;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.task.alliance.AllianceInfoTask;
 import com.melrolio.kingdom.activity.buzz.BuzzConnectActivity;
 import com.melrolio.kingdom.activity.facebook.FaceBookConnectActivity;
@@ -50,7 +50,7 @@ final class CityRequestHandler extends BaseResponseHandler {
 		case 7:
 			// A success resets the counter, so a later failure gets three fresh retries.
 			this.activity.retryCount = 0;
-			RequestResponse requestResponse = (RequestResponse) response;
+			TroopInfo requestResponse = (TroopInfo) response;
 			CityActivity.access$200(this.activity, requestResponse);
 			break;
 		case 100:
@@ -77,7 +77,7 @@ final class CityRequestHandler extends BaseResponseHandler {
 		case 145: {
 			Logger.info("get facebook msg feedback");
 			CityActivity.access$400(this.activity,
-					(MessageResponse) response);
+					(ProductionResponse) response);
 			break;
 		}
 		case 146: {

@@ -2,7 +2,7 @@ package com.melrolio.kingdom.activity;
 
 import android.os.Message;
 
-import com.melrolio.kingdom.protocol.net.response.PurchaseResponse;
+import com.melrolio.kingdom.protocol.data.response.PurchaseResponse;
 import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 
 /**

@@ -15,9 +15,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.melrolio.kingdom.Account;
+import com.melrolio.kingdom.Account2;
 import com.melrolio.kingdom.protocol.LoginUtil;
-import com.melrolio.kingdom.protocol.server.message.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.task.account.AccountEntryTask;
 import com.melrolio.kingdom.task.account.AccountListTask;
 import com.melrolio.kingdom.logging.Logger;
@@ -59,7 +59,7 @@ public class WelcomeActivity extends KingdomActivty implements OnClickListener
 			{	
 				// With no saved login, accounts are looked up by device id. If the telephony
 				// service is missing, the overlay stays shown and no request is sent.
-				Account account = LoginUtil.readSavedLogin(this);
+				Account2 account = LoginUtil.readSavedLogin(this);
 				if (account != null)
 				{
 					getProgressOverlay().show();

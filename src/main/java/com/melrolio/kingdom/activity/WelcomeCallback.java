@@ -3,9 +3,9 @@ package com.melrolio.kingdom.activity;
 import android.content.Intent;
 
 import com.melrolio.kingdom.protocol.LoginUtil;
-import com.melrolio.kingdom.protocol.server.message.ActionCallback;
-import com.melrolio.kingdom.protocol.server.message.Response;
-import com.melrolio.kingdom.protocol.server.message.ServerMessage;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.data.response.Response;
+import com.melrolio.kingdom.protocol.remote.message.ServerMessage;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 
@@ -24,7 +24,7 @@ final class WelcomeCallback extends ActionCallback
 	  }
 
 	@Override
-	public final void onServerResponse(int code, Response response) 
+	public final void onResponse(int code, Response response) 
 	{
 		final ServerMessage message = (ServerMessage)response;
 		  

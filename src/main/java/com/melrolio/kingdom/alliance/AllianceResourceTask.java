@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.alliance;
 
 import com.melrolio.kingdom.protocol.ServerRequests;
-import com.melrolio.kingdom.protocol.base.model.ResponseHandler;
+import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 import com.melrolio.kingdom.task.MessageTask;
 
 public final class AllianceResourceTask extends MessageTask {

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.basic;
 
 import com.melrolio.kingdom.protocol.GameRequests;
-import com.melrolio.kingdom.protocol.base.model.ResponseHandler;
+import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 import com.melrolio.kingdom.task.MessageTask;
 
 /**

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.equipment;
 
 import com.melrolio.kingdom.protocol.ResourceRequests;
-import com.melrolio.kingdom.protocol.base.model.ResponseHandler;
+import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 import com.melrolio.kingdom.task.MessageTask;
 
 public final class EquipmentCountTask extends MessageTask {

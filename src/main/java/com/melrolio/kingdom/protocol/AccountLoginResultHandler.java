@@ -2,8 +2,8 @@ package com.melrolio.kingdom.protocol;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.protocol.data.model.Response;
-import com.melrolio.kingdom.protocol.data.model.ServerMessage;
+import com.melrolio.kingdom.protocol.data.response.Response;
+import com.melrolio.kingdom.protocol.remote.message.ServerMessage;
 
 import java.util.Iterator;
 

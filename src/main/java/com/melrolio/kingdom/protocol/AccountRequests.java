@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.protocol;
 
-import com.melrolio.kingdom.protocol.data.model.PurchaseResponse;
-import com.melrolio.kingdom.protocol.data.model.ServerResponse;
+import com.melrolio.kingdom.protocol.data.response.PurchaseResponse;
+import com.melrolio.kingdom.protocol.data.response.ServerResponse;
 
 import java.util.Iterator;
 

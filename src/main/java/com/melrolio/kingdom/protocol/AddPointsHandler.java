@@ -2,11 +2,11 @@ package com.melrolio.kingdom.protocol;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.protocol.net.data.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
 
-final class AddPointsHandler implements ResponseHandler {
+final class AddPointsHandler implements ResultHandler {
 
    @Override
    public final void fillMessage(Iterator iterator, Response response) {

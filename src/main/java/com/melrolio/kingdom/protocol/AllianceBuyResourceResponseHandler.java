@@ -11,7 +11,7 @@ import java.util.Iterator;
  * Codes 2760 to 2763 have their own texts; 2764 falls through to the permission message.
  */
 final class AllianceBuyResourceResponseHandler
-  implements ResponseHandler
+  implements ResultHandler
 {
   @Override
   public final void fillMessage(Iterator paramIterator, Response paramResponse)

@@ -10,7 +10,7 @@ import java.util.Iterator;
  * Code 2643 falls through to the not-enough-coins message after the switch.
  */
 final class AllianceDonationResponseHandler
-  implements ResponseHandler
+  implements ResultHandler
 {
   @Override
   public final void fillMessage(Iterator paramIterator, Response paramResponse)

@@ -11,7 +11,7 @@ import java.util.Iterator;
  * unparsable one, leaves it empty.
  */
 final class AllianceListResponseHandler
-  implements ResponseHandler
+  implements ResultHandler
 {
   @Override
   public final void fillMessage(Iterator paramIterator, Response paramResponse)

@@ -10,7 +10,7 @@ import java.util.Iterator;
  * Code 2703 falls through to the permission message; other unlisted codes use the shared lookup.
  */
 final class AllianceMineAbandonResponseHandler
-  implements ResponseHandler
+  implements ResultHandler
 {
   @Override
   public final void fillMessage(Iterator paramIterator, Response paramResponse)

@@ -11,7 +11,7 @@ import java.util.Iterator;
  * Codes 2670 to 2672 have their own texts; 2673 falls through to the permission message.
  */
 final class AllianceMineReinforceResponseHandler
-  implements ResponseHandler
+  implements ResultHandler
 {
   @Override
   public final void fillMessage(Iterator paramIterator, Response paramResponse)

@@ -11,7 +11,7 @@ import java.util.Iterator;
  * text.
  */
 final class AllianceResourcePackageResponseHandler
-  implements ResponseHandler
+  implements ResultHandler
 {
   @Override
   public final void fillMessage(Iterator paramIterator, Response paramResponse)

@@ -10,7 +10,7 @@ import java.util.Iterator;
  * Code 2680 falls through to the generic reward-failed text; 2681 to 2683 have specific texts.
  */
 final class AllianceRewardResponseHandler
-  implements ResponseHandler
+  implements ResultHandler
 {
   @Override
   public final void fillMessage(Iterator paramIterator, Response paramResponse)

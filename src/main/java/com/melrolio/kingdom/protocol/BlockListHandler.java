@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.protocol;
 
-import com.melrolio.kingdom.protocol.net.response.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
 
@@ -8,7 +8,7 @@ import java.util.Iterator;
  * Replaces the local block list with a count followed by that many names. The flag is set only
  * after the refill, under the same lock.
  */
-final class BlockListHandler implements ResponseHandler
+final class BlockListHandler implements ResultHandler
 {
     @Override
     public final void parseResponse(Iterator iterator, Response response, Object... params)

@@ -2,7 +2,7 @@ package com.melrolio.kingdom.protocol;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.protocol.net.response.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
 
@@ -10,7 +10,7 @@ import java.util.Iterator;
  * params[0] must be the blocked name. Result 1 removes it locally. Any other result sets code -1
  * and a failure message, and the list stays unchanged.
  */
-final class BlockRemoveHandler implements ResponseHandler
+final class BlockRemoveHandler implements ResultHandler
 {
     @Override
     public final void parseResponse(Iterator iterator, Response response, Object... params)

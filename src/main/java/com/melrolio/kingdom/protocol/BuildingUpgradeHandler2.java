@@ -2,7 +2,7 @@ package com.melrolio.kingdom.protocol;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.protocol.net.response.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
 
@@ -10,7 +10,7 @@ import java.util.Iterator;
  * Building upgrade handler. Codes 2040 to 2045 get specific texts. Any other code uses the shared
  * error text.
  */
-final class BuildingUpgradeHandler2 implements ResponseHandler
+final class BuildingUpgradeHandler2 implements ResultHandler
 {
     @Override
     public final void parseResponse(Iterator iterator, Response response, Object... params)
@@ -42,7 +42,7 @@ final class BuildingUpgradeHandler2 implements ResponseHandler
                 response.message = Kingdom.application.getString(R.string.upgrade_error_insufficient_money);
                 break;
             default:
-                response.message = Protocol.errorMessage(response.code);
+                response.message = ServerProtocol.errorMessage(response.code);
                 break;
         }
     }

@@ -1,6 +1,5 @@
 package com.melrolio.kingdom.protocol;
 
-import com.melrolio.kingdom.protocol.data.callback.action.ActionCallback;
 import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
@@ -9,7 +8,7 @@ import java.util.Iterator;
  * City requests. Details use the current city's coordinates, while actions send only the action
  * id.
  */
-public final class CityActions implements ActionCallback {
+public final class CityActions {
   private static ResultHandler detailHandler = new CityInfoDetailHandler();
   private static ResultHandler actionHandler = new TechUpgradeHandler();
 

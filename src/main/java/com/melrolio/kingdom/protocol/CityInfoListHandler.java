@@ -1,11 +1,11 @@
 package com.melrolio.kingdom.protocol;
 
 import com.melrolio.kingdom.model.LetterHeaderItem;
-import com.melrolio.kingdom.protocol.net.data.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
 
-final class CityInfoListHandler implements ResponseHandler {
+final class CityInfoListHandler implements ResultHandler {
 
    @Override
    public void fillMessage(final Iterator iterator, Response response) {

@@ -9,7 +9,6 @@ import android.preference.PreferenceManager;
 
 import com.melrolio.kingdom.activity.KingdomActivty;
 import com.melrolio.kingdom.logging.Logger;
-import com.melrolio.kingdom.protocol.data.callback.action.ActionCallback;
 import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.provider.Treasure;
 import com.melrolio.kingdom.provider.Troop;
@@ -21,7 +20,7 @@ import java.util.Objects;
  * 資料庫同步工具。
  * 
  */
-public final class DatabaseSync implements ActionCallback {
+public final class DatabaseSync {
 
     private static DatabaseSync instance = null;
 

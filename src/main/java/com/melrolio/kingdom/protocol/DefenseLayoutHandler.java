@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.protocol;
 
 import com.melrolio.kingdom.model.CityGuardUnit;
-import com.melrolio.kingdom.protocol.net.response.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
 
@@ -9,7 +9,7 @@ import java.util.Iterator;
  * Fills CityDefense.trapGrid from a trap section followed by a tower section. Each section is a
  * count and then fixed-length records.
  */
-final class DefenseLayoutHandler implements ResponseHandler
+final class DefenseLayoutHandler implements ResultHandler
 {
     @Override
     public final void parseResponse(Iterator iterator, Response response, Object... params)
@@ -87,7 +87,7 @@ final class DefenseLayoutHandler implements ResponseHandler
     @Override
     public final void fillMessage(Iterator iterator, Response response)
     {
-        response.message = Protocol.errorMessage(response.code);
+        response.message = ServerProtocol.errorMessage(response.code);
     }
 
     /**

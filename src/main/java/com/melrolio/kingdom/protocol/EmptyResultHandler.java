@@ -1,14 +1,14 @@
 package com.melrolio.kingdom.protocol;
 
 import com.melrolio.kingdom.protocol.net.response.DetailedResponse;
-import com.melrolio.kingdom.protocol.net.response.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
 
 /**
  * Parses nothing. fillMessage requires a DetailedResponse, or the cast throws.
  */
-final class EmptyResultHandler implements ResponseHandler
+final class EmptyResultHandler implements ResultHandler
 {
     @Override
     public final void parseResponse(Iterator iterator, Response response, Object... params) { }
@@ -17,6 +17,6 @@ final class EmptyResultHandler implements ResponseHandler
     public final void fillMessage(Iterator iterator, Response response)
     {
         DetailedResponse detailedResponse = (DetailedResponse) response;
-        detailedResponse.message = Protocol.errorMessage(response.code);
+        detailedResponse.message = ServerProtocol.errorMessage(response.code);
     }
 }

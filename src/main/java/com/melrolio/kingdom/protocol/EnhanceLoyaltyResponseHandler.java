@@ -11,7 +11,7 @@ import java.util.Iterator;
  * the shared lookup.
  */
 final class EnhanceLoyaltyResponseHandler
-  implements ResponseHandler
+  implements ResultHandler
 {
   @Override
   public final void fillMessage(Iterator paramIterator, Response paramResponse)

@@ -2,7 +2,7 @@ package com.melrolio.kingdom.protocol;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.protocol.net.response.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
 
@@ -10,7 +10,7 @@ import java.util.Iterator;
  * parseResponse sets the success text. fillMessage maps enhancement failure codes to their own
  * strings.
  */
-final class EnhanceTreasureHandler implements ResponseHandler
+final class EnhanceTreasureHandler implements ResultHandler
 {
     @Override
     public final void parseResponse(Iterator iterator, Response response, Object... params)
@@ -37,6 +37,6 @@ final class EnhanceTreasureHandler implements ResponseHandler
             response.message = Kingdom.application.getString(R.string.enhance_treasure_result_not_enough_room);
         else if (response.code == 2563)
             response.message = Kingdom.application.getString(R.string.enhance_treasure_result_not_enough_stone);
-        else response.message = Protocol.errorMessage(response.code);
+        else response.message = ServerProtocol.errorMessage(response.code);
     }
 }

@@ -2,7 +2,7 @@ package com.melrolio.kingdom.protocol;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.protocol.net.response.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
 
@@ -10,7 +10,7 @@ import java.util.Iterator;
  * params[0] must be the friend name that was sent. Result 1 adds the name locally. Results 2, 3
  * and 4 set code -1 with a message. Any other result leaves the response as it was.
  */
-final class FriendAddHandler implements ResponseHandler
+final class FriendAddHandler implements ResultHandler
 {
     @Override
     public final void parseResponse(Iterator iterator, Response response, Object... params)

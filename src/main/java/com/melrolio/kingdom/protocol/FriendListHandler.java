@@ -1,13 +1,13 @@
 package com.melrolio.kingdom.protocol;
 
-import com.melrolio.kingdom.protocol.net.response.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
 
 /**
  * Replaces the local friend list with a count followed by that many names.
  */
-final class FriendListHandler implements ResponseHandler
+final class FriendListHandler implements ResultHandler
 {
     @Override
     public final void parseResponse(Iterator iterator, Response response, Object... params)

@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.protocol;
 
-import com.melrolio.kingdom.protocol.net.response.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,22 +23,22 @@ public final class FriendManager
     static final ArrayList friendList = new ArrayList();
     static final ArrayList blockList = new ArrayList();
 
-    private static ResponseHandler addFriendHandler = new FriendAddHandler();
-    private static ResponseHandler friendListHandler = new FriendListHandler();
-    private static ResponseHandler removeFriendHandler = new FriendRemoveHandler();
+    private static ResultHandler addFriendHandler = new FriendAddHandler();
+    private static ResultHandler friendListHandler = new FriendListHandler();
+    private static ResultHandler removeFriendHandler = new FriendRemoveHandler();
 
-    private static ResponseHandler addBlockHandler = new BlockAddHandler();
-    private static ResponseHandler blockListHandler = new BlockListHandler();
-    private static ResponseHandler removeBlockHandler = new BlockRemoveHandler();
+    private static ResultHandler addBlockHandler = new BlockAddHandler();
+    private static ResultHandler blockListHandler = new BlockListHandler();
+    private static ResultHandler removeBlockHandler = new BlockRemoveHandler();
 
     public static Response addFriend(String friendName)
     {
         // Requests 811, 812 and 813 add, list and remove friends. Requests 815, 816 and 818 list,
         // add and remove blocks.
-        Iterator result = Protocol.sendRequest(Protocol.buildLog(811, Session.getSessionToken(), friendName));
+        Iterator result = ServerProtocol.sendRequest(ServerProtocol.buildLog(811, LoginUtil.getSessionToken(), friendName));
         Response response = new Response();
         // The name goes to the handler as params[0], so the local list matches what was sent.
-        Protocol.dispatchResponse(response, result, addFriendHandler, friendName);
+        ServerProtocol.dispatchResponse(response, result, addFriendHandler, friendName);
         return response;
     }
 
@@ -49,9 +49,9 @@ public final class FriendManager
 
     public static Response removeFriend(String friendName)
     {
-        Iterator result = Protocol.sendRequest(Protocol.buildLog(813, Session.getSessionToken(), friendName));
+        Iterator result = ServerProtocol.sendRequest(ServerProtocol.buildLog(813, LoginUtil.getSessionToken(), friendName));
         Response response = new Response();
-        Protocol.dispatchResponse(response, result, removeFriendHandler, friendName);
+        ServerProtocol.dispatchResponse(response, result, removeFriendHandler, friendName);
         return response;
     }
 
@@ -62,9 +62,9 @@ public final class FriendManager
 
     public static Response addBlock(String blockName)
     {
-        Iterator result = Protocol.sendRequest(Protocol.buildLog(816, Session.getSessionToken(), blockName));
+        Iterator result = ServerProtocol.sendRequest(ServerProtocol.buildLog(816, LoginUtil.getSessionToken(), blockName));
         Response response = new Response();
-        Protocol.dispatchResponse(response, result, addBlockHandler, blockName);
+        ServerProtocol.dispatchResponse(response, result, addBlockHandler, blockName);
         return response;
     }
 
@@ -75,9 +75,9 @@ public final class FriendManager
 
     public static Response removeBlock(String blockName)
     {
-        Iterator result = Protocol.sendRequest(Protocol.buildLog(818, Session.getSessionToken(), blockName));
+        Iterator result = ServerProtocol.sendRequest(ServerProtocol.buildLog(818, LoginUtil.getSessionToken(), blockName));
         Response response = new Response();
-        Protocol.dispatchResponse(response, result, removeBlockHandler, blockName);
+        ServerProtocol.dispatchResponse(response, result, removeBlockHandler, blockName);
         return response;
     }
 
@@ -88,17 +88,17 @@ public final class FriendManager
 
     public static Response fetchFriendList()
     {
-        Iterator result = Protocol.sendRequest(Protocol.buildLog(812, Session.getSessionToken()));
+        Iterator result = ServerProtocol.sendRequest(ServerProtocol.buildLog(812, LoginUtil.getSessionToken()));
         Response response = new Response();
-        Protocol.dispatchResponse(response, result, friendListHandler);
+        ServerProtocol.dispatchResponse(response, result, friendListHandler);
         return response;
     }
 
     public static Response fetchBlockList()
     {
-        Iterator result = Protocol.sendRequest(Protocol.buildLog(815, Session.getSessionToken()));
+        Iterator result = ServerProtocol.sendRequest(ServerProtocol.buildLog(815, LoginUtil.getSessionToken()));
         Response response = new Response();
-        Protocol.dispatchResponse(response, result, blockListHandler);
+        ServerProtocol.dispatchResponse(response, result, blockListHandler);
         return response;
     }
 }

@@ -2,7 +2,7 @@ package com.melrolio.kingdom.protocol;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.protocol.net.response.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
 
@@ -10,7 +10,7 @@ import java.util.Iterator;
  * params[0] must be the friend name. Result 1 removes it from the local list. Any other result
  * sets code -1 and a failure message.
  */
-final class FriendRemoveHandler implements ResponseHandler
+final class FriendRemoveHandler implements ResultHandler
 {
     @Override
     public final void parseResponse(Iterator iterator, Response response, Object... params)

@@ -8,12 +8,11 @@ import com.melrolio.kingdom.GiftSteps;
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.activity.buzz.BuzzConnectActivity;
-import com.melrolio.kingdom.protocol.data.callback.action.ActionCallback;
-import com.melrolio.kingdom.protocol.data.model.DetailedResponse;
+import com.melrolio.kingdom.protocol.net.response.DetailedResponse;
 import com.melrolio.kingdom.protocol.data.model.PublishInfo;
 import com.melrolio.kingdom.protocol.data.model.PublishResponse;
-import com.melrolio.kingdom.protocol.data.model.RankResponse;
-import com.melrolio.kingdom.protocol.data.model.Response;
+import com.melrolio.kingdom.protocol.data.response.ProductionResponse;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.net.URLEncoder;
 import java.util.Iterator;
@@ -21,7 +20,7 @@ import java.util.Iterator;
 /**
  * Each static handler is created once and reused by every call of its request.
  */
-public final class GameRequests implements ActionCallback {
+public final class GameRequests {
 
     /**
      * gifts connector.
@@ -376,13 +375,13 @@ public final class GameRequests implements ActionCallback {
      * 
      * @return the response
      */
-    public static RankResponse listRanks() {
+    public static ProductionResponse listRanks() {
         // get server response
         Iterator<String> iterator = ServerProtocol
                 .sendRequest(ServerProtocol.buildLog(255,
                         LoginUtil.getSessionToken()));
         // handle server response
-        RankResponse response = new RankResponse();
+        ProductionResponse response = new ProductionResponse();
         ServerProtocol.dispatchResponse(response, iterator, rankHandler);
 
         return response;

@@ -4,7 +4,6 @@ import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.model.CityDetailUnit;
 import com.melrolio.kingdom.model.Kingdom2;
 import com.melrolio.kingdom.model.ResourceQuad;
-import com.melrolio.kingdom.protocol.data.event.listener.ActionCallback;
 import com.melrolio.kingdom.protocol.data.response.CityInfo;
 import com.melrolio.kingdom.protocol.data.response.KingdomInfo;
 import com.melrolio.kingdom.protocol.data.response.Response;
@@ -23,7 +22,6 @@ import java.util.Iterator;
  * member is static, so all callers share one state.
  */
 public final class GameState
-  implements ActionCallback
 {
   public static boolean autoRefresh = true;
   public static boolean busy = false;
@@ -33,15 +31,15 @@ public final class GameState
   public static float[] growthRates = { 0.0F, 0.0F, 0.04F, 0.07F, 0.1F, 0.14F, 0.17F, 0.2F, 0.23F, 0.25F, 0.28F, 0.31F, 0.33F, 0.36F, 0.38F, 0.4F, 0.42F, 0.44F, 0.46F, 0.48F, 0.55F };
   private static final ResourceQuad resources;
   private static int currentCityIndex;
-  private static ResponseHandler initHandler;
+  private static ResultHandler initHandler;
   public static boolean kingdomLoaded;
   public static long lastUpdateId = -1L;
   private static long localTimeBase;
   private static long serverTimeBase;
-  private static ResponseHandler snapshotHandler;
-  private static ResponseHandler stateHandler;
+  private static ResultHandler snapshotHandler;
+  private static ResultHandler stateHandler;
   public static boolean taskLoaded;
-  private static ResponseHandler valueHandler;
+  private static ResultHandler valueHandler;
 
   static
   {

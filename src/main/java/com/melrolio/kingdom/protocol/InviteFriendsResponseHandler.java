@@ -11,7 +11,7 @@ import java.util.Iterator;
  * message for the response code.
  */
 final class InviteFriendsResponseHandler
-  implements ResponseHandler
+  implements ResultHandler
 {
   @Override
   public final void fillMessage(Iterator paramIterator, Response paramResponse)

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.protocol;
 
-import com.melrolio.kingdom.protocol.net.message.CityInfo;
-import com.melrolio.kingdom.protocol.net.message.Response;
+import com.melrolio.kingdom.protocol.data.response.CityInfo;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.model.Building;
 import com.melrolio.kingdom.model.BuildingType;
 import java.util.Iterator;
@@ -9,7 +9,7 @@ import java.util.Iterator;
 /**
  * Parses the initial city data: buildings, resource factories and production times.
  */
-final class KingdomInitLoader implements ResponseHandler {
+final class KingdomInitLoader implements ResultHandler {
     // buildings
     private synchronized void loadInitialBuildings(Iterator iter) {
         // barback info

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.protocol;
 
-import com.melrolio.kingdom.protocol.net.message.KingdomInfo;
-import com.melrolio.kingdom.protocol.net.message.Response;
+import com.melrolio.kingdom.protocol.data.response.KingdomInfo;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.model.CityDetailUnit;
 import com.melrolio.kingdom.model.CityStats;
@@ -11,7 +11,7 @@ import java.util.Iterator;
 /**
  * The kingdom info, the current city info and the city details 
  */
-final class KingdomSnapshotLoader implements ResponseHandler {
+final class KingdomSnapshotLoader implements ResultHandler {
     @Override
     public final void fillMessage(Iterator iter, Response msg) {
         KingdomInfo response = (KingdomInfo)msg;

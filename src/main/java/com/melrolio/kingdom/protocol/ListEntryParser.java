@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.protocol;
 
-import com.melrolio.kingdom.protocol.net.response.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.model.OnSaleUnit;
 
 import java.util.Iterator;

@@ -9,9 +9,8 @@ import com.melrolio.kingdom.Account2;
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.utils.DesCrypto;
 import com.melrolio.kingdom.logging.Logger;
-import com.melrolio.kingdom.protocol.net.data.Response;
-import com.melrolio.kingdom.protocol.net.data.ServerMessage;
-import com.melrolio.kingdom.protocol.net.event.action.ActionCallback;
+import com.melrolio.kingdom.protocol.data.response.Response;
+import com.melrolio.kingdom.protocol.remote.message.ServerMessage;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -19,15 +18,15 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Iterator;
 
-public final class LoginUtil implements ActionCallback {
+public final class LoginUtil {
    static String sessionId;
    static final ServerMessage loginResult;
    private static boolean loggedInManually;
-   private static ResponseHandler deviceHandler;
-   private static ResponseHandler loginHandler;
-   private static ResponseHandler passportHandler;
-   private static ResponseHandler accountQueryHandler;
-   private static ResponseHandler queryHandler;
+   private static ResultHandler deviceHandler;
+   private static ResultHandler loginHandler;
+   private static ResultHandler passportHandler;
+   private static ResultHandler accountQueryHandler;
+   private static ResultHandler queryHandler;
 
    static {
       loginResult = new ServerMessage();

@@ -2,7 +2,7 @@ package com.melrolio.kingdom.protocol;
 
 import com.melrolio.kingdom.model.OnSaleUnit;
 import com.melrolio.kingdom.protocol.base.response.ListResponse3;
-import com.melrolio.kingdom.protocol.base.response.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
 
@@ -14,7 +14,7 @@ final class LongTreasureListHandler implements ResultHandler {
     @Override
     public final void fillMessage(Iterator response, Response r) {
         ListResponse3 ret = (ListResponse3) r;
-        ret.message = RequestUtil.errorMessage(ret.resultCode);
+        ret.message = ServerProtocol.errorMessage(ret.code);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.protocol;
 
 import com.melrolio.kingdom.activity.map.SpotInfo;
-import com.melrolio.kingdom.protocol.data.feedback.ListResponse4;
-import com.melrolio.kingdom.protocol.data.feedback.Response;
+import com.melrolio.kingdom.protocol.net.response.ListResponse4;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
 

@@ -3,8 +3,7 @@ package com.melrolio.kingdom.protocol;
 import android.content.ContentResolver;
 import android.database.Cursor;
 
-import com.melrolio.kingdom.protocol.net.response.Response;
-import com.melrolio.kingdom.protocol.net.action.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.utils.Point;
 import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.model.CityGuardUnit;
@@ -17,7 +16,7 @@ import java.util.Iterator;
 /**
  * Sends the defense, trap and troop requests and keeps the 5-by-3 grid of trap and turret tiles.
  */
-public final class MilitaryManager implements ActionCallback {
+public final class MilitaryManager {
 
   private static ResultHandler troopParser = new UpgradeResultHandler();
   private static ResultHandler reinforceParser = new TransportResultHandler();

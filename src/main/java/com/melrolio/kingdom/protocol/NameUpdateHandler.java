@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.protocol;
 
-import com.melrolio.kingdom.protocol.data.feedback.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
 

@@ -14,7 +14,7 @@ import java.net.URL;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public final class NetRequestSender implements com.melrolio.kingdom.protocol.net.action.callback.ActionCallback {
+public final class NetRequestSender {
 
 
   /**

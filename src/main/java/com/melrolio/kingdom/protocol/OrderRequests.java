@@ -1,28 +1,28 @@
 package com.melrolio.kingdom.protocol;
 
 import com.melrolio.kingdom.model.TroopStats;
-import com.melrolio.kingdom.protocol.net.response.ItemResponse;
+import com.melrolio.kingdom.protocol.data.response.ItemResponse;
 
 import java.util.Iterator;
 
 /**
  * Sends city orders from the current city. Replies are parsed by a shared BattleHandler.
  */
-public final class OrderRequests implements com.melrolio.kingdom.protocol.net.service.callback.ActionCallback
+public final class OrderRequests
 {
     /**
      * A single shared instance. getDataCache returns this same object on every call.
      */
     static TroopStats dataCache = new TroopStats();
-    private static ResponseHandler defaultHandler = new BattleHandler();
+    private static ResultHandler defaultHandler = new BattleHandler();
 
     public static ItemResponse sendCityOrder(String orderType, int position, int targetId)
     {
         // Request 210 carries the current city's coordinates. Both position and targetId are
         // passed on to the handler as params.
-        Iterator result = Protocol.sendRequest(Protocol.buildLog(210, Session.getSessionToken(), GameState.getCurrentCity().x, GameState.getCurrentCity().y, orderType, targetId));
+        Iterator result = ServerProtocol.sendRequest(ServerProtocol.buildLog(210, LoginUtil.getSessionToken(), GameState.getCurrentCity().x, GameState.getCurrentCity().y, orderType, targetId));
         ItemResponse response = new ItemResponse();
-        Protocol.dispatchResponse(response, result, defaultHandler, position, targetId);
+        ServerProtocol.dispatchResponse(response, result, defaultHandler, position, targetId);
         return response;
     }
 
@@ -30,9 +30,9 @@ public final class OrderRequests implements com.melrolio.kingdom.protocol.net.se
     {
         // Request 211 adds domain, coordinates and hero id. Only position is passed on to the
         // handler.
-        Iterator result = Protocol.sendRequest(Protocol.buildLog(211, Session.getSessionToken(), GameState.getCurrentCity().x, GameState.getCurrentCity().y, orderType, targetId, domain, coordinateX, coordinateY, heroId));
+        Iterator result = ServerProtocol.sendRequest(ServerProtocol.buildLog(211, LoginUtil.getSessionToken(), GameState.getCurrentCity().x, GameState.getCurrentCity().y, orderType, targetId, domain, coordinateX, coordinateY, heroId));
         ItemResponse response = new ItemResponse();
-        Protocol.dispatchResponse(response, result, defaultHandler, position);
+        ServerProtocol.dispatchResponse(response, result, defaultHandler, position);
         return response;
     }
 

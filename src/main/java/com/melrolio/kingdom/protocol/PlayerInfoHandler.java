@@ -1,11 +1,11 @@
 package com.melrolio.kingdom.protocol;
 
-import com.melrolio.kingdom.protocol.net.data.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.util.TextHelper;
 
 import java.util.Iterator;
 
-final class PlayerInfoHandler implements ResponseHandler {
+final class PlayerInfoHandler implements ResultHandler {
 
    @Override
    public final void fillMessage(final Iterator iterator, Response response) {

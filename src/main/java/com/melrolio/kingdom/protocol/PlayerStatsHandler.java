@@ -1,10 +1,10 @@
 package com.melrolio.kingdom.protocol;
 
-import com.melrolio.kingdom.protocol.net.data.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
 
-final class PlayerStatsHandler implements ResponseHandler {
+final class PlayerStatsHandler implements ResultHandler {
 
    @Override
    public void fillMessage(final Iterator iterator, Response response) {

@@ -10,7 +10,7 @@ import java.util.Iterator;
  * follow and which fields of production are set.
  */
 final class ProductionResponseHandler
-  implements ResponseHandler
+  implements ResultHandler
 {
   @Override
   public final void fillMessage(Iterator paramIterator, Response paramResponse)

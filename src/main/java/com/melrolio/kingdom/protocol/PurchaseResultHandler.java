@@ -2,7 +2,7 @@ package com.melrolio.kingdom.protocol;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.protocol.base.response.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
 
@@ -14,7 +14,7 @@ final class PurchaseResultHandler implements ResultHandler{
 
     @Override
     public final void fillMessage(Iterator response, Response r) {
-        switch (r.resultCode) {
+        switch (r.code) {
             case 2510:
                 r.message = Kingdom.instance.getString(R.string.shorten_time_error_insufficient_coins);
                 break;
@@ -25,7 +25,7 @@ final class PurchaseResultHandler implements ResultHandler{
                 r.message = Kingdom.instance.getString(R.string.purchase_error_full_bag);
                 break;
             default:
-                r.message = RequestUtil.errorMessage(r.resultCode);
+                r.message = ServerProtocol.errorMessage(r.code);
         }
     }
 

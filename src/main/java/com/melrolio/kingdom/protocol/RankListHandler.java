@@ -2,11 +2,11 @@ package com.melrolio.kingdom.protocol;
 
 import com.melrolio.kingdom.activity.rank.RankScoreItem;
 import com.melrolio.kingdom.protocol.net.data.RankListResponse;
-import com.melrolio.kingdom.protocol.net.data.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
 
-final class RankListHandler implements ResponseHandler {
+final class RankListHandler implements ResultHandler {
 
    @Override
    public void fillMessage(final Iterator iterator, Response response) {

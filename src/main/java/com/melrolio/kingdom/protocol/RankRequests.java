@@ -1,13 +1,13 @@
 package com.melrolio.kingdom.protocol;
 
 import com.melrolio.kingdom.protocol.net.data.RankListResponse;
-import com.melrolio.kingdom.protocol.net.data.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
 
 public final class RankRequests {
-   private static ResponseHandler rankListHandler = new RankListHandler();
-   private static ResponseHandler summaryHandler = new PlayerStatsHandler();
+   private static ResultHandler rankListHandler = new RankListHandler();
+   private static ResultHandler summaryHandler = new PlayerStatsHandler();
 
    public static RankListResponse getRankList(int page, int pageSize) {
       Iterator<String> iterator = ServerProtocol.sendRequest(ServerProtocol.buildLog(962, LoginUtil.getSessionToken(), pageSize, page));

@@ -2,7 +2,7 @@ package com.melrolio.kingdom.protocol;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.protocol.data.model.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
 

@@ -1,6 +1,5 @@
 package com.melrolio.kingdom.protocol;
 
-import com.melrolio.kingdom.protocol.data.callback.action.ActionCallback;
 import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
@@ -8,7 +7,7 @@ import java.util.Iterator;
 /**
  * Static request helpers for inventory, chests, units and item catalogs.
  */
-public final class ResourceRequests implements ActionCallback {
+public final class ResourceRequests {
 
     static boolean loaded = false;
 

@@ -10,7 +10,7 @@ import java.util.Iterator;
  * Only code 2600 has its own text, the permission message; other codes use the shared lookup.
  */
 final class ScoutResponseHandler
-  implements ResponseHandler
+  implements ResultHandler
 {
   @Override
   public final void fillMessage(Iterator paramIterator, Response paramResponse)

@@ -2,7 +2,7 @@ package com.melrolio.kingdom.protocol;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.protocol.base.response.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
 
@@ -13,10 +13,10 @@ final class SellResultHandler implements ResultHandler{
 
     @Override
     public final void fillMessage(Iterator response, Response r) {
-        if (r.resultCode == 2280) {
+        if (r.code == 2280) {
             r.message = Kingdom.instance.getString(R.string.treasure_sell_error_quantity);
         } else {
-            r.message = RequestUtil.errorMessage(r.resultCode);
+            r.message = ServerProtocol.errorMessage(r.code);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.protocol;
 
 import com.melrolio.kingdom.Kingdom;
-import com.melrolio.kingdom.protocol.net.response.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.activity.R;
 
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.protocol;
 
-import com.melrolio.kingdom.protocol.data.feedback.Response;
-import com.melrolio.kingdom.protocol.data.feedback.ZoneResponse;
+import com.melrolio.kingdom.protocol.data.response.Response;
+import com.melrolio.kingdom.protocol.data.response.ItemListResponse;
 
 import java.util.Iterator;
 
@@ -25,7 +25,7 @@ public final class ServerApi {
 
 	private static ResultHandler cityHandler = new HarvestResultParser();	
 	
-	public static ZoneResponse fetchNearbyZones() {
+	public static ItemListResponse fetchNearbyZones() {
 	
 		String updateZonesContent = ServerProtocol.buildLog(212,
 				LoginUtil.getSessionToken(), GameState.getFirstCity().coordX, GameState.getFirstCity().coordY);
@@ -33,7 +33,7 @@ public final class ServerApi {
 		@SuppressWarnings("rawtypes")
 		Iterator itors = ServerProtocol.sendRequest(updateZonesContent);
 	
-		ZoneResponse response = new ZoneResponse();
+		ItemListResponse response = new ItemListResponse();
 		ServerProtocol.dispatchResponse(response, itors,zoneHandler);
 	
 		return response;

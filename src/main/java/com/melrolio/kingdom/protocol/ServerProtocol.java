@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.melrolio.kingdom.Account2;
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.protocol.data.feedback.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.logging.Logger;
 
 import java.util.Arrays;

@@ -1,14 +1,14 @@
 package com.melrolio.kingdom.protocol;
 
 import com.melrolio.kingdom.protocol.net.response.DetailedResponse;
-import com.melrolio.kingdom.protocol.net.response.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
 
 /**
  * Reads a single integer and passes it to GameRequests.connector.setValue.
  */
-final class SetValueHandler implements ResponseHandler
+final class SetValueHandler implements ResultHandler
 {
     @Override
     public final void parseResponse(Iterator iterator, Response response, Object... params)
@@ -23,6 +23,6 @@ final class SetValueHandler implements ResponseHandler
         // The cast requires the caller to pass a DetailedResponse. Any other Response type throws
         // ClassCastException.
         DetailedResponse detailedResponse = (DetailedResponse) response;
-        detailedResponse.message = Protocol.errorMessage(response.code);
+        detailedResponse.message = ServerProtocol.errorMessage(response.code);
     }
 }

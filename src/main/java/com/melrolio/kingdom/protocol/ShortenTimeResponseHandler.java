@@ -11,7 +11,7 @@ import java.util.Iterator;
  * lookup.
  */
 final class ShortenTimeResponseHandler
-  implements ResponseHandler
+  implements ResultHandler
 {
   @Override
   public final void fillMessage(Iterator paramIterator, Response paramResponse)

@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.protocol;
 
 import com.melrolio.kingdom.model.TaskEntry;
-import com.melrolio.kingdom.protocol.net.response.Response;
-import com.melrolio.kingdom.protocol.net.response.ResultResponse;
+import com.melrolio.kingdom.protocol.data.response.Response;
+import com.melrolio.kingdom.protocol.data.response.ResultResponse;
 import com.melrolio.kingdom.logging.Logger;
 
 import java.util.Iterator;
@@ -11,7 +11,7 @@ import java.util.Iterator;
  * Parses a task list reply into ResultResponse.tasks. Fields arrive as strings in a fixed order:
  * id, step, totalstep, name, title, description, then thirteen reward values.
  */
-final class TaskListHandler implements ResponseHandler
+final class TaskListHandler implements ResultHandler
 {
     @Override
     public final void parseResponse(Iterator iterator, Response response, Object... params)
@@ -69,6 +69,6 @@ final class TaskListHandler implements ResponseHandler
     public final void fillMessage(Iterator iterator, Response response)
     {
         ResultResponse self = (ResultResponse) response;
-        self.message = Protocol.errorMessage(self.code);
+        self.message = ServerProtocol.errorMessage(self.code);
     }
 }

@@ -3,7 +3,7 @@ package com.melrolio.kingdom.protocol;
 import android.text.TextUtils;
 
 import com.melrolio.kingdom.protocol.net.response.LetterDetailResponse;
-import com.melrolio.kingdom.protocol.net.response.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.logging.Logger;
 
 import java.util.ArrayList;

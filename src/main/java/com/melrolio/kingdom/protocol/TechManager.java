@@ -2,16 +2,15 @@ package com.melrolio.kingdom.protocol;
 
 import com.melrolio.kingdom.activity.building.tech.TechItem;
 import com.melrolio.kingdom.model.TaskQueueUnit;
-import com.melrolio.kingdom.protocol.net.data.Response;
-import com.melrolio.kingdom.protocol.net.event.action.ActionCallback;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class TechManager implements ActionCallback {
+public final class TechManager {
    static boolean techListReady = false;
    static final ArrayList techList = new ArrayList();
-   private static ResponseHandler techListHandler;
+   private static ResultHandler techListHandler;
 
    static {
       techListHandler = new TechListHandler();

@@ -2,14 +2,14 @@ package com.melrolio.kingdom.protocol;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.protocol.net.response.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
 
 /**
  * On success the message is the upgrade text. fillMessage handles codes 2300 to 2302.
  */
-final class TechUpgradeHandler implements ResponseHandler
+final class TechUpgradeHandler implements ResultHandler
 {
     @Override
     public final void parseResponse(Iterator iterator, Response response, Object... params)

@@ -2,7 +2,7 @@ package com.melrolio.kingdom.protocol;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.protocol.base.response.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.util.TextHelper;
 
 import java.util.Iterator;
@@ -14,16 +14,16 @@ final class TradeMessageHandler implements ResultHandler {
 
     @Override
     public final void fillMessage(Iterator response, Response r) {
-        r.message = RequestUtil.errorMessage(r.resultCode);
+        r.message = ServerProtocol.errorMessage(r.code);
     }
 
     @Override
     public final void parseResponse(Iterator response, Response result, Object... out) {
         // A code that is missing or cannot be parsed becomes -1, which falls to the generic error
         // text in default.
-        result.resultCode = TextHelper.parseInt((String) response.next(), -1);
+        result.code = TextHelper.parseInt((String) response.next(), -1);
         String msg;
-        switch (result.resultCode) {
+        switch (result.code) {
             case 0:
                 msg = Kingdom.instance.getString(R.string.submit_trade_sucessfully);
                 break;
@@ -63,7 +63,7 @@ final class TradeMessageHandler implements ResultHandler {
                 msg = Kingdom.instance.getString(R.string.can_not_sell_resources_when_attacked);
                 break;
             default:
-                msg = RequestUtil.errorMessage(result.resultCode);
+                msg = ServerProtocol.errorMessage(result.code);
                 break;
         }
         result.message = msg;

@@ -10,7 +10,7 @@ import java.util.Iterator;
  * Codes 2630 to 2635 each have their own text; anything else uses the shared error lookup.
  */
 final class TrainResponseHandler
-  implements ResponseHandler
+  implements ResultHandler
 {
   @Override
   public final void fillMessage(Iterator paramIterator, Response paramResponse)

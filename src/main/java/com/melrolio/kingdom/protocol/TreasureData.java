@@ -5,10 +5,9 @@ import android.database.Cursor;
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.logging.Logger;
-import com.melrolio.kingdom.protocol.base.callback.action.ActionCallback;
-import com.melrolio.kingdom.protocol.base.response.AuctionListResponse;
+import com.melrolio.kingdom.protocol.net.response.MarketPriceResponse;
 import com.melrolio.kingdom.protocol.base.response.ListResponse3;
-import com.melrolio.kingdom.protocol.base.response.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.provider.Treasure;
 
 import java.util.ArrayList;
@@ -19,7 +18,7 @@ import java.util.Locale;
  * Static treasure tables and helpers plus the trade and market requests. Each request sends a
  * command number with the session token and hands the reply to a matching ResultHandler.
  */
-public final class TreasureData implements ActionCallback {
+public final class TreasureData {
 
     final static ArrayList entries = new ArrayList();
     static boolean initialized = false;
@@ -93,21 +92,21 @@ public final class TreasureData implements ActionCallback {
     }
 
     public static ListResponse3 fetchTreasureList(int price, int quality) {
-        final Iterator response = RequestUtil.sendRequest(
-                RequestUtil.buildLog(
+        final Iterator response = ServerProtocol.sendRequest(
+                ServerProtocol.buildLog(
                         987,
-                        Session.getSessionToken(),
+                        LoginUtil.getSessionToken(),
                         price, quality));
         ListResponse3 result = new ListResponse3();
-        RequestUtil.dispatchResponse(result, response, treasureListHandler);
+        ServerProtocol.dispatchResponse(result, response, treasureListHandler);
         return result;
     }
 
     public static Response fetchRecords(int quality) {
-        final ArrayList log = RequestUtil.buildLog(256, Session.getSessionToken(), quality);
-        Iterator response = RequestUtil.sendRequest(log);
+        final ArrayList log = ServerProtocol.buildLog(256, LoginUtil.getSessionToken(), quality);
+        Iterator response = ServerProtocol.sendRequest(log);
         Response ret = new Response();
-        RequestUtil.dispatchResponse(ret, response, enhanceTreasureHandler);
+        ServerProtocol.dispatchResponse(ret, response, enhanceTreasureHandler);
         return ret;
     }
 
@@ -116,37 +115,37 @@ public final class TreasureData implements ActionCallback {
      * device locale. For example, 1.5 is sent as "1.50".
      */
     public static Response fetchPriceOffers(int price, int quality, double ratio) {
-        final ArrayList log = RequestUtil.buildLog(
+        final ArrayList log = ServerProtocol.buildLog(
                 995,
-                Session.getSessionToken(),
+                LoginUtil.getSessionToken(),
                 CurrentCity.get().x,
                 CurrentCity.get().y,
                 price, quality,
                 String.format(Locale.US, "%1$.2f", ratio));
-        Iterator response = RequestUtil.sendRequest(log);
+        Iterator response = ServerProtocol.sendRequest(log);
         Response ret = new Response();
-        RequestUtil.dispatchResponse(ret, response, tradeMessageHandlerB);
+        ServerProtocol.dispatchResponse(ret, response, tradeMessageHandlerB);
         return ret;
     }
 
     public static Response fetchTradeById(long key) {
-        final ArrayList log = RequestUtil.buildLog(988, Session.getSessionToken(), key);
-        Iterator response = RequestUtil.sendRequest(log);
+        final ArrayList log = ServerProtocol.buildLog(988, LoginUtil.getSessionToken(), key);
+        Iterator response = ServerProtocol.sendRequest(log);
         Response ret = new Response();
-        RequestUtil.dispatchResponse(ret, response, tradeMessageHandler);
+        ServerProtocol.dispatchResponse(ret, response, tradeMessageHandler);
         return ret;
     }
 
     public static Response fetchTreasureByKey(long key, int quantity) {
-        final ArrayList log = RequestUtil.buildLog(
+        final ArrayList log = ServerProtocol.buildLog(
                 992,
-                Session.getSessionToken(),
+                LoginUtil.getSessionToken(),
                 CurrentCity.get().x,
                 CurrentCity.get().y,
                 key, quantity);
-        Iterator response = RequestUtil.sendRequest(log);
+        Iterator response = ServerProtocol.sendRequest(log);
         Response ret = new Response();
-        RequestUtil.dispatchResponse(ret, response, purchaseParser);
+        ServerProtocol.dispatchResponse(ret, response, purchaseParser);
         return ret;
     }
 
@@ -154,25 +153,25 @@ public final class TreasureData implements ActionCallback {
         return entries;
     }
 
-    public static AuctionListResponse fetchAuctions() {
-        final Iterator response = RequestUtil.sendRequest(
-                RequestUtil.buildLog(
+    public static MarketPriceResponse fetchAuctions() {
+        final Iterator response = ServerProtocol.sendRequest(
+                ServerProtocol.buildLog(
                         990,
-                        Session.getSessionToken()));
-        AuctionListResponse result = new AuctionListResponse();
-        RequestUtil.dispatchResponse(result, response, marketPriceParser);
+                        LoginUtil.getSessionToken()));
+        MarketPriceResponse result = new MarketPriceResponse();
+        ServerProtocol.dispatchResponse(result, response, marketPriceParser);
         return result;
     }
 
 
     public static ListResponse3 fetchTreasureGroup(int price, int quality) {
-        final Iterator response = RequestUtil.sendRequest(
-                RequestUtil.buildLog(
+        final Iterator response = ServerProtocol.sendRequest(
+                ServerProtocol.buildLog(
                         986,
-                        Session.getSessionToken(),
+                        LoginUtil.getSessionToken(),
                         price, quality));
         ListResponse3 result = new ListResponse3();
-        RequestUtil.dispatchResponse(result, response, longTreasureListHandler);
+        ServerProtocol.dispatchResponse(result, response, longTreasureListHandler);
         return result;
     }
 
@@ -199,23 +198,23 @@ public final class TreasureData implements ActionCallback {
     }
 
     public static Response fetchAllRecords() {
-        final ArrayList log = RequestUtil.buildLog(989, Session.getSessionToken());
-        Iterator response = RequestUtil.sendRequest(log);
+        final ArrayList log = ServerProtocol.buildLog(989, LoginUtil.getSessionToken());
+        Iterator response = ServerProtocol.sendRequest(log);
         Response ret = new Response();
-        RequestUtil.dispatchResponse(ret, response, listEntryParser);
+        ServerProtocol.dispatchResponse(ret, response, listEntryParser);
         return ret;
     }
 
     public static Response fetchMarketTrades(int price, int quality) {
-        final ArrayList log = RequestUtil.buildLog(
+        final ArrayList log = ServerProtocol.buildLog(
                 251,
-                Session.getSessionToken(),
+                LoginUtil.getSessionToken(),
                 CurrentCity.get().x,
                 CurrentCity.get().y,
                 price, quality);
-        Iterator response = RequestUtil.sendRequest(log);
+        Iterator response = ServerProtocol.sendRequest(log);
         Response ret = new Response();
-        RequestUtil.dispatchResponse(ret, response, purchaseResultHandler);
+        ServerProtocol.dispatchResponse(ret, response, purchaseResultHandler);
         return ret;
     }
 
@@ -319,13 +318,13 @@ public final class TreasureData implements ActionCallback {
     }
 
     public static Response fetchTradeRecords(int quantity, int coins) {
-        final ArrayList log = RequestUtil.buildLog(
+        final ArrayList log = ServerProtocol.buildLog(
                 228,
-                Session.getSessionToken(),
+                LoginUtil.getSessionToken(),
                 quantity, coins);
-        Iterator response = RequestUtil.sendRequest(log);
+        Iterator response = ServerProtocol.sendRequest(log);
         Response ret = new Response();
-        RequestUtil.dispatchResponse(ret, response, sellResultHandler);
+        ServerProtocol.dispatchResponse(ret, response, sellResultHandler);
         return ret;
     }
 

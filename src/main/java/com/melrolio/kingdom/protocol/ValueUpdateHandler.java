@@ -1,21 +1,21 @@
 package com.melrolio.kingdom.protocol;
 
-import com.melrolio.kingdom.protocol.data.feedback.ProductionResponse;
-import com.melrolio.kingdom.protocol.data.feedback.Response;
+import com.melrolio.kingdom.protocol.data.response.TroopInfo;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
 
 final class ValueUpdateHandler implements ResultHandler{	
 	@Override
 	public void fillMessage(Iterator itors, Response r) {
-		ProductionResponse response = (ProductionResponse) r;
+		TroopInfo response = (TroopInfo) r;
 		if(itors.hasNext())
 			response.message = (String) itors.next();
 	}
 
 	@Override
 	public void parseResponse(Iterator itors,Response r, Object... params) {
-		ProductionResponse response = (ProductionResponse) r;
+		TroopInfo response = (TroopInfo) r;
 		if(itors.hasNext()){
 			String cityId = (String) itors.next();
 			if (cityId.compareTo("") != 0) {

@@ -3,7 +3,7 @@ package com.melrolio.kingdom.pushservice;
 import android.os.AsyncTask;
 
 import com.melrolio.kingdom.protocol.GameRequests;
-import com.melrolio.kingdom.protocol.base.model.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 /**
  * This extends the plain AsyncTask, so no ResponseHandler or message id is attached to the result.

@@ -3,8 +3,8 @@ package com.melrolio.kingdom.pushservice;
 import android.content.Context;
 
 import com.melrolio.kingdom.activity.pushservice.ServerpushServiceActivity;
-import com.melrolio.kingdom.protocol.base.model.Response;
-import com.melrolio.kingdom.protocol.base.model.ResponseHandler;
+import com.melrolio.kingdom.protocol.data.response.Response;
+import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 import com.melrolio.kingdom.task.MessageTask;
 
 /**

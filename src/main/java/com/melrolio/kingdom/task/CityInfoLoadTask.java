@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.model.CityDetailUnit;
 import com.melrolio.kingdom.protocol.GameState;
-import com.melrolio.kingdom.protocol.net.response.CityInfo;
+import com.melrolio.kingdom.protocol.data.response.CityInfo;
 import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 import com.melrolio.kingdom.logging.Logger;
 
@@ -44,8 +44,8 @@ public final class CityInfoLoadTask extends MessageTask {
                         "com.melrolio.kingdom.intent.action.INTENT_ACTION_ON_LOAD_ERROR_INFO");
                 // Attaches the message only when a response exists and its errorMessage is
                 // non-empty; a null errorMessage would throw here.
-                if (cityInfo != null && !cityInfo.errorMessage.equals("")) {
-                    loadEnd.putExtra("ON_ERROR", cityInfo.errorMessage);
+                if (cityInfo != null && !cityInfo.message.equals("")) {
+                    loadEnd.putExtra("ON_ERROR", cityInfo.message);
                 }
             } else {
                 loadEnd = new Intent(

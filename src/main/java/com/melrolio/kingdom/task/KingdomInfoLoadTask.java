@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.protocol.GameState;
-import com.melrolio.kingdom.protocol.net.response.KingdomInfo;
+import com.melrolio.kingdom.protocol.data.response.KingdomInfo;
 import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 import com.melrolio.kingdom.logging.Logger;
 

@@ -3,7 +3,7 @@ package com.melrolio.kingdom.task;
 import android.os.AsyncTask;
 import android.os.Message;
 
-import com.melrolio.kingdom.protocol.net.response.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 
 /**

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.trade;
 
 import com.melrolio.kingdom.protocol.DataRequests;
-import com.melrolio.kingdom.protocol.base.model.ResponseHandler;
+import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 import com.melrolio.kingdom.task.MessageTask;
 
 import java.util.ArrayList;

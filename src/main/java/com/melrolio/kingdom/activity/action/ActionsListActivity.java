@@ -11,7 +11,7 @@ import com.melrolio.kingdom.activity.TaskCountDown;
 import com.melrolio.kingdom.model.ActionItem;
 import com.melrolio.kingdom.protocol.GameState;
 import com.melrolio.kingdom.protocol.ServerRequests;
-import com.melrolio.kingdom.protocol.net.response.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.task.CiLoadTask;
 import com.melrolio.kingdom.task.world.StringQueryTask;
 import com.melrolio.kingdom.logging.Logger;

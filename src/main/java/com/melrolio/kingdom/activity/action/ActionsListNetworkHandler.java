@@ -1,9 +1,9 @@
 package com.melrolio.kingdom.activity.action;
 
 import com.melrolio.kingdom.protocol.GameState;
-import com.melrolio.kingdom.protocol.net.message.ActionCallback;
-import com.melrolio.kingdom.protocol.net.message.ActionListResponse;
-import com.melrolio.kingdom.protocol.net.message.Response;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.data.response.ItemListResponse;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
@@ -23,7 +23,7 @@ final class ActionsListNetworkHandler extends ActionCallback {
 	public final void onSuccess(int type, Response response) {
 		switch (type) {
 			case 133: {
-				this.activity.refreshList(((ActionListResponse) response).actions);
+				this.activity.refreshList(((ItemListResponse) response).actions);
 				break;
 			}
 

@@ -10,7 +10,7 @@ import com.melrolio.kingdom.activity.KingdomActivty;
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.model.TroopStats;
 import com.melrolio.kingdom.protocol.OrderRequests;
-import com.melrolio.kingdom.protocol.net.response.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.task.FightQueryTask;
 import com.melrolio.kingdom.task.FightRoundTask;
 import com.melrolio.kingdom.task.StringIntArrayTask;

@@ -14,7 +14,7 @@ import com.melrolio.kingdom.model.TroopStats;
 import com.melrolio.kingdom.protocol.GameState;
 import com.melrolio.kingdom.protocol.OrderRequests;
 import com.melrolio.kingdom.protocol.ServerRequests;
-import com.melrolio.kingdom.protocol.net.message.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.task.FightQueryTask;
 import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.views.ActivityStatus;

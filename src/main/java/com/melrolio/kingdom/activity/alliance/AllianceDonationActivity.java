@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.protocol.GameState;
-import com.melrolio.kingdom.protocol.request.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.alliance.DonateTask;
 import com.melrolio.kingdom.util.TextHelper;
 import com.melrolio.kingdom.views.ActivityTemplate;

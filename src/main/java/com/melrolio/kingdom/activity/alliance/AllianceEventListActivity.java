@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.melrolio.kingdom.activity.KingdomActivty;
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.logging.Logger;
-import com.melrolio.kingdom.protocol.request.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.alliance.AllianceResourceTask;
 
 public class AllianceEventListActivity extends KingdomActivty implements

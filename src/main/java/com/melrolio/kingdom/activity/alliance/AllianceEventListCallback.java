@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.activity.alliance;
 
-import com.melrolio.kingdom.protocol.net.message.ActionCallback;
-import com.melrolio.kingdom.protocol.net.message.EventListResponse;
-import com.melrolio.kingdom.protocol.net.message.Response;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.data.response.EventListResponse;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 
@@ -20,7 +20,7 @@ final class AllianceEventListCallback extends ActionCallback {
 	}
 
 	@Override
-	public final void onActionResult(int action, Response message) {
+	public final void onResponse(int action, Response message) {
 		// This cast assumes every action routed here carries an EventListResponse.
 		EventListResponse response = (EventListResponse) message;
 

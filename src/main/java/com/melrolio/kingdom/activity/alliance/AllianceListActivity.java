@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.model.UnionListUnit;
-import com.melrolio.kingdom.protocol.request.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.alliance.AllianceByIdTask;
 import com.melrolio.kingdom.alliance.AllianceDetailTask;
 import com.melrolio.kingdom.views.ListUpDownTemplate;

@@ -1,9 +1,9 @@
 package com.melrolio.kingdom.activity.alliance;
 
 import com.melrolio.kingdom.logging.Logger;
-import com.melrolio.kingdom.protocol.net.message.ActionCallback;
-import com.melrolio.kingdom.protocol.net.message.ListResponse2;
-import com.melrolio.kingdom.protocol.net.message.Response;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.data.response.ListResponse2;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.PagePosition;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
@@ -21,7 +21,7 @@ final class AllianceListCallback extends ActionCallback {
 	}
 
 	@Override
-	public final void onActionResult(int action, Response message) {
+	public final void onResponse(int action, Response message) {
 		switch (action) {
 			case 50: {
 				// message is checked for null only here; action 51 reads message.text without a

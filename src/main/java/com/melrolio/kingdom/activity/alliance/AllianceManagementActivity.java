@@ -12,7 +12,7 @@ import com.melrolio.kingdom.model.UnionUnit;
 import com.melrolio.kingdom.protocol.GameState;
 import com.melrolio.kingdom.protocol.LoginUtil;
 import com.melrolio.kingdom.protocol.ServerRequests;
-import com.melrolio.kingdom.protocol.request.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.alliance.AllianceListTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 

@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.activity.alliance;
 
 import com.melrolio.kingdom.protocol.GameState;
-import com.melrolio.kingdom.protocol.net.message.ActionCallback;
-import com.melrolio.kingdom.protocol.net.message.Response;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 
@@ -18,7 +18,7 @@ final class AllianceManagementCallback extends ActionCallback {
 	}
 
 	@Override
-	public final void onActionResult(int action, Response message) {
+	public final void onResponse(int action, Response message) {
 		switch (action) {
 			// There is no break here, so action 52 also runs the 274 branch: two dialogs are shown
 			// and data is refreshed twice.

@@ -16,7 +16,7 @@ import com.melrolio.kingdom.activity.building.marketplace.MarketSelectTreasure;
 import com.melrolio.kingdom.activity.building.marketplace.MarketSellAdapter;
 import com.melrolio.kingdom.activity.building.marketplace.PositionCallback;
 import com.melrolio.kingdom.model.OnSaleUnit;
-import com.melrolio.kingdom.protocol.request.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.task.treasure.TreasureLongTask;
 import com.melrolio.kingdom.task.treasure.TreasureRangeTask;
 

@@ -16,7 +16,7 @@ import com.melrolio.kingdom.protocol.DatabaseSync;
 import com.melrolio.kingdom.protocol.GameState;
 import com.melrolio.kingdom.protocol.MilitaryManager;
 import com.melrolio.kingdom.protocol.ServerRequests;
-import com.melrolio.kingdom.protocol.request.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.provider.Troop;
 import com.melrolio.kingdom.alliance.AllianceLeaveTask;
 import com.melrolio.kingdom.alliance.AllianceRankTask;

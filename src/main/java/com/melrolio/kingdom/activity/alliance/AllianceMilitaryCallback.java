@@ -3,7 +3,7 @@ package com.melrolio.kingdom.activity.alliance;
 import com.melrolio.kingdom.model.AllianceTrainQueueUnit;
 import com.melrolio.kingdom.protocol.ServerRequests;
 import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
-import com.melrolio.kingdom.protocol.net.callback.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.alliance.AllianceRankTask;
 import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.views.DialogHost;

@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.activity.alliance;
 
-import com.melrolio.kingdom.protocol.net.message.ActionCallback;
-import com.melrolio.kingdom.protocol.net.message.ListResponse;
-import com.melrolio.kingdom.protocol.net.message.Response;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.data.response.ListResponse;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 
@@ -18,7 +18,7 @@ final class AllianceMineLogCallback extends ActionCallback {
 	}
 
 	@Override
-	public final void onActionResult(int action, Response message) {
+	public final void onResponse(int action, Response message) {
 		// Every reply routed here is cast to ListResponse before the action is checked.
 		ListResponse response = (ListResponse) message;
 

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.protocol.request.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.alliance.AllianceMemberByIdTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 

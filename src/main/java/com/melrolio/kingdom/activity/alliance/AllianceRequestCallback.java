@@ -2,8 +2,8 @@ package com.melrolio.kingdom.activity.alliance;
 
 import com.melrolio.kingdom.protocol.GameState;
 import com.melrolio.kingdom.protocol.ServerRequests;
-import com.melrolio.kingdom.protocol.net.message.ActionCallback;
-import com.melrolio.kingdom.protocol.net.message.Response;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 

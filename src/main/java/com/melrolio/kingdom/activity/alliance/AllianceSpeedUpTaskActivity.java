@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.protocol.ServerRequests;
-import com.melrolio.kingdom.protocol.request.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.alliance.AllianceJoinTask;
 import com.melrolio.kingdom.views.CoinSelectionViewTemplate;
 

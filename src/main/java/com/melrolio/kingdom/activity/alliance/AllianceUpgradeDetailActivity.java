@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.protocol.ServerRequests;
-import com.melrolio.kingdom.protocol.request.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.alliance.AllianceMembersTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 

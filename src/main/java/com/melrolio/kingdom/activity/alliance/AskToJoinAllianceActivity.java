@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.protocol.client.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.alliance.AllianceByIdTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 

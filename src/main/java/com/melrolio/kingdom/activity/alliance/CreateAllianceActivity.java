@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.protocol.client.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.alliance.AllianceByTagTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 

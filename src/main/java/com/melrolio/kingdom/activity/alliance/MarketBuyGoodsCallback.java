@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.activity.alliance;
 
-import com.melrolio.kingdom.protocol.net.message.ActionCallback;
-import com.melrolio.kingdom.protocol.net.message.ListResponse3;
-import com.melrolio.kingdom.protocol.net.message.Response;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.base.response.ListResponse3;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 
@@ -23,7 +23,7 @@ final class MarketBuyGoodsCallback extends ActionCallback {
 		// For 128, the result code is handed to the list with a listener that refreshes.
 		case 128:
 			goodsList.sendRequest(
-					response.resultCode,
+					response.code,
 					new RefreshAllianceClickListener(this));
 			break;
 

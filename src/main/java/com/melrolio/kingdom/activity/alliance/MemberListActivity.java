@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.activity.letter.WriteMailActivity;
 import com.melrolio.kingdom.model.MemberInfo;
-import com.melrolio.kingdom.protocol.client.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.alliance.AllianceCountTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 

@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.activity.alliance;
 
-import com.melrolio.kingdom.protocol.net.message.ActionCallback;
-import com.melrolio.kingdom.protocol.net.message.MemberListResponse;
-import com.melrolio.kingdom.protocol.net.message.Response;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.data.response.MemberListResponse;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 
@@ -18,7 +18,7 @@ final class MemberListCallback extends ActionCallback {
 	}
 
 	@Override
-	public final void onActionResult(int action, Response message) {
+	public final void onResponse(int action, Response message) {
 		// The cast happens before the switch, so every action here must reply with a
 		// MemberListResponse.
 		MemberListResponse response = (MemberListResponse) message;

@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.activity.alliance;
 
-import com.melrolio.kingdom.protocol.net.message.ActionCallback;
-import com.melrolio.kingdom.protocol.net.message.MembersRankingResponse;
-import com.melrolio.kingdom.protocol.net.message.Response;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.data.response.MemberListResponse;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 
@@ -20,7 +20,7 @@ final class MembersRankingCallback extends ActionCallback {
 	public final void onResponse(int requestId, Response response) {
 		// The cast runs before the switch, so any other response type throws, not just one with a
 		// different id.
-		MembersRankingResponse response2 = (MembersRankingResponse) response;
+		MemberListResponse response2 = (MemberListResponse) response;
 		switch (requestId) {
 		case 41:
 			activity.rankingAdapter

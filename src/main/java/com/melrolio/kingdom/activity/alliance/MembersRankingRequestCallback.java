@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.activity.alliance;
 
-import com.melrolio.kingdom.protocol.net.message.ActionCallback;
-import com.melrolio.kingdom.protocol.net.message.Response;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 
@@ -19,7 +19,7 @@ final class MembersRankingRequestCallback extends ActionCallback {
 		switch (requestId) {
 		// For 53, the result code is passed on along with a listener that reloads the ranking.
 		case 53:
-			activity.sendRequest(response.resultCode,
+			activity.sendRequest(response.code,
 					new SubmitClickListener(this));
 			break;
 		}

@@ -10,7 +10,7 @@ import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.activity.cities.CitiesDispatchActivity;
 import com.melrolio.kingdom.model.PlayerInfo;
 import com.melrolio.kingdom.protocol.ServerRequests;
-import com.melrolio.kingdom.protocol.client.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.alliance.AllianceInfoByIdTask;
 import com.melrolio.kingdom.alliance.DispatchTask;
 import com.melrolio.kingdom.alliance.MineActionTask;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.protocol.ServerRequests;
-import com.melrolio.kingdom.protocol.client.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.alliance.AllianceLeaveTask;
 import com.melrolio.kingdom.alliance.AllianceSelfTask;
 import com.melrolio.kingdom.views.ActivityTemplate;

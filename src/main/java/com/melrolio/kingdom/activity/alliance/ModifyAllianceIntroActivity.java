@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.protocol.net.message.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.alliance.AllianceInviteTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 

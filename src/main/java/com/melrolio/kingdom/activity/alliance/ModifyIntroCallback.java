@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.activity.alliance;
 
-import com.melrolio.kingdom.protocol.net.message.ActionCallback;
-import com.melrolio.kingdom.protocol.net.message.Response;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 
@@ -17,7 +17,7 @@ final class ModifyIntroCallback extends ActionCallback {
 	}
 
 	@Override
-	public final void onActionResult(int action, Response message) {
+	public final void onResponse(int action, Response message) {
 		switch (action) {
 			case 153:
 				activity.showMessage(message.text);

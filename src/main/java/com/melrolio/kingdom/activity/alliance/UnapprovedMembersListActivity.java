@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.model.MemberInfo;
-import com.melrolio.kingdom.protocol.net.message.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.alliance.AllianceByNameTask;
 import com.melrolio.kingdom.alliance.AllianceQuitTask;
 import com.melrolio.kingdom.views.ActivityTemplate;

@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.activity.alliance;
 
 import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
-import com.melrolio.kingdom.protocol.net.callback.MemberListResponse;
-import com.melrolio.kingdom.protocol.net.callback.Response;
+import com.melrolio.kingdom.protocol.data.response.MemberListResponse;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 

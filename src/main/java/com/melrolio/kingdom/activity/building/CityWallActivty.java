@@ -19,7 +19,7 @@ import com.melrolio.kingdom.model.TaskQueueUnit;
 import com.melrolio.kingdom.protocol.GameState;
 import com.melrolio.kingdom.protocol.MilitaryManager;
 import com.melrolio.kingdom.protocol.TileType;
-import com.melrolio.kingdom.protocol.task.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.task.CellTypeTask;
 import com.melrolio.kingdom.task.CityGuardLoadTask;
 import com.melrolio.kingdom.util.TextHelper;

@@ -2,7 +2,7 @@ package com.melrolio.kingdom.activity.building;
 
 import com.melrolio.kingdom.protocol.GameState;
 import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
-import com.melrolio.kingdom.protocol.net.callback.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 
@@ -18,7 +18,7 @@ final class DepotMessageHandler extends ActionCallback {
     }
 
     @Override
-    public final void onServerMessage(int message, Response response) {
+    public final void onResponse(int message, Response response) {
         switch (message) {
             case 73:
                 // The refresh runs before the dialog, whose confirm button calls onUpgradeDone.

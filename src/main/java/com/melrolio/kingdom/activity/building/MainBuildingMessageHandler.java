@@ -2,7 +2,7 @@ package com.melrolio.kingdom.activity.building;
 
 import com.melrolio.kingdom.protocol.GameState;
 import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
-import com.melrolio.kingdom.protocol.net.callback.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 
@@ -18,7 +18,7 @@ final class MainBuildingMessageHandler extends ActionCallback {
     }
 
     @Override
-    public final void onServerMessage(int message, Response response) {
+    public final void onResponse(int message, Response response) {
         switch (message) {
             // Data is refreshed before the result dialog so the screen behind it shows the new
             // state; confirming closes the activity.

@@ -3,7 +3,7 @@ package com.melrolio.kingdom.activity.buzz;
 import android.content.Intent;
 
 import com.melrolio.kingdom.protocol.net.handler.BaseResponseHandler;
-import com.melrolio.kingdom.protocol.net.handler.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 
 final class BuzzRequestHandler extends BaseResponseHandler {

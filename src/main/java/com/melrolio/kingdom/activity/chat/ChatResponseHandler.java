@@ -3,7 +3,7 @@ package com.melrolio.kingdom.activity.chat;
 import android.widget.ListView;
 
 import com.melrolio.kingdom.protocol.net.handler.BaseResponseHandler;
-import com.melrolio.kingdom.protocol.net.handler.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.task.alliance.AllianceSyncTask;
 import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.views.ProgressOverlayHost;

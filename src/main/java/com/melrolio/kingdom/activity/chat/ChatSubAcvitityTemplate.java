@@ -16,7 +16,7 @@ import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.protocol.FriendManager;
 import com.melrolio.kingdom.protocol.GameRequests2;
 import com.melrolio.kingdom.protocol.GameState;
-import com.melrolio.kingdom.protocol.net.callback.BaseResponseHandler;
+import com.melrolio.kingdom.protocol.net.handler.BaseResponseHandler;
 import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.views.KingdomToggleButton;
 

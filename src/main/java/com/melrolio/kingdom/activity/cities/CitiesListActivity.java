@@ -12,7 +12,7 @@ import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.model.CityDetailUnit;
 import com.melrolio.kingdom.protocol.GameState;
 import com.melrolio.kingdom.protocol.MilitaryManager;
-import com.melrolio.kingdom.protocol.net.request.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.task.world.DispatchTask;
 import com.melrolio.kingdom.task.world.TransportTask;
 

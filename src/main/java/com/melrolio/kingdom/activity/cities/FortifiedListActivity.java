@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.melrolio.kingdom.activity.KingdomActivty;
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.model.FortifiedData;
-import com.melrolio.kingdom.protocol.net.request.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.task.world.IntPairQueryTask;
 
 /**

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.activity.kingdomtask;
 
-import com.melrolio.kingdom.protocol.net.action.ActionCallback;
-import com.melrolio.kingdom.protocol.net.action.Response;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 
@@ -19,7 +19,7 @@ final class CreateAccountResponseHandler extends ActionCallback {
   }
 
   @Override
-  public final void handleResponse(int requestCode, Response response) {
+  public final void onResponse(int requestCode, Response response) {
     switch (requestCode) {
     case 262:
       activity.showDialog2(response.message, new FinishWithOkListener(this));

@@ -10,7 +10,7 @@ import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.model.TaskEntry;
 import com.melrolio.kingdom.protocol.GameState;
-import com.melrolio.kingdom.protocol.net.action.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.task.ResourceAllTask;
 import com.melrolio.kingdom.task.ResourceByIdTask;
 import com.melrolio.kingdom.task.ResourceLoadTask;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.melrolio.kingdom.EmailValidator;
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.protocol.net.action.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.task.account.AccountUpdateTask;
 import com.melrolio.kingdom.util.TextHelper;
 import com.melrolio.kingdom.views.ActivityTemplate;

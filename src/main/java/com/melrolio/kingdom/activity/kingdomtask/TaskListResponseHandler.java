@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.activity.kingdomtask;
 
-import com.melrolio.kingdom.protocol.net.action.ActionCallback;
-import com.melrolio.kingdom.protocol.net.action.Response;
-import com.melrolio.kingdom.protocol.net.action.ResultResponse;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.data.response.Response;
+import com.melrolio.kingdom.protocol.data.response.ResultResponse;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 
@@ -18,7 +18,7 @@ final class TaskListResponseHandler extends ActionCallback {
   }
 
   @Override
-  public final void handleResponse(int requestCode, Response response) {
+  public final void onResponse(int requestCode, Response response) {
         
     // Both handled codes read the tasks field, so the response must be a ResultResponse.
     ResultResponse ibResponse = (ResultResponse) response;

@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.activity.letter;
 
-import com.melrolio.kingdom.protocol.client.action.ActionCallback;
-import com.melrolio.kingdom.protocol.client.action.LetterDetailResponse;
-import com.melrolio.kingdom.protocol.client.action.Response;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.net.response.LetterDetailResponse;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 
@@ -22,7 +22,7 @@ final class LetterDetailsCallback extends ActionCallback {
 	}
 
 	@Override
-	public final void onResult(int action, Response response) {
+	public final void onResponse(int action, Response response) {
 		// The cast runs before the action is checked, so any response passed here must be a
 		// LetterDetailResponse even for actions the switch ignores.
 		LetterDetailResponse res = (LetterDetailResponse)response;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.melrolio.kingdom.activity.CityActivity;
 import com.melrolio.kingdom.protocol.TaskRequests;
 import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
-import com.melrolio.kingdom.protocol.net.callback.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 

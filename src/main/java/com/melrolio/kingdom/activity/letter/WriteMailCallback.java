@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.activity.letter;
 
-import com.melrolio.kingdom.protocol.client.action.ActionCallback;
-import com.melrolio.kingdom.protocol.client.action.Response;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 
@@ -20,7 +20,7 @@ final class WriteMailCallback extends ActionCallback {
 	}
 
 	@Override
-	public final void onResult(int action, Response response) {
+	public final void onResponse(int action, Response response) {
 		switch (action) {
 		case 117:
 			// The screen closes only when the dialog button is pressed, so the user reads the

@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.activity.map;
 
 import com.melrolio.kingdom.protocol.GameState;
-import com.melrolio.kingdom.protocol.net.response.ActionCallback;
-import com.melrolio.kingdom.protocol.net.response.Response;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 

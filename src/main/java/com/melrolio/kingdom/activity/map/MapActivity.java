@@ -13,7 +13,7 @@ import com.melrolio.kingdom.activity.KingdomActivty;
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.protocol.GameState;
-import com.melrolio.kingdom.protocol.net.callback.ResponseHandler;
+import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 import com.melrolio.kingdom.trade.ResourceByKeyTask;
 import com.melrolio.kingdom.trade.ResourceExchangeTask;
 import com.melrolio.kingdom.util.TextHelper;

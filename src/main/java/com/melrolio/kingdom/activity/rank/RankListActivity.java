@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.melrolio.kingdom.activity.KingdomActivty;
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.protocol.GameState;
-import com.melrolio.kingdom.protocol.client.action.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.task.ArmyQueryTask;
 import com.melrolio.kingdom.logging.Logger;
 

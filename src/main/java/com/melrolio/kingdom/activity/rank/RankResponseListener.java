@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.activity.rank;
 
-import com.melrolio.kingdom.protocol.client.action.ActionCallback;
-import com.melrolio.kingdom.protocol.client.action.RankResponse;
-import com.melrolio.kingdom.protocol.client.action.Response;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.net.data.RankListResponse;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 
@@ -26,7 +26,7 @@ final class RankResponseListener extends ActionCallback {
 		switch (action) {
 		// Action 55 is the rank query; other actions are ignored.
 		case 55: // rank query response
-			RankResponse rankResponse = (RankResponse) response;
+			RankListResponse rankResponse = (RankListResponse) response;
 			// The page is committed only once its answer arrives, so a failed query leaves
 			// currentPage as it was.
 			this.activity.currentPage = this.activity.queryPage;

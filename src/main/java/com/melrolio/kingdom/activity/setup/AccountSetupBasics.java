@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.protocol.remote.client.action.ActionCallback;
-import com.melrolio.kingdom.protocol.remote.message.ResponseHandler;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 import com.melrolio.kingdom.task.account.AccountCreateTask;
 import com.melrolio.kingdom.util.TextHelper;
 import com.melrolio.kingdom.views.ActivityTemplate;

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.melrolio.kingdom.EmailValidator;
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.protocol.remote.message.ResponseHandler;
+import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 import com.melrolio.kingdom.task.account.AccountFiveTask;
 import com.melrolio.kingdom.util.TextHelper;
 import com.melrolio.kingdom.views.ActivityTemplate;

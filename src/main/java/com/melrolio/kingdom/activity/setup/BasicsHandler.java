@@ -6,7 +6,7 @@ import android.os.Message;
 import com.melrolio.kingdom.activity.CityActivity;
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.protocol.LoginUtil;
-import com.melrolio.kingdom.protocol.remote.message.ResponseHandler;
+import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 import com.melrolio.kingdom.protocol.remote.message.ServerMessage;
 
 /**
@@ -27,7 +27,7 @@ final class BasicsHandler extends ResponseHandler {
 			activity.getProgressOverlay().hide();
 			final ServerMessage responseMessage = (ServerMessage) msg.obj;
 			if (responseMessage != null) {
-				if (responseMessage.resultCode == 0) {
+				if (responseMessage.code == 0) {
 					// The login is saved before the city screen starts, so the city screen can
 					// read it.
 					LoginUtil.saveLogin(activity, responseMessage.getLoginData());

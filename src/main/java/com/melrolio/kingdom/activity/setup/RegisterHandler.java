@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.protocol.LoginUtil;
-import com.melrolio.kingdom.protocol.remote.message.ResponseHandler;
+import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 import com.melrolio.kingdom.protocol.remote.message.ServerMessage;
 
 /**
@@ -26,7 +26,7 @@ final class RegisterHandler extends ResponseHandler {
 			if (accountMessage != null) {
 				// A result code of 0 means success: the login data is saved first, then the dialog
 				// leads into the city.
-				if (accountMessage.resultCode == 0) {
+				if (accountMessage.code == 0) {
 					LoginUtil.saveLogin(activity, accountMessage.getLoginData());
 					activity.showDialog2(accountMessage.message,
 							activity.enterCityListener);

@@ -17,7 +17,7 @@ import com.melrolio.kingdom.activity.PayPalResultListener;
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.model.ProductItem;
 import com.melrolio.kingdom.protocol.GameState;
-import com.melrolio.kingdom.protocol.remote.message.ResponseHandler;
+import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 import com.melrolio.kingdom.views.ActivityStatus;
 import com.melrolio.kingdom.views.ActivityTemplate;
 import com.paypal.android.MEP.CheckoutButton;

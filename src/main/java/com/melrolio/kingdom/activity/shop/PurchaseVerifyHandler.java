@@ -6,8 +6,8 @@ import android.preference.PreferenceManager;
 
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.protocol.GameState;
-import com.melrolio.kingdom.protocol.remote.message.PurchaseResponse;
-import com.melrolio.kingdom.protocol.remote.message.ResponseHandler;
+import com.melrolio.kingdom.protocol.data.response.PurchaseResponse;
+import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 
 /**
  * Handles the verification response with code 85. The pending record is removed only when the
@@ -28,7 +28,7 @@ final class PurchaseVerifyHandler extends ResponseHandler {
 			final PurchaseResponse responseMessage = (PurchaseResponse) msg.obj;
 			// On success, the pending record stays unless both the user key and a matching id
 			// exist, so it can be sent again later.
-			if (responseMessage != null && responseMessage.resultCode == 0) {
+			if (responseMessage != null && responseMessage.code == 0) {
 				// drop the pending PayPal purchase once the verified transaction matches it
 				String transactionId = responseMessage.transactionId;
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.model.ProductItem;
 import com.melrolio.kingdom.protocol.GameState;
-import com.melrolio.kingdom.protocol.remote.message.ResponseHandler;
+import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 import com.melrolio.kingdom.task.AllianceLoadTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 

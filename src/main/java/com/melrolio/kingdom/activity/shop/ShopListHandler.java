@@ -2,8 +2,8 @@ package com.melrolio.kingdom.activity.shop;
 
 import android.os.Message;
 
-import com.melrolio.kingdom.protocol.net.handler.ResponseHandler;
-import com.melrolio.kingdom.protocol.net.handler.ServerResponse;
+import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
+import com.melrolio.kingdom.protocol.data.response.ServerResponse;
 import com.melrolio.kingdom.activity.R;
 
 final class ShopListHandler extends ResponseHandler {

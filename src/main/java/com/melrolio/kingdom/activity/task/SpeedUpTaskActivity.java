@@ -3,7 +3,7 @@ package com.melrolio.kingdom.activity.task;
 import android.os.Bundle;
 import android.widget.RadioGroup;
 
-import com.melrolio.kingdom.protocol.net.handler.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.protocol.GameState;
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.task.StringIntLookupTask;

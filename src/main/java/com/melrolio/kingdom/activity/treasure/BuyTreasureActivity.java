@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.melrolio.kingdom.protocol.net.handler.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.protocol.DatabaseKind;
 import com.melrolio.kingdom.protocol.DatabaseSync;

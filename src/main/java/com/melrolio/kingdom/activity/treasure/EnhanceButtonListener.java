@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.protocol.TreasureData;
-import com.melrolio.kingdom.protocol.net.action.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 /**
  * On success, moves the screen to the next enhance level's id and redraws it.

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.GridView;
 
-import com.melrolio.kingdom.protocol.net.handler.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.equipment.EquipmentAllTask;
 import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.protocol.DatabaseKind;

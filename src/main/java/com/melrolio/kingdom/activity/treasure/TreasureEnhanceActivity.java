@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.melrolio.kingdom.protocol.net.handler.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.protocol.GameState;
 import com.melrolio.kingdom.protocol.TreasureData;

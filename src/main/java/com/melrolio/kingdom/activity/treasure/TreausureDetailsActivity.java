@@ -12,7 +12,7 @@ import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.activity.building.MarketActivity;
 import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.protocol.TreasureData;
-import com.melrolio.kingdom.protocol.net.action.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.provider.Treasure;
 import com.melrolio.kingdom.equipment.EquipmentByIdAndLevelTask;
 import com.melrolio.kingdom.equipment.EquipmentListTask;

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.task.account;
 
 import com.melrolio.kingdom.protocol.LoginUtil;
-import com.melrolio.kingdom.protocol.http.core.ResponseHandler;
+import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 import com.melrolio.kingdom.task.MessageTask;
 
 public final class AccountFiveTask extends MessageTask {

@@ -2,7 +2,7 @@ package com.melrolio.kingdom.task.account;
 
 import com.melrolio.kingdom.Account2;
 import com.melrolio.kingdom.protocol.LoginUtil;
-import com.melrolio.kingdom.protocol.http.core.ResponseHandler;
+import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 import com.melrolio.kingdom.task.MessageTask;
 
 public final class AccountLookupTask extends MessageTask {

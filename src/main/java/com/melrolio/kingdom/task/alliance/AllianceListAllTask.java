@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.task.alliance;
 
 import com.melrolio.kingdom.protocol.GameRequests2;
-import com.melrolio.kingdom.protocol.http.core.ResponseHandler;
+import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 import com.melrolio.kingdom.task.MessageTask;
 
 public final class AllianceListAllTask extends MessageTask {

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.task.treasure;
 
 import com.melrolio.kingdom.protocol.TreasureData;
-import com.melrolio.kingdom.protocol.http.core.ResponseHandler;
+import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 import com.melrolio.kingdom.task.MessageTask;
 
 public final class TreasureIntTask extends MessageTask {

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.task.world;
 
 import com.melrolio.kingdom.protocol.MilitaryManager;
-import com.melrolio.kingdom.protocol.http.core.ResponseHandler;
+import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 import com.melrolio.kingdom.task.MessageTask;
 
 public final class IntQueryTask extends MessageTask {

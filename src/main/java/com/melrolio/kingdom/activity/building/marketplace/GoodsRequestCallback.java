@@ -2,9 +2,9 @@ package com.melrolio.kingdom.activity.building.marketplace;
 
 import com.melrolio.kingdom.protocol.GameState;
 import com.melrolio.kingdom.protocol.TreasureData;
-import com.melrolio.kingdom.protocol.net.message.ActionCallback;
-import com.melrolio.kingdom.protocol.net.message.ListResponse3;
-import com.melrolio.kingdom.protocol.net.message.Response;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.base.response.ListResponse3;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;

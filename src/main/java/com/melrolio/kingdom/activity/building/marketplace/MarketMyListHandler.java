@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.activity.building.marketplace;
 
 import com.melrolio.kingdom.protocol.TreasureData;
-import com.melrolio.kingdom.protocol.net.handler.ActionCallback;
-import com.melrolio.kingdom.protocol.net.handler.Response;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.protocol.GameState;
 import com.melrolio.kingdom.protocol.TreasureData;
-import com.melrolio.kingdom.protocol.net.message.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.views.ActivityTemplate;
 

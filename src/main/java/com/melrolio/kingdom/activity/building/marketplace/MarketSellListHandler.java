@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.activity.building.marketplace;
 
-import com.melrolio.kingdom.protocol.net.handler.ActionCallback;
-import com.melrolio.kingdom.protocol.net.handler.MarketListResponse;
-import com.melrolio.kingdom.protocol.net.handler.Response;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.net.response.MarketPriceResponse;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 
@@ -19,7 +19,7 @@ final class MarketSellListHandler extends ActionCallback {
     @Override
     public final void onResponse(int action, Response response) {
         // handle response
-        MarketListResponse listResponse = (MarketListResponse) response;
+        MarketPriceResponse listResponse = (MarketPriceResponse) response;
         switch (action) {
             case 83: { // on sell list ready
                 // get entries

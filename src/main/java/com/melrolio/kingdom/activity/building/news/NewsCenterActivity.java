@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.protocol.net.handler.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.task.CzByIdTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 

@@ -3,8 +3,8 @@ package com.melrolio.kingdom.activity.building.news;
 import android.view.View;
 
 import com.melrolio.kingdom.protocol.NewsFetcher;
-import com.melrolio.kingdom.protocol.net.handler.ActionCallback;
-import com.melrolio.kingdom.protocol.net.handler.Response;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 

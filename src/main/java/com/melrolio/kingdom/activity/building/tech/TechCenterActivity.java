@@ -13,7 +13,7 @@ import com.melrolio.kingdom.activity.task.SpeedUpTaskActivity;
 import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.protocol.GameState;
 import com.melrolio.kingdom.protocol.TechManager;
-import com.melrolio.kingdom.protocol.net.action.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.task.TechListTask;
 import com.melrolio.kingdom.task.UnitLevelTask;
 import com.melrolio.kingdom.views.ActivityTemplate;

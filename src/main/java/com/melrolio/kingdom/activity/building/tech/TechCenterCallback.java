@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.activity.building.tech;
 
-import com.melrolio.kingdom.protocol.net.action.ActionCallback;
-import com.melrolio.kingdom.protocol.net.action.Response;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
+import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.protocol.GameState;
-import com.melrolio.kingdom.protocol.net.action.ActionCallback;
+import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.task.TrainTask;
 import com.melrolio.kingdom.util.TextHelper;
 import com.melrolio.kingdom.views.ActivityTemplate;

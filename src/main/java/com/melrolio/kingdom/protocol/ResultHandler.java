@@ -1,13 +1,13 @@
 package com.melrolio.kingdom.protocol;
 
-import com.melrolio.kingdom.protocol.net.response.Response;
+import com.melrolio.kingdom.protocol.data.response.Response;
 
 import java.util.Iterator;
 
 /**
  * parseResponse reads the reply fields. fillMessage sets the message from response.code.
  */
-public interface ResponseHandler
+public interface ResultHandler
 {
     void parseResponse(Iterator iterator, Response response, Object... params);
 

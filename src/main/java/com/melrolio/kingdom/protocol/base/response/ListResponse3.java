@@ -1,0 +1,6 @@
+package com.melrolio.kingdom.protocol.base.response;
+
+import com.melrolio.kingdom.protocol.data.response.Response;
+
+public class ListResponse3 extends Response {
+}

@@ -1,0 +1,4 @@
+package com.melrolio.kingdom.protocol.data.response;
+
+public class EventListResponse extends Response {
+}

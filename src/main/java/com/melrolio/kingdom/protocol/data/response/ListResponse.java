@@ -1,0 +1,4 @@
+package com.melrolio.kingdom.protocol.data.response;
+
+public class ListResponse extends Response {
+}

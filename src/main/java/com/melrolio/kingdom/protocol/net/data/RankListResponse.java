@@ -1,0 +1,6 @@
+package com.melrolio.kingdom.protocol.net.data;
+
+import com.melrolio.kingdom.protocol.data.response.Response;
+
+public class RankListResponse extends Response {
+}
