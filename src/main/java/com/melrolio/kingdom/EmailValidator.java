@@ -2,9 +2,8 @@ package com.melrolio.kingdom;
 
 import android.text.util.Rfc822Token;
 import android.text.util.Rfc822Tokenizer;
+import android.util.Patterns;
 import android.widget.AutoCompleteTextView;
-
-import com.melrolio.kingdom.util.EmailPatterns;
 
 /**
  * Minimal Email address validator based on RFC 822 and implemented as a
@@ -20,10 +19,10 @@ public final class EmailValidator implements AutoCompleteTextView.Validator {
 	 * @param emailAddress
 	 *            the String to validate as an email address
 	 * @return <code>true</code> if <code>emailAddress</code> matches a pattern found in
-	 *         {@link EmailPatterns}
+	 *         {@link Patterns}
 	 */
 	public static boolean isValidEmail(CharSequence emailAddress) {
-		return EmailPatterns.EMAIL_ADDRESS.matcher(emailAddress).matches();
+		return Patterns.EMAIL_ADDRESS.matcher(emailAddress).matches();
 	}
 
 	/** {@inheritDoc} */

@@ -41,7 +41,7 @@ public final class GiftSteps {
      * Steps 0-2 select a timer; step 3 (or any other value) clears the current data, marking the
      * gifts as done.
      */
-    public final void goToStep(int step) {
+    public final void setValue(int step) {
         currentStep = step;
 
         currentStepData = null;

@@ -32,7 +32,7 @@ final class AccountResponseHandler extends ActionCallback {
                 break;
             // Code 32 stores the server's login info before leaving. Code 25 skips that step.
             case 32:
-                LoginUtil.saveLogin(this.activity.context, serverMessage.getLoginInfo());
+                LoginUtil.saveLogin(this.activity.context, serverMessage.getAccount());
                 this.activity.startActivity(new Intent(this.activity.context, CityActivity.class));
                 this.activity.finish();
                 break;

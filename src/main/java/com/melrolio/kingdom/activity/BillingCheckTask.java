@@ -16,13 +16,13 @@ final class BillingCheckTask extends BillingRequest {
     }
 
     @Override
-    protected final long runRequest() throws RemoteException {
+    protected final long sendRequest() throws RemoteException {
         Bundle bundle = makeRequestBundle("CHECK_BILLING_SUPPORTED");
         // Billing counts as supported only when RESPONSE_CODE equals the ordinal of RESULT_OK.
-        BillingResponseHandler.onBillingSupported(
+        BillingRegistry.notifyBillingSupported(
                 BillingService.marketService.sendBillingRequest(bundle).getInt("RESPONSE_CODE")
                         == ResultCode.RESULT_OK.ordinal());
         // This check is synchronous, so no request id is returned.
-        return BillingConstants.INVALID_REQUEST_ID;
+        return BillingConstants.noRequestId;
     }
 }

@@ -31,7 +31,7 @@ public class BillingRegistry {
 
 	public static void verifyPurchase(Context context, PurchaseResult state,
 			String signedData, String sig, long purchaseTime, String purchaseId) {
-		Runnable r = new PurchaseVerifyRunnable(context, sig, signedData,
+		Runnable r = new PurchaseVerifyRunnable(context, signedData, sig,
 				state, purchaseTime, purchaseId);
 		// Each call starts its own thread, so the caller returns at once and several verifications
 		// may run at the same time.

@@ -28,12 +28,12 @@ final class CityHandler extends Handler {
 
             case 2097154:
                 // Starts a TaskQueueItemTask with the argument 0 on each message.
-                new TaskQueueItemTask(cityActivity.context).execute(0);
+                new TaskQueueItemTask(cityActivity.allianceCallback).execute(0);
                 break;
 
             case 2097153:
                 Logger.info("in mCityHandler,getting top msg.");
-                new AllianceInfoTask(cityActivity.context).execute();
+                new AllianceInfoTask(cityActivity.allianceCallback).execute();
                 break;
         }
         super.handleMessage(msg);

@@ -58,7 +58,7 @@ final class CityRequestHandler extends BaseResponseHandler {
 			// later whether or not a notice was shown.
 			if (GameRequests2.getCache().size() > 0)
 				this.activity.noticeView
-						.showNotice((String) GameRequests2.getCache().get(0));
+						.setAnnounce((String) GameRequests2.getCache().get(0));
 			this.activity.handler.sendEmptyMessageDelayed(2097153, 60000L);
 			break;
 		case 118:
@@ -87,13 +87,13 @@ final class CityRequestHandler extends BaseResponseHandler {
 		case 149: {
 			// The two checks are independent. A status holding both markers starts both connect
 			// activities.
-			if (GameState.socialStatus != null) {
-				if (GameState.socialStatus.contains("facebookok")) {
+			if (GameState.socialState != null) {
+				if (GameState.socialState.contains("facebookok")) {
 					Intent facebookIntent = new Intent(CityActivity.context,
 							FaceBookConnectActivity.class);
 					this.activity.startActivity(facebookIntent);
 				}
-				if (GameState.socialStatus.contains("buzzok")) {
+				if (GameState.socialState.contains("buzzok")) {
 					Intent buzzIntent = new Intent(CityActivity.context,
 							BuzzConnectActivity.class);
 					this.activity.startActivity(buzzIntent);

@@ -16,6 +16,6 @@ final class CityRequestListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        new FetchDataTask(cityActivity.context).execute();
+        new FetchDataTask(cityActivity.allianceCallback).execute();
     }
 }

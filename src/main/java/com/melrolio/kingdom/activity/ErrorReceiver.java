@@ -20,6 +20,6 @@ final class ErrorReceiver extends BroadcastReceiver {
      @Override
      public final void onReceive(Context context, Intent intent) {
           Logger.info("on error");
-          this.activity.handleError(intent);
+          this.activity.onError(intent);
      }
 }

@@ -281,7 +281,7 @@ public abstract class KingdomActivty extends Activity implements StatusProvider,
 	 * INTENT_ACTION_ON_LOAD_TASK_QUEUE_INFO is broadcasted.
 	 * We handle it here.
 	 */
-	private BroadcastReceiver taskQueueReceiver = new TaskQueueInfoReceiver(this);
+	private BroadcastReceiver taskQueueReceiver = new IntentReceiver(this);
 
 // Dialog Shown
 
@@ -349,7 +349,7 @@ public abstract class KingdomActivty extends Activity implements StatusProvider,
 	 * INTENT_ACTION_ON_LOAD_ERROR_INFO.
 	 * From it, we'll know the error from server.
 	 */
-	private BroadcastReceiver errorReceiver = new ErrorInfoReceiver(this);
+	private BroadcastReceiver errorReceiver = new ErrorReceiver(this);
 
 	/**
 	 * Overwrite to follow the behavior as will.

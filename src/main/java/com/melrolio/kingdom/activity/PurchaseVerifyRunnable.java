@@ -40,12 +40,12 @@ final class PurchaseVerifyRunnable implements Runnable {
 			// With no observer, only PURCHASED results go on through StringTripleTask. CANCELED
 			// and REFUNDED are dropped.
 			if (BillingRegistry.observer != null)
-				BillingRegistry.observer.postPurchaseState(state, signature,error, purchaseTime,
-						signedData, payload);
+				BillingRegistry.observer.postPurchaseState(state, signedData,error, purchaseTime,
+						signature, payload);
 			else if ((null == BillingRegistry.observer)
 					&& (state == PurchaseResult.PURCHASED))
-				new StringTripleTask(BillingRegistry.handler).execute(signature,
-						signedData, payload);
+				new StringTripleTask(BillingRegistry.handler).execute(signedData,
+						signature, payload);
 		}
 	}
 }

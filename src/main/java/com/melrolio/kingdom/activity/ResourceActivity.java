@@ -187,7 +187,7 @@ public class ResourceActivity extends ActivityTemplate implements OnClickListene
     	foodTotal.invalidate();
     	personTotal.setText(formatFraction(cityDetail.taxRate, cityDetail.tower));
     	personTotal.invalidate();
-    	moneyTotal.setText(" " + (long) GameState.getCityList().money);
+    	moneyTotal.setText(" " + (long) GameState.getCityList().gold);
     	coinTotal.setText(" " + GameState.getCityList().coins);
     	
 

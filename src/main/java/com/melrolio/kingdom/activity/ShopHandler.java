@@ -31,7 +31,7 @@ final class ShopHandler extends ResponseHandler {
                     if (purchaseResponse.code == 0) {
                         CityActivity.updateShopResult(cityActivity, purchaseResponse.data);
                         cityActivity.showDialog2(cityActivity.getString(R.string.shop_activity_shop_successful),
-                                new ShopSuccessClickListener(this));
+                                new FinishClickListener(this));
                     } else {
                         cityActivity.showMessage(purchaseResponse.message);
                     }

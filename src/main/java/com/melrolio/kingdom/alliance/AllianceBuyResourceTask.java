@@ -12,10 +12,10 @@ public final class AllianceBuyResourceTask extends MessageTask {
 	  }
 
 	  /**
-	   * The params must be an Integer[] of length at least 2, holding type then amount.
+	   * The params are at least 2 Integers, holding type then amount.
 	   */
 	  protected Object doInBackground(Object... p) {
-	    Integer[] params = (Integer[])p;
+	    Integer[] params = java.util.Arrays.copyOf(p, p.length, Integer[].class);
 	    // The log call runs before the request, so the values are recorded even if the request
 	    // fails.
 	    Logger.logInfo("AllianceBuyResourceTask", String.format("type: %1$d,amount:%2$d", params[0],params[1]));    

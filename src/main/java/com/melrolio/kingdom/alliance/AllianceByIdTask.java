@@ -12,10 +12,10 @@ public final class AllianceByIdTask extends MessageTask {
   }
 
   /**
-   * The params must be a String[]. Only the first entry is used.
+   * The params are Strings. Only the first entry is used.
    */
   protected Object doInBackground(Object... p) {
-	String[] params = (String[])p;  
+	String[] params = java.util.Arrays.copyOf(p, p.length, String[].class);  
     return ServerRequests.fetchPlayerInfo(params[0]);
   } 
 }

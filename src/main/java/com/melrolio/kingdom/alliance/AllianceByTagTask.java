@@ -11,10 +11,10 @@ public final class AllianceByTagTask extends MessageTask {
 	  }
 	  
 	  /**
-	   * The params must be a String[]. Only the first element is sent.
+	   * The params are Strings. Only the first element is sent.
 	   */
 	  protected Object doInBackground(Object... p) {
-		String[] params = (String[])p;
+		String[] params = java.util.Arrays.copyOf(p, p.length, String[].class);
 		String tag = params[0];
 	    return ServerRequests.fetchMessages(tag);
 	  }

@@ -11,10 +11,10 @@ public final class AllianceContributeTask extends MessageTask{
 	  }
 
 	  /**
-	   * The params must be an Integer[] of length at least 2. Neither element may be null.
+	   * The params are at least 2 Integers. Neither element may be null.
 	   */
 	  protected Object doInBackground(Object... p) {
-	    Integer[] params = (Integer[])p;
+	    Integer[] params = java.util.Arrays.copyOf(p, p.length, Integer[].class);
 	    return ServerRequests.fetchRoute(params[0].intValue(), params[1].intValue());
 	  } 
 	}

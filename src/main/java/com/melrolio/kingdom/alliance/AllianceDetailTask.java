@@ -11,10 +11,10 @@ public final class AllianceDetailTask extends MessageTask {
   }
 
   /**
-   * The params must be a non-empty Integer[] whose first element is not null.
+   * The first param must be a non-null Integer.
    */
   protected Object doInBackground(Object... p) {
-    Integer id = ((Integer[])p)[0];
+    Integer id = (Integer) p[0];
     return ServerRequests.fetchArmies(id.intValue());
   } 
 }

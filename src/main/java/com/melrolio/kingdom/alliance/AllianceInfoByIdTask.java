@@ -15,9 +15,9 @@ public final class AllianceInfoByIdTask extends MessageTask{
 	  }
 
 	  protected Object doInBackground(Object... p) {
-	    // The params must be an Integer[]. A null first element throws NullPointerException when
+	    // The first param is an Integer. A null first element throws NullPointerException when
 	    // intValue runs.
-	    Integer id = ((Integer[])p)[0]; 
+	    Integer id = (Integer) p[0]; 
 	    return ServerRequests.fetchAlliance(id.intValue()); 
 	  } 
 	}

@@ -11,10 +11,10 @@ public final class AllianceInviteTask extends MessageTask {
   }
 
   /**
-   * The params must be a String[]. Only the first entry is sent.
+   * The params are Strings. Only the first entry is sent.
    */
   protected Object doInBackground(Object... p) {
-	String[] params = (String[])p;  
+	String[] params = java.util.Arrays.copyOf(p, p.length, String[].class);  
     return ServerRequests.fetchProfile(params[0]);
   } 
 }

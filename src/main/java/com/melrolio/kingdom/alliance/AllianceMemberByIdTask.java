@@ -12,11 +12,11 @@ public final class AllianceMemberByIdTask extends MessageTask {
 	  }
 
 	  /**
-	   * The params must be an Integer[]. Unboxing a null first element throws before any request
+	   * The first param is an Integer. Unboxing a null first element throws before any request
 	   * is sent.
 	   */
 	  protected Object doInBackground(Object... p) {
-		int id = ((Integer[])p)[0].intValue();
+		int id = ((Integer) p[0]).intValue();
 	    return ServerRequests.fetchCity(id);
 	  } 
 	}

@@ -11,10 +11,10 @@ public final class EquipmentByIdAndLevelTask extends MessageTask {
 	  }
 
 	  /**
-	   * The params must be an Integer[] of length at least 2. Both values are sent in order.
+	   * The params are at least 2 Integers. Both values are sent in order.
 	   */
 	  protected Object doInBackground(Object... p) {
-	    Integer[] params = (Integer[])p; 
+	    Integer[] params = java.util.Arrays.copyOf(p, p.length, Integer[].class); 
 		return ResourceRequests.fetchItemsByCategory(params[0].intValue(), params[1].intValue());
 	  } 
 	}

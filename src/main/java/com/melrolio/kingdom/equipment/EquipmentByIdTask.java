@@ -11,9 +11,9 @@ public final class EquipmentByIdTask extends MessageTask {
 	  }
 
 	  /**
-	   * The params must be an Integer[]. The first element is unboxed before the call.
+	   * The first param is an Integer; it is unboxed before the call.
 	   */
 	  protected Object doInBackground(Object... p) {
-		 return ResourceRequests.fetchCatalog(((Integer[])p)[0].intValue());
+		 return ResourceRequests.fetchCatalog(((Integer) p[0]).intValue());
 	  } 
 	}

@@ -11,9 +11,9 @@ public final class EquipmentCountTask extends MessageTask {
 	  }
 
 	  /**
-	   * The params must be an Integer[] whose first element is not null.
+	   * The first param must be a non-null Integer.
 	   */
 	  protected Object doInBackground(Object... p) {
-		 return ResourceRequests.fetchDetail(((Integer[])p)[0].intValue());
+		 return ResourceRequests.fetchDetail(((Integer) p[0]).intValue());
 	  } 
 	}

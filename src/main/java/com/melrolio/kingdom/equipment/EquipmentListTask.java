@@ -11,7 +11,7 @@ public final class EquipmentListTask extends MessageTask {
 	  }
 
 	  protected Object doInBackground(Object... p) {
-		 // The params must be an Integer[]. The first element is passed as it is.
-		 return ResourceRequests.fetchBuildings(((Integer[])p)[0]);
+		 // The first param is an Integer; it is passed as it is.
+		 return ResourceRequests.fetchBuildings((Integer) p[0]);
 	  } 
 	}

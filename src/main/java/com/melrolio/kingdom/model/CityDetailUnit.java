@@ -14,6 +14,7 @@ import java.util.Iterator;
 public final class CityDetailUnit {
 	public int x;
 	public int y;
+	public int type;
 	public int wall;
 	public int garrison;
 	public int level;
@@ -111,7 +112,7 @@ public final class CityDetailUnit {
 	 * Replaces the map instead of clearing it. Lists handed out earlier stay intact but become
 	 * detached.
 	 */
-	public final void clearUnits() {
+	public final void clear() {
 		unitsByType = new HashMap();
 	}
 
@@ -119,7 +120,7 @@ public final class CityDetailUnit {
 	 * Creates the list for a type the first time it is seen. Duplicate units are appended, not
 	 * merged.
 	 */
-	public final void addUnit(int taskType, TaskQueueUnit unit) {
+	public final void addTask(int taskType, TaskQueueUnit unit) {
 		Integer integerWrapper = Integer.valueOf(taskType);
 		ArrayList units;
 		if (unitsByType.containsKey(integerWrapper)) {
@@ -143,8 +144,8 @@ public final class CityDetailUnit {
 	 * The order across types follows HashMap iteration, so it is not defined. The result is a new
 	 * list, but it holds the same unit objects.
 	 */
-	public final ArrayList getAllUnits() {
-		ArrayList allUnits = new ArrayList(20);
+	public final ArrayList<TaskQueueUnit> getAllUnits() {
+		ArrayList<TaskQueueUnit> allUnits = new ArrayList<TaskQueueUnit>(20);
 		for (Iterator iterator = unitsByType.values().iterator(); iterator
 				.hasNext(); allUnits.addAll((Collection) iterator.next()))
 			;
@@ -155,7 +156,7 @@ public final class CityDetailUnit {
 	 * Returns the live list, or null for an unknown type. Unlike getUnit, it never creates an
 	 * entry.
 	 */
-	public final ArrayList getUnitList(int taskType) {
+	public final ArrayList<TaskQueueUnit> getUnitList(int taskType) {
 		Integer integerWrapper = Integer.valueOf(taskType);
 		if (unitsByType.containsKey(integerWrapper)) {
 			return (ArrayList) unitsByType.get(integerWrapper);

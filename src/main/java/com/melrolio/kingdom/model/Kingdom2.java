@@ -3,22 +3,25 @@ package com.melrolio.kingdom.model;
 import java.util.ArrayList;
 
 /**
- * The constructor always creates one empty city, so cityCount starts at 1 and getCity(0) works.
+ * The constructor always creates one empty city, so cityDetailCount starts at 1 and getCity(0)
+ * works.
  */
 public final class Kingdom2 {
-	public int rank;
+	public int kingdomRank;
+	public int kingdomLevel;
 	public int diplomacyPoints;
 	public int action;
 	public int actionTime;
 	public int capitalIndex = 0;
 	public int troops;
-	public int actionCount;
-	public int actionLimit;
+	public int cityStatsCount;
+	public int fortifiedCount;
+	public int fortifiedTotal;
 	public int kingPrestige;
 	public int currentCityIndex = -1;
 	public int morale;
 	public int gold;
-	public int cityCount;
+	public int cityDetailCount;
 	public int population;
 	public int research;
 	public int[] buildingCounts = new int[5];
@@ -27,11 +30,18 @@ public final class Kingdom2 {
 	public long endTime;
 	public double mapX;
 	public double mapY;
-	public String kingName;
+	public String kingdomName;
 	public boolean banned = false;
 	public boolean online = false;
-	public boolean inUnion = false;
-	public String unionName;
+	public int inAlliance = 0;
+	public String allianceName;
+	public String allianceTag;
+	public long allianceJoinTime;
+	public int memberState;
+	public boolean isLeader;
+	public boolean isElite;
+	public boolean isOfficer;
+	public String pendingRequest;
 	public String signature = "";
 	public String avatarUrl = "";
 	public int stamina;
@@ -45,76 +55,105 @@ public final class Kingdom2 {
 	public int iron;
 	public int prestige;
 	public int honor;
-	public int[] taskEnds = new int[30];
-	public int[] taskTimes = new int[30];
+	public int totalTreasure;
+	public int[] treasureIds = new int[30];
+	public int[] treasureCounts = new int[30];
+	public long lastSaveTime;
+	public String userId;
+	public String serverId;
+	public int coins;
+	public int moneyOutput;
+	public boolean muted;
+	public boolean frozen;
+	public int cooldownLevel;
+	/**
+	 * The general: title, medal level, honor limit, the four attributes with their bonuses, the
+	 * five skills with their upgrade costs, the points left to spend and the five equipped treasures.
+	 */
+	public String title;
+	public int medalLevel;
+	public int maxHonor;
+	public int attack;
+	public int speed;
+	public int defence;
+	public int fortune;
+	public int attackBonus;
+	public int speedBonus;
+	public int defenceBonus;
+	public int fortuneBonus;
+	public int[] skillLevels = new int[5];
+	public int[] skillUpgradeCosts = new int[5];
+	public int skillPointsRemain;
+	public int attributePointsRemain;
+	public int[] equippedTreasures = new int[5];
 
-	private final ArrayList cities = new ArrayList();
-	private final ArrayList cityStats = new ArrayList();
-	private final ArrayList cityExtras = new ArrayList();
+	private final ArrayList<CityDetailUnit> cities = new ArrayList<CityDetailUnit>();
+	private final ArrayList<CityStats> cityStats = new ArrayList<CityStats>();
+	private final ArrayList<FortifiedData> fortifiedList = new ArrayList<FortifiedData>();
 
 	/**
-	 * -1 marks an unused task slot. The loop bound 30 must match the length of both arrays.
+	 * -1 marks an unused treasure slot. The loop bound 30 must match the length of both arrays.
 	 */
 	public Kingdom2() {
 		for (int i = 0; i < 30; i++) {
-			taskEnds[i] = -1;
-			taskTimes[i] = -1;
+			treasureIds[i] = -1;
+			treasureCounts[i] = -1;
 		}
 		// This condition is always true here, because the list is created empty just above.
 		if (cities.size() == 0) {
 			cities.add(new CityDetailUnit());
-			cityCount = 1;
+			cityDetailCount = 1;
 		}
 	}
 
 	/**
-	 * The index must be below both the list size and cityCount, or IllegalArgumentException is
+	 * The index must be below both the list size and cityDetailCount, or IllegalArgumentException is
 	 * thrown.
 	 */
 	public final CityDetailUnit getCity(int index) {
-		if (index < 0 || index >= cities.size() || index >= cityCount) {
+		if (index < 0 || index >= cities.size() || index >= cityDetailCount) {
 			throw new IllegalArgumentException(
 					"city index not correct,index:" + index + ",total:"
-							+ cityCount);
+							+ cityDetailCount);
 		}
 		return (CityDetailUnit) cities.get(index);
 	}
 
 	/**
-	 * Returns the live list. Adding to it does not update cityCount.
+	 * Returns the live list. Adding to it does not update cityDetailCount.
 	 */
-	public final ArrayList getCities() {
+	public final ArrayList<CityDetailUnit> getCities() {
 		return cities;
 	}
 
 	/**
-	 * The bound here is actionCount, not cityCount. A stats list that is empty or not yet filled
-	 * throws for every index.
+	 * The bound here is cityStatsCount, not cityDetailCount. A stats list that is empty or not yet
+	 * filled throws for every index.
 	 */
 	public final CityStats getCityStats(int index) {
-		if (index < 0 || index >= cityStats.size() || index >= actionCount) {
+		if (index < 0 || index >= cityStats.size() || index >= cityStatsCount) {
 			throw new IllegalArgumentException(
 					"city index not correct,index:" + index);
 		}
 		return (CityStats) cityStats.get(index);
 	}
 
-	public final ArrayList getCityStatsList() {
+	public final ArrayList<CityStats> getCityStatsList() {
 		return cityStats;
 	}
 
 	/**
-	 * The bound here is actionLimit, not cityCount.
+	 * The bound here is fortifiedCount, not cityDetailCount.
 	 */
-	public final FortifiedData getCityExtra(int index) {
-		if (index < 0 || index >= cityExtras.size() || index >= actionLimit) {
+	public final FortifiedData getFortified(int index) {
+		if (index < 0 || index >= fortifiedList.size() || index >= fortifiedCount) {
 			throw new IllegalArgumentException(
 					"city index not correct,index:" + index);
 		}
-		return (FortifiedData) cityExtras.get(index);
+		return (FortifiedData) fortifiedList.get(index);
 	}
 
-	public final ArrayList getCityExtraList() {
-		return cityExtras;
+	public final ArrayList<FortifiedData> getFortifiedList() {
+		return fortifiedList;
 	}
 }

@@ -1,7 +1,10 @@
 package com.melrolio.kingdom.model;
 
 /**
- * Every field starts with an empty or zero default. The setters do no checks.
+ * An alliance fight shown as an action of type 99: the name is its id, the amount the mine id, the
+ * level the fight type, the leader the alliance name, and wood, stone, iron and food the soldiers,
+ * horses, archers and catapults. Every field starts with an empty or zero default. The setters do
+ * no checks.
  */
 public final class MarketInfo {
 	private String name = "";
@@ -18,7 +21,7 @@ public final class MarketInfo {
 	/**
 	 * Can return null only if setName(null) was called.
 	 */
-	public final String getName() {
+	public final String getId() {
 		return name;
 	}
 
@@ -37,7 +40,7 @@ public final class MarketInfo {
 		this.endTime = endTime;
 	}
 
-	public final int getAmount() {
+	public final int getMineId() {
 		return amount;
 	}
 
@@ -57,6 +60,10 @@ public final class MarketInfo {
 		this.leader = leader;
 	}
 
+	public final String getAllianceName() {
+		return leader;
+	}
+
 	public final void setWood(int wood) {
 		this.wood = wood;
 	}
@@ -69,7 +76,7 @@ public final class MarketInfo {
 		this.stone = stone;
 	}
 
-	public final int getLevel() {
+	public final int getType() {
 		return level;
 	}
 
@@ -77,7 +84,7 @@ public final class MarketInfo {
 		this.iron = iron;
 	}
 
-	public final int getWood() {
+	public final int getSoldiers() {
 		return wood;
 	}
 
@@ -85,15 +92,15 @@ public final class MarketInfo {
 		this.food = food;
 	}
 
-	public final int getStone() {
+	public final int getHorses() {
 		return stone;
 	}
 
-	public final int getIron() {
+	public final int getArchers() {
 		return iron;
 	}
 
-	public final int getFood() {
+	public final int getCatapults() {
 		return food;
 	}
 }

@@ -1,9 +1,12 @@
 package com.melrolio.kingdom.model;
 
+/**
+ * The player's four rank figures of the rank reply (963), in reply order.
+ */
 public final class ResourceQuad {
-	public int wood = 0;
-	public int stone = 0;
-	public int iron = 0;
-	public int food = 0;
+	public int level = 0;
+	public int experience = 0;
+	public int points = 0;
+	public int honor = 0;
 
 }

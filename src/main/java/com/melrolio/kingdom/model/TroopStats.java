@@ -7,6 +7,8 @@ package com.melrolio.kingdom.model;
 public final class TroopStats {
 	public int type;
 	public int count;
+	public int battleId;
+	public int round;
 	public int maxCount;
 	public int speed;
 	public int weight;

@@ -9,13 +9,13 @@ public final class UnionUnit {
 
 	public String title;
 	/**
-	 * unprovedTitle and rank can only be set through reflection here. toString still prints them.
+	 * unprovedTitle can only be set through reflection here. toString still prints it.
 	 */
 	private String unprovedTitle;
 	public int totalMember;
 	public int totalUnprovedMember;
 	public int availablePrestige;
-	private int rank;
+	public int rank;
 	public int createTime;
 	public int myRole;
 	public String unionLeader;
@@ -58,6 +58,38 @@ public final class UnionUnit {
 	public int memberContribute = 0;
 	public long updateTimeStamp = 0;
 	public int originalFood = 0;
+	/**
+	 * Alliance info fields that only the info reply fills: id, role status, gold, the player's
+	 * nickname, the ranking and war figures, the banner, the cooldown in ms and the holdings counts.
+	 */
+	public int allianceId;
+	public int status;
+	public int gold;
+	public String nickname;
+	public int rankScore;
+	public int territory;
+	public int memberLimit;
+	public int warPoints;
+	public int reputation;
+	public String banner;
+	public int wealth;
+	public int cooldownMs;
+	public int honor;
+	public int prestigeShield;
+	public int cityCount;
+	public int armyCount;
+	public int techLevel;
+	public int buildingCount;
+	public int warCount;
+	public int goldCount;
+	public int sulfurCount;
+	public int crystalCount;
+	public int spiceCount;
+	public int armorCount;
+	public int weaponCount;
+	public int shipCount;
+	public int mineCount;
+	public int towerCount;
 	public ArrayList unionMembers = new ArrayList();
 	public ArrayList unprovedUnionMembers = new ArrayList();
 	private ArrayList allianceTrainQueue = new ArrayList();

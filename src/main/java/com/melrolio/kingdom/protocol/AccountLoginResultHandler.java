@@ -37,10 +37,10 @@ final class AccountLoginResultHandler implements ResultHandler {
     public final void parseResponse(Iterator iterator, Response response, Object... objects) {
         // Every field is optional here, unlike the other login handlers.
         if (iterator.hasNext()) {
-            LoginUtil.loginResult.getAccount().setAccountName(((String) iterator.next()));
+            LoginUtil.loginResult.getAccount().setActionUrl(((String) iterator.next()));
         }
         if (iterator.hasNext()) {
-            LoginUtil.loginResult.getAccount().setPassword(((String) iterator.next()));
+            LoginUtil.loginResult.getAccount().setUserAuthKey(((String) iterator.next()));
 
         }
         if (iterator.hasNext()) {
@@ -48,7 +48,7 @@ final class AccountLoginResultHandler implements ResultHandler {
                     .valueOf((String) iterator.next())
                     .longValue());
         }
-        // Still needs an extra argument even when the payload is empty.
+        // The extra argument is the user name registerAccount passes.
         LoginUtil.sessionId = String.valueOf(objects[0]);
 
     }

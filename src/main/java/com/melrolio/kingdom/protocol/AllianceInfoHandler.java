@@ -26,23 +26,23 @@ final class AllianceInfoHandler implements ResultHandler {
 		// Locked so readers of gameState never see a half-filled record.
 		synchronized (ServerRequests.gameState) {
 			ServerRequests.gameState.allianceId = Integer.valueOf((String) feedback.next());
-			ServerRequests.gameState.memberCount = Integer.valueOf((String) feedback.next());
+			ServerRequests.gameState.totalMember = Integer.valueOf((String) feedback.next());
 			ServerRequests.gameState.rank = TextHelper.parseInt((String) feedback.next(), 0);
 			ServerRequests.gameState.level = Integer.valueOf((String) feedback.next());
-			ServerRequests.gameState.leaderName = (String) feedback.next();
+			ServerRequests.gameState.unionLeader = (String) feedback.next();
 			ServerRequests.gameState.status = TextHelper.parseInt((String) feedback.next(), 0);
 			ServerRequests.gameState.intro = (String) feedback.next();
-			ServerRequests.gameState.allianceName = (String) feedback.next();
+			ServerRequests.gameState.groupName = (String) feedback.next();
 			// The city list keeps its own copy of the alliance name in sync.
-			GameState.getCityList().allianceName = ServerRequests.gameState.allianceName;
+			GameState.getCityList().allianceName = ServerRequests.gameState.groupName;
 			// Status 0 means the server sends only the first eight fields; the detailed block
 			// follows only for other values, in exactly this order.
 			if (ServerRequests.gameState.status != 0) {
 				ServerRequests.gameState.rankScore = TextHelper.parseInt((String) feedback.next(), 0);
-				ServerRequests.gameState.contribution = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.memberContribute = TextHelper.parseInt((String) feedback.next(), 0);
 				ServerRequests.gameState.territory = TextHelper.parseInt((String) feedback.next(), 0);
 				ServerRequests.gameState.memberLimit = TextHelper.parseInt((String) feedback.next(), 0);
-				ServerRequests.gameState.allianceCoins = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.coin = TextHelper.parseInt((String) feedback.next(), 0);
 				ServerRequests.gameState.warPoints = TextHelper.parseInt((String) feedback.next(), 0);
 				ServerRequests.gameState.reputation = TextHelper.parseInt((String) feedback.next(), 0);
 				ServerRequests.gameState.prestige = TextHelper.parseInt((String) feedback.next(), 0);
@@ -55,10 +55,10 @@ final class AllianceInfoHandler implements ResultHandler {
 				ServerRequests.gameState.honor = TextHelper.parseInt((String) feedback.next(), 0);
 				ServerRequests.gameState.prestigeShield = TextHelper.parseInt((String) feedback.next(), 0);
 				ServerRequests.gameState.stone = TextHelper.parseInt((String) feedback.next(), 0);
-				// One food value fills both food and foodReserve.
+				// One food value fills both food and originalFood.
 				int food = TextHelper.parseInt((String) feedback.next(), 0);
 				ServerRequests.gameState.food = food;
-				ServerRequests.gameState.foodReserve = food;
+				ServerRequests.gameState.originalFood = food;
 				Logger.info("alliance util food: " + food);
 				ServerRequests.gameState.wood = TextHelper.parseInt((String) feedback.next(), 0);
 				ServerRequests.gameState.cityCount = TextHelper.parseInt((String) feedback.next(), 0);
@@ -76,7 +76,7 @@ final class AllianceInfoHandler implements ResultHandler {
 				ServerRequests.gameState.mineCount = TextHelper.parseInt((String) feedback.next(), 0);
 				ServerRequests.gameState.towerCount = TextHelper.parseInt((String) feedback.next(), 0);
 				// Set only when the detailed block was read.
-				ServerRequests.gameState.lastUpdated = System.currentTimeMillis();
+				ServerRequests.gameState.updateTimeStamp = System.currentTimeMillis();
 			}
 		}
 		Logger.info(ServerRequests.gameState.toString());

@@ -25,9 +25,9 @@ final class AllianceListResponseHandler
     int i = TextHelper.parseInt((String)paramIterator.next(), 0);
     // The list is locked while it is cleared and refilled so readers holding the same lock never
     // see a half-built list.
-    synchronized (ServerRequests.gameState.getPlayerList())
+    synchronized (ServerRequests.gameState.getMineList())
     {
-      ServerRequests.gameState.getPlayerList().clear();
+      ServerRequests.gameState.getMineList().clear();
       for (int j = 0; j < i; j++)
       {
         // Each entry is six tokens in order: rank, name, description, count, score and an enabled
@@ -44,7 +44,7 @@ final class AllianceListResponseHandler
         if (k == 1)
           bool = true;
         localPlayerInfo.setEnabled(bool);
-        ServerRequests.gameState.getPlayerList().add(localPlayerInfo);
+        ServerRequests.gameState.getMineList().add(localPlayerInfo);
       }
       return;
     }

@@ -32,7 +32,7 @@ final class AllianceMemberCountHandler implements ResultHandler {
 			int contribution = Integer.valueOf((String) feedback.next());
 			int lastLoginTime = Integer.valueOf((String) feedback.next());
 			MemberInfo memberInfo = new MemberInfo(userName, userRank, title, contribution, lastLoginTime);
-			feedback2.unionUnit.members.add(memberInfo);
+			feedback2.unionUnit.unionMembers.add(memberInfo);
 		}
 	}
 

@@ -24,9 +24,9 @@ final class AllianceMemberListHandler implements ResultHandler {
 	@Override
 	public final void parseResponse(Iterator feedback, Response response, Object... extras) {
 		MemberListResponse feedback2 = (MemberListResponse) response;
-		feedback2.unionUnit.memberList.clear();
-		feedback2.unionUnit.memberCount = Integer.valueOf((String) feedback.next());
-		for (int i = 0; i < feedback2.unionUnit.memberCount; i++) {
+		feedback2.unionUnit.unprovedUnionMembers.clear();
+		feedback2.unionUnit.totalUnprovedMember = Integer.valueOf((String) feedback.next());
+		for (int i = 0; i < feedback2.unionUnit.totalUnprovedMember; i++) {
 			String userName = (String) feedback.next();
 			int power = Integer.valueOf((String) feedback.next());
 			int rank = Integer.valueOf((String) feedback.next());
@@ -35,7 +35,7 @@ final class AllianceMemberListHandler implements ResultHandler {
 			// AllianceMemberCountHandler, and rank and last login are 0.
 			MemberInfo memberInfo = new MemberInfo(userName, 0, power, contribution, 0);
 			memberInfo.title = rank;
-			feedback2.unionUnit.memberList.add(memberInfo);
+			feedback2.unionUnit.unprovedUnionMembers.add(memberInfo);
 		}
 	}
 

@@ -25,7 +25,7 @@ final class AllianceMemberResponseHandler
     int i = TextHelper.parseInt((String)paramIterator.next(), 0);
     synchronized (ServerRequests.gameState)
     {
-      ServerRequests.gameState.getTrainQueue().clear();
+      ServerRequests.gameState.getAllianceTrainQueue().clear();
       for (int j = 0; j < i; j++)
       {
         // Each entry is five tokens: action type, start, finish, count and action id.
@@ -36,7 +36,7 @@ final class AllianceMemberResponseHandler
         localAllianceTrainQueueUnit.setFinishTime(TextHelper.parseLong((String)paramIterator.next(), 0L) * 1000L);
         localAllianceTrainQueueUnit.setCount(TextHelper.parseInt((String)paramIterator.next(), 0));
         localAllianceTrainQueueUnit.setActionId((String)paramIterator.next());
-        ServerRequests.gameState.getTrainQueue().add(localAllianceTrainQueueUnit);
+        ServerRequests.gameState.getAllianceTrainQueue().add(localAllianceTrainQueueUnit);
       }
     }
   }

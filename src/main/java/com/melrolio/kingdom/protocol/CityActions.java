@@ -9,7 +9,7 @@ import java.util.Iterator;
  * id.
  */
 public final class CityActions {
-  private static ResultHandler detailHandler = new CityInfoDetailHandler();
+  private static ResultHandler detailHandler = new BuildingUpgradeHandler2();
   private static ResultHandler actionHandler = new TechUpgradeHandler();
 
   public static Response getCityDetail(int tid) {

@@ -33,7 +33,7 @@ final class CityInfoListHandler implements ResultHandler {
             }
          }
 
-         TaskRequests.access$100();
+         TaskRequests.markTasksLoaded();
       }
    }
 }

@@ -37,7 +37,7 @@ public final class DatabaseSync {
     }
     
     public static Response fetchAccountInfo() {
-        String[] cmd = ServerProtocol.buildLog(206, LoginUtil.getSessionToken());
+        String cmd = ServerProtocol.buildLog(206, LoginUtil.getSessionToken());
         Iterator iterator = ServerProtocol.sendRequest(cmd);
         Response result = new Response();
         ServerProtocol.dispatchResponse(result, iterator, accountParser);
@@ -123,7 +123,7 @@ public final class DatabaseSync {
     }
 
     public static Response fetchSettings() {
-        String[] cmd = ServerProtocol.buildLog(227, LoginUtil.getSessionToken());
+        String cmd = ServerProtocol.buildLog(227, LoginUtil.getSessionToken());
         Iterator iterator = ServerProtocol.sendRequest(cmd);
         Response result = new Response();
         ServerProtocol.dispatchResponse(result, iterator, settingsParser);

@@ -6,7 +6,7 @@ import com.melrolio.kingdom.protocol.data.response.Response;
 import java.util.Iterator;
 
 /**
- * Fills CityDefense.trapGrid from a trap section followed by a tower section. Each section is a
+ * Fills MilitaryManager.trapGrid from a trap section followed by a tower section. Each section is a
  * count and then fixed-length records.
  */
 final class DefenseLayoutHandler implements ResultHandler
@@ -17,8 +17,8 @@ final class DefenseLayoutHandler implements ResultHandler
         // Resets all 15 cells first, so cells missing from the reply read as not established.
         for (int i = 0; i < 15; i++)
         {
-            CityDefense.trapGrid[i].established = false;
-            CityDefense.trapGrid[i].endTime = 0;
+            MilitaryManager.trapGrid[i].established = false;
+            MilitaryManager.trapGrid[i].endTime = 0;
         }
 
         // Each trap record holds x, y and eleven more fields.
@@ -35,8 +35,8 @@ final class DefenseLayoutHandler implements ResultHandler
                 skipFields(iterator, 11);
                 continue;
             }
-            CityGuardUnit unit = CityDefense.trapGrid[index];
-            unit.type = GuardType.TRAP;
+            CityGuardUnit unit = MilitaryManager.trapGrid[index];
+            unit.type = TileType.TRAP;
             unit.troopCount = Integer.valueOf((String)iterator.next() ).intValue();
             unit.needTime = Long.valueOf((String)iterator.next() ).longValue();
             // troops[4] arrives third, ahead of troops[0] to troops[3].
@@ -62,8 +62,8 @@ final class DefenseLayoutHandler implements ResultHandler
                 skipFields(iterator, 15);
                 continue;
             }
-            CityGuardUnit unit = CityDefense.trapGrid[index];
-            unit.type = GuardType.TURRET;
+            CityGuardUnit unit = MilitaryManager.trapGrid[index];
+            unit.type = TileType.TURRET;
             unit.troopCount = Integer.valueOf((String)iterator.next() ).intValue();
             unit.needTime = Long.valueOf((String)iterator.next() ).longValue();
             unit.troops[4] = Integer.valueOf((String)iterator.next() ).intValue();
@@ -81,7 +81,7 @@ final class DefenseLayoutHandler implements ResultHandler
             unit.troops[3] = Integer.valueOf((String)iterator.next() ).intValue();
         }
         // Marks the defense layout as loaded only after both sections have been consumed.
-        CityDefense.setLoaded();
+        MilitaryManager.markLoaded();
     }
 
     @Override
@@ -100,7 +100,7 @@ final class DefenseLayoutHandler implements ResultHandler
             return -1;
         int index = x + (2 - y) * 5;
         // Also returns -1 when the grid array is shorter than 15 cells.
-        return index < CityDefense.trapGrid.length ? index : -1;
+        return index < MilitaryManager.trapGrid.length ? index : -1;
     }
 
     private static void skipFields(Iterator iterator, int count)

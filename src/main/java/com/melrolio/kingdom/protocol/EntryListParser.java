@@ -16,7 +16,7 @@ final class EntryListParser implements ResultHandler {
     public final void fillMessage(Iterator iterator,
             Response response) {
         ServerResponse result = (ServerResponse) response;
-        result.message = ServerProtocol.messageFor(result.text);
+        result.message = ServerProtocol.errorMessage(result.code);
     }
     
     @Override

@@ -105,6 +105,14 @@ public final class GameRequests2 {
 		return finished;
 	}
 
+	/**
+	 * Called once 801 has set the message window; fetchAllianceMap then polls that window and the
+	 * window is not fetched again.
+	 */
+	static void applyPageRange() {
+		finished = true;
+	}
+
 	public static Response fetchAllianceApplications() {
 		Iterator feedback = ServerProtocol.postToUrl(ServerProtocol.buildLog(801, serverHost), serverPath);
 		Response response = new Response();

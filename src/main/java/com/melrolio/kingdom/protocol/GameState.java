@@ -32,13 +32,13 @@ public final class GameState
   private static final ResourceQuad resources;
   private static int currentCityIndex;
   private static ResultHandler initHandler;
-  public static boolean kingdomLoaded;
-  public static long lastUpdateId = -1L;
+  public static boolean isLoadingKingdomInfo;
+  public static long lastUpdateTime = -1L;
   private static long localTimeBase;
   private static long serverTimeBase;
   private static ResultHandler snapshotHandler;
   private static ResultHandler stateHandler;
-  public static boolean taskLoaded;
+  public static boolean isLoadingTaskInfo;
   private static ResultHandler valueHandler;
 
   static
@@ -70,7 +70,7 @@ public final class GameState
     return null;
   }
 
-  public static CityInfo getCityInfo(CityDetailUnit paramCityDetailUnit)
+  public static CityInfo loadCityInfo(CityDetailUnit paramCityDetailUnit)
   {
     if (paramCityDetailUnit != null)
       return getTileInfo(paramCityDetailUnit.x, paramCityDetailUnit.y);
@@ -209,7 +209,7 @@ public final class GameState
   }
 
   public static String cityId = null;
-  public static boolean cityLoaded = false;
+  public static boolean isLoadingCityInfo = false;
   private static final Kingdom2 kingdom = new Kingdom2();
   public static boolean paused = false;
   public static String sessionKey = null;
@@ -217,6 +217,14 @@ public final class GameState
   public static int selectedTileId = -1;
   public static boolean enabled = true;
   public static boolean dirty = false;
+  public static boolean pushEnabled = true;
+  public static boolean buzzEnabled = false;
+  /**
+   * "facebookok" and/or "buzzok" when a saved Facebook or Buzz session was found; null if none.
+   */
+  public static String socialState = null;
+  public static boolean facebookConnected = false;
+  public static boolean buzzConnected = false;
   /**
    * Initialised from growthRates[0], which is 0.
    */

@@ -20,7 +20,7 @@ final class HarvestResultParser implements ResultHandler {
     @Override
     public final void fillMessage(Iterator iterator,
             Response response) {
-        response.message = ServerProtocol.messageFor(response.text);
+        response.message = ServerProtocol.errorMessage(response.code);
     }
     
     @Override

@@ -22,7 +22,7 @@ final class ItemListParser implements ResultHandler {
     public final void fillMessage(Iterator iterator,
             Response response) {
         ItemListResponse result = (ItemListResponse) response;
-        result.message = ServerProtocol.messageFor(result.text);
+        result.message = ServerProtocol.errorMessage(result.code);
     }
     
     @Override
@@ -36,18 +36,18 @@ final class ItemListParser implements ResultHandler {
         int itemCount = TextHelper.parseInt((String) iterator.next(), 0);
         for(int i=0;i<itemCount;i++){
             ActionItem actionItem = new ActionItem();
-            actionItem.name = (String) iterator.next();
+            actionItem.id = (String) iterator.next();
             actionItem.type = Integer.valueOf((String) iterator.next());
-            actionItem.level = Integer.valueOf((String) iterator.next());
-            actionItem.value1 = Integer.valueOf((String) iterator.next());
-            actionItem.value2 = Integer.valueOf((String) iterator.next());
-            actionItem.value3 = Integer.valueOf((String) iterator.next());
-            actionItem.value4 = Integer.valueOf((String) iterator.next());
+            actionItem.time = Integer.valueOf((String) iterator.next());
+            actionItem.fromX = Integer.valueOf((String) iterator.next());
+            actionItem.fromY = Integer.valueOf((String) iterator.next());
+            actionItem.toX = Integer.valueOf((String) iterator.next());
+            actionItem.toY = Integer.valueOf((String) iterator.next());
             actionItem.description = (String) iterator.next();
-            actionItem.values[0] = Integer.valueOf((String) iterator.next());
-            actionItem.values[1] = Integer.valueOf((String) iterator.next());
-            actionItem.values[2] = Integer.valueOf((String) iterator.next());
-            actionItem.values[3] = Integer.valueOf((String) iterator.next());
+            actionItem.troops[0] = Integer.valueOf((String) iterator.next());
+            actionItem.troops[1] = Integer.valueOf((String) iterator.next());
+            actionItem.troops[2] = Integer.valueOf((String) iterator.next());
+            actionItem.troops[3] = Integer.valueOf((String) iterator.next());
             result.items.add(actionItem);
         }
         
@@ -69,7 +69,7 @@ final class ItemListParser implements ResultHandler {
             marketInfo.setStone(TextHelper.parseInt((String) iterator.next(), 0));
             marketInfo.setIron(TextHelper.parseInt((String) iterator.next(), 0));
             marketInfo.setFood(TextHelper.parseInt((String) iterator.next(), 0));
-            actionItem.marketInfo = marketInfo;
+            actionItem.leagueFight = marketInfo;
             actionItem.type = 99;
             
             result.items.add(actionItem);

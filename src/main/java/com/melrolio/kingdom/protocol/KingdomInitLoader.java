@@ -43,9 +43,9 @@ final class KingdomInitLoader implements ResultHandler {
         govBuild.name = "Goverment";
 
         govBuild.level = Integer.valueOf((String)iter.next());
-        // The level is used directly as an index into governmentNames, so a level outside that
+        // The level is used directly as an index into growthRates, so a level outside that
         // array's bounds throws ArrayIndexOutOfBoundsException.
-        GameState.governmentName = GameState.governmentNames[govBuild.level];
+        GameState.defaultGrowthRate = GameState.growthRates[govBuild.level];
         GameState.getCurrentCity().goldRate = Integer.valueOf((String) iter.next()).intValue();
         GameState.getCurrentCity().gate = Integer.valueOf((String) iter.next());
         // One token feeds both morale and the government's posX.
@@ -260,15 +260,13 @@ final class KingdomInitLoader implements ResultHandler {
         }
 
         // Local wall-clock time of this load, taken after all the fields above are set.
-        GameState.lastSyncTime = System.currentTimeMillis();
+        GameState.lastUpdateTime = System.currentTimeMillis();
     }
 
     @Override
     public final void fillMessage(Iterator iter, Response msg) {
         CityInfo response = (CityInfo)msg;
-        // The parsed result is stored on the message; this handler's own parsing happens later in
-        // parseResponse.
-        response.parsedData = ServerProtocol.sendRequest(response.responseData);
+        response.message = ServerProtocol.errorMessage(response.code);
     }
 
     @Override

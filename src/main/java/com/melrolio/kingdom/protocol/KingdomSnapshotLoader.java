@@ -15,7 +15,7 @@ final class KingdomSnapshotLoader implements ResultHandler {
     @Override
     public final void fillMessage(Iterator iter, Response msg) {
         KingdomInfo response = (KingdomInfo)msg;
-        response.parsedData = ServerProtocol.sendRequest(response.responseData);
+        response.message = ServerProtocol.errorMessage(response.code);
     }
 
     @Override
@@ -71,17 +71,17 @@ final class KingdomSnapshotLoader implements ResultHandler {
             GameState.getCityList().cityDetailCount = Integer.valueOf((String) iter.next());
 
             CityDetailUnit reportCD = null;
-            // Existing entries are reused by index. When getCityDetail throws
+            // Existing entries are reused by index. When getCity throws
             // IllegalArgumentException, a new entry is appended. This assumes that happens only at
             // the first index past the end, so each appended entry lands at position i. Extra old
             // entries beyond the count are left in the list.
             for (int i = 0; i < GameState.getCityList().cityDetailCount; i++) {
                 try {
-                    reportCD = GameState.getCityList().getCityDetail(i);
+                    reportCD = GameState.getCityList().getCity(i);
                 } catch (IllegalArgumentException exception) {
                     reportCD = new CityDetailUnit();
-                    synchronized (GameState.getCityList().getCityDetails()) {
-                        GameState.getCityList().getCityDetails().add(reportCD);
+                    synchronized (GameState.getCityList().getCities()) {
+                        GameState.getCityList().getCities().add(reportCD);
                     }
                 }
                 // Each entry takes exactly thirteen tokens, and the name is the fourth of them.
@@ -140,8 +140,8 @@ final class KingdomSnapshotLoader implements ResultHandler {
         FortifiedData fd = null;
         if (iter.hasNext()) {
             GameState.getCityList().fortifiedCount = Integer.valueOf((String) iter.next());
-            // The total is rebuilt from scratch on every load as the sum of each entry's soldiers.
-            // For example, soldiers of 10 and 25 give 35.
+            // The total is rebuilt from scratch on every load as the sum of each entry's population.
+            // For example, populations of 10 and 25 give 35.
             GameState.getCityList().fortifiedTotal = 0;
             for (int i = 0; i < GameState.getCityList().fortifiedCount; i++) {
                 try {
@@ -153,16 +153,16 @@ final class KingdomSnapshotLoader implements ResultHandler {
                     }
                 }
 
-                // Each fortified entry takes nine tokens: five fields plus four units.
+                // Each fortified entry takes nine tokens: five fields plus four soldier counts.
                 synchronized (fd) {
                     fd.level = Integer.valueOf((String) iter.next());
                     fd.troops = Integer.valueOf((String) iter.next());
                     fd.capacity = Integer.valueOf((String) iter.next());
                     fd.wall = Integer.valueOf((String) iter.next());
-                    fd.soldiers = Integer.valueOf((String) iter.next());
-                    GameState.getCityList().fortifiedTotal += fd.soldiers;
+                    fd.population = Integer.valueOf((String) iter.next());
+                    GameState.getCityList().fortifiedTotal += fd.population;
                     for (int j = 0; j < 4; j++) {
-                        fd.units[j] = Integer.valueOf((String) iter.next());
+                        fd.soldiers[j] = Integer.valueOf((String) iter.next());
                     }
                 }
             }

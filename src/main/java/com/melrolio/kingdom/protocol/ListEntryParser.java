@@ -23,8 +23,8 @@ final class ListEntryParser implements ResultHandler {
 
     // The list is cleared and refilled under its own lock, so readers that also take this lock
     // never see a half-built list.
-    synchronized (TreasureData.onSaleList) {
-      TreasureData.onSaleList.clear();
+    synchronized (TreasureData.entries) {
+      TreasureData.entries.clear();
       for (int i = 0; i < count; i++) {
 
         OnSaleUnit treasure = new OnSaleUnit();
@@ -39,11 +39,10 @@ final class ListEntryParser implements ResultHandler {
         treasure.fromCity = null;
         // Every entry gets the time at which it was parsed.
         treasure.refCount = System.currentTimeMillis();
-        TreasureData.onSaleList.add(treasure);
+        TreasureData.entries.add(treasure);
       }
     }
-    // The listeners are told after the lock is released, and they are told even when the count is
-    // zero.
+    // The list is marked loaded after the lock is released, even when the count is zero.
     TreasureData.onSaleListUpdated();
 
   }

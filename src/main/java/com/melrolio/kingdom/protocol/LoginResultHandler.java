@@ -42,10 +42,10 @@ final class LoginResultHandler implements ResultHandler {
     @Override
     public final void parseResponse(Iterator iterator, Response response, Object... objects) {
         // The account name is read without a hasNext check, so an empty payload throws here.
-        LoginUtil.loginResult.getAccount().setAccountName(
+        LoginUtil.loginResult.getAccount().setActionUrl(
                 ((String) iterator.next()));
         if (iterator.hasNext()) {
-            LoginUtil.loginResult.getAccount().setPassword((String) iterator.next());
+            LoginUtil.loginResult.getAccount().setUserAuthKey((String) iterator.next());
         }
 
         if (iterator.hasNext()) {

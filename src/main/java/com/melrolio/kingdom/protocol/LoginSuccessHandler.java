@@ -42,10 +42,10 @@ final class LoginSuccessHandler implements ResultHandler {
     public final void parseResponse(Iterator iterator, Response response, Object... objects) {
         // The first field is required; later fields are read only if present, in order name,
         // password, server time.
-        LoginUtil.loginResult.getAccount().setAccountName(
+        LoginUtil.loginResult.getAccount().setActionUrl(
                 (String) iterator.next());
         if (iterator.hasNext()) {
-            LoginUtil.loginResult.getAccount().setPassword((String) iterator.next());
+            LoginUtil.loginResult.getAccount().setUserAuthKey((String) iterator.next());
         }
 
         if (iterator.hasNext()) {

@@ -94,7 +94,7 @@ public final class LoginUtil {
       Iterator iterator = ServerProtocol.postToUrl(ServerProtocol.buildLog(100,
             username, password, email, referral, nickname),
             "http://www.login-service.example/portal/port_device.php");
-      ServerProtocol.dispatchResponse(loginResult, iterator, passportHandler);
+      ServerProtocol.dispatchResponse(loginResult, iterator, passportHandler, username);
       return loginResult;
    }
 
@@ -195,11 +195,11 @@ public final class LoginUtil {
    }
 
    public static String getSessionToken() {
-      return loginResult.getLoginInfo().getSessionToken();
+      return loginResult.getAccount().getUserAuthKey();
    }
 
    public static String getAccountId() {
-      return loginResult.getLoginInfo().getAccountId();
+      return loginResult.getAccount().getActionUrl();
    }
 
    public static String getDeviceToken() {

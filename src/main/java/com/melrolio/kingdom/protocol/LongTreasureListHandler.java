@@ -24,15 +24,15 @@ final class LongTreasureListHandler implements ResultHandler {
         for (int i = 0; i < size; i++) {
             OnSaleUnit unit = new OnSaleUnit();
             // This is parsed as long so trade ids beyond the int range survive.
-            unit.tradeId = Long.valueOf((String) response.next());
-            unit.ownerName = (String) response.next();
-            unit.ownerCity = (String) response.next();
-            unit.treasureId = Integer.valueOf((String) response.next());
-            unit.description = (String) response.next();
+            unit.marketIndex = Long.valueOf((String) response.next());
+            unit.fromUid = (String) response.next();
+            unit.fromCity = (String) response.next();
+            unit.goodsType = Integer.valueOf((String) response.next());
+            unit.submitData = (String) response.next();
             unit.amount = Long.valueOf((String) response.next());
-            unit.price = Float.valueOf((String) response.next());
+            unit.unitPrice = Float.valueOf((String) response.next());
             // The receive time is the local clock at parse time.
-            unit.receivedTime = System.currentTimeMillis();
+            unit.refCount = System.currentTimeMillis();
             ret.add(unit);
         }
     }

@@ -49,25 +49,25 @@ final class MarketPriceParser implements ResultHandler {
     // current city.
     if (prices.containsKey(1001)) {
       MarketSellItem iteItem;
-      prices.get(1001).amount = GameState.getCurrentCity().resource1001;
+      prices.get(1001).amount = GameState.getCurrentCity().wood;
       iteItem = prices.get(1001);
       content2.add(iteItem);
     }
     if (prices.containsKey(1002)) {
       MarketSellItem iteItem;
-      prices.get(1002).amount = GameState.getCurrentCity().resource1002;
+      prices.get(1002).amount = GameState.getCurrentCity().stone;
       iteItem = prices.get(1002);
       content2.add(iteItem);
     }
     if (prices.containsKey(1003)) {
       MarketSellItem iteItem;
-      prices.get(1003).amount = GameState.getCurrentCity().resource1003;
+      prices.get(1003).amount = GameState.getCurrentCity().iron;
       iteItem = prices.get(1003);
       content2.add(iteItem);
     }
     if (prices.containsKey(1004)) {
       MarketSellItem iteItem;
-      prices.get(1004).amount = GameState.getCurrentCity().resource1004;
+      prices.get(1004).amount = GameState.getCurrentCity().food;
       iteItem = prices.get(1004);
       content2.add(iteItem);
     }
@@ -83,14 +83,14 @@ final class MarketPriceParser implements ResultHandler {
       // Treasures are listed only when the server sent a price for them; enhanced treasures and
       // types 96, 97 and 98 are left out.
       for (int i = 0; i < GameState.getCityList().totalTreasure; i++) {
-        if (prices.containsKey(GameState.getCityList().treasureTypes[i])
-                && !TreasureData.isEnhancedTreasure(GameState.getCityList().treasureTypes[i])
-                && (GameState.getCityList().treasureTypes[i] != 96) && (GameState.getCityList().treasureTypes[i] != 97)
-                && (GameState.getCityList().treasureTypes[i] != 98)) {
+        if (prices.containsKey(GameState.getCityList().treasureIds[i])
+                && !TreasureData.isEnhancedTreasure(GameState.getCityList().treasureIds[i])
+                && (GameState.getCityList().treasureIds[i] != 96) && (GameState.getCityList().treasureIds[i] != 97)
+                && (GameState.getCityList().treasureIds[i] != 98)) {
 
           MarketSellItem iteItem;
-          prices.get(GameState.getCityList().treasureTypes[i]).amount = GameState.getCityList().treasureCounts[i];
-          iteItem = prices.get(GameState.getCityList().treasureTypes[i]);
+          prices.get(GameState.getCityList().treasureIds[i]).amount = GameState.getCityList().treasureCounts[i];
+          iteItem = prices.get(GameState.getCityList().treasureIds[i]);
           content2.add(iteItem);
         }
       }

@@ -39,9 +39,9 @@ public final class MilitaryManager {
   private static String typeSelection = "type=?";
 
   public static Response requestDefenseSetup(int d1, int d2, int d3, int d4, int d5, int d6) {
-    Request request = ServerProtocol.buildLog(242, LoginUtil
-            .getSessionToken(), GameState.getCurrentCity().cityX, GameState
-            .getCurrentCity().cityY, d1, d2, d3, d4, d5, d6);
+    String request = ServerProtocol.buildLog(242, LoginUtil
+            .getSessionToken(), GameState.getCurrentCity().x, GameState
+            .getCurrentCity().y, d1, d2, d3, d4, d5, d6);
     Iterator<String> results = ServerProtocol.sendRequest(request);
     Response response = new Response();
     ServerProtocol.dispatchResponse(response, results, reinforceParser);
@@ -49,7 +49,7 @@ public final class MilitaryManager {
   }
 
   public static Response requestDispatch(int pos, int target) {
-    Request request = ServerProtocol.buildLog(221, LoginUtil.getSessionToken(), pos, target);
+    String request = ServerProtocol.buildLog(221, LoginUtil.getSessionToken(), pos, target);
     Iterator<String> results = ServerProtocol.sendRequest(request);
     Response response = new Response();
     ServerProtocol.dispatchResponse(response, results, dispatchParser);
@@ -57,8 +57,8 @@ public final class MilitaryManager {
   }
 
   public static Response requestTrapSetup(int d1, int d2, int d3, int d4, int d5, int d6) {
-    Request request = ServerProtocol.buildLog(219, LoginUtil.getSessionToken(), GameState
-            .getCurrentCity().cityX, GameState.getCurrentCity().cityY, d1, d2, d3, d4, d5, d6);
+    String request = ServerProtocol.buildLog(219, LoginUtil.getSessionToken(), GameState
+            .getCurrentCity().x, GameState.getCurrentCity().y, d1, d2, d3, d4, d5, d6);
     Iterator<String> results = ServerProtocol.sendRequest(request);
     Response response = new Response();
     ServerProtocol.dispatchResponse(response, results, trapParser);
@@ -66,7 +66,7 @@ public final class MilitaryManager {
   }
 
   public static Response requestRecall(int position, int recallType) {
-    Request request = ServerProtocol.buildLog(241, LoginUtil.getSessionToken(), position, recallType);
+    String request = ServerProtocol.buildLog(241, LoginUtil.getSessionToken(), position, recallType);
     Iterator<String> results = ServerProtocol.sendRequest(request);
     Response response = new Response();
     ServerProtocol.dispatchResponse(response, results, recallParser);
@@ -76,9 +76,9 @@ public final class MilitaryManager {
   public static Response requestPlaceTrap(int position, int trapType) {
     // The position is encoded as x*100 + y*10, so 230 gives x = 2 and y = 0.
     int x = position / 100, y = (position - x * 100) / 10;
-    Request request = ServerProtocol.buildLog(207, LoginUtil
-            .getSessionToken(), GameState.getCurrentCity().cityX, GameState
-            .getCurrentCity().cityY, trapType, x, y);
+    String request = ServerProtocol.buildLog(207, LoginUtil
+            .getSessionToken(), GameState.getCurrentCity().x, GameState
+            .getCurrentCity().y, trapType, x, y);
     Iterator<String> results = ServerProtocol.sendRequest(request);
     Response response = new Response();
     ServerProtocol.dispatchResponse(response, results, attackParser);
@@ -86,9 +86,9 @@ public final class MilitaryManager {
   }
 
   public static Response requestBuildDefense(int d1, int d2, int d3, int d4, int d5, int d6) {
-    Request request = ServerProtocol.buildLog(209, LoginUtil
-            .getSessionToken(), GameState.getCurrentCity().cityX, GameState
-            .getCurrentCity().cityY, d1, d2, d3, d4, d5, d6);
+    String request = ServerProtocol.buildLog(209, LoginUtil
+            .getSessionToken(), GameState.getCurrentCity().x, GameState
+            .getCurrentCity().y, d1, d2, d3, d4, d5, d6);
     Iterator<String> results = ServerProtocol.sendRequest(request);
     Response response = new Response();
     ServerProtocol.dispatchResponse(response, results, constructParser);
@@ -109,8 +109,8 @@ public final class MilitaryManager {
    * The tag is sent offset by 51, so tag 0 goes out as 51.
    */
   public static Response requestTroopRange(int tags, int value) {
-    Request request = ServerProtocol.buildLog(205, LoginUtil.getSessionToken(), GameState
-            .getCurrentCity().cityX, GameState.getCurrentCity().cityY,
+    String request = ServerProtocol.buildLog(205, LoginUtil.getSessionToken(), GameState
+            .getCurrentCity().x, GameState.getCurrentCity().y,
             tags + 51, value);
     Iterator<String> results = ServerProtocol.sendRequest(request);
     Response response = new Response();
@@ -145,8 +145,8 @@ public final class MilitaryManager {
         }
       }
     }
-    Request request = ServerProtocol.buildLog(214, LoginUtil.getSessionToken(), GameState
-            .getCurrentCity().cityX, GameState.getCurrentCity().cityY);
+    String request = ServerProtocol.buildLog(214, LoginUtil.getSessionToken(), GameState
+            .getCurrentCity().x, GameState.getCurrentCity().y);
     Iterator<String> results = ServerProtocol.sendRequest(request);
     Response response = new Response();
     ServerProtocol.dispatchResponse(response, results, gridParser);
@@ -155,7 +155,7 @@ public final class MilitaryManager {
   }
 
   public static Response requestSearch(int param, int value) {
-    Request request = ServerProtocol.buildLog(240, LoginUtil.getSessionToken(), param, value);
+    String request = ServerProtocol.buildLog(240, LoginUtil.getSessionToken(), param, value);
     Iterator<String> results = ServerProtocol.sendRequest(request);
     Response response = new Response();
     ServerProtocol.dispatchResponse(response, results, searchParser);
@@ -163,7 +163,7 @@ public final class MilitaryManager {
   }
 
   public static Response requestUnitInfo(int x) {
-    Request request = ServerProtocol.buildLog(253, LoginUtil.getSessionToken(), x);
+    String request = ServerProtocol.buildLog(253, LoginUtil.getSessionToken(), x);
     Iterator<String> results = ServerProtocol.sendRequest(request);
     Response response = new Response();
     ServerProtocol.dispatchResponse(response, results, unitParser);
@@ -188,14 +188,13 @@ public final class MilitaryManager {
 
   public static void refreshTasks() {
     // queue 7 holds the trap tasks
-    ArrayList<TaskQueueUnit> taps = GameState.getCurrentCity().refreshData(7);
+    ArrayList<TaskQueueUnit> taps = GameState.getCurrentCity().getUnitList(7);
     if (taps != null) {
       // Tasks are placed only after the grid has been marked loaded; before that they are ignored.
       if (trapGrid != null && loaded) {
         int index;
         Logger.logInfo("MilitaryUtil", "taps task size:" + taps.size());
-        for (TaskQueueUnit aTap : GameState.getCurrentCity()
-                .refreshData(7)) {
+        for (TaskQueueUnit aTap : taps) {
           // A task count outside 0 to 14 gives an index outside the grid and throws.
           index = toGridIndex(aTap.count);
           trapGrid[index].type = TileType.TRAP;
@@ -206,7 +205,7 @@ public final class MilitaryManager {
     }
 
     // queue 8 holds the turret tasks
-    ArrayList<TaskQueueUnit> turrets = GameState.getCurrentCity().refreshData(8);
+    ArrayList<TaskQueueUnit> turrets = GameState.getCurrentCity().getUnitList(8);
     if (turrets != null) {
       if (trapGrid != null && loaded) {
         int index;

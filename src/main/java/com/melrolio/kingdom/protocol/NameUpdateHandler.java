@@ -12,9 +12,9 @@ final class NameUpdateHandler implements ResultHandler {
 
 	@Override
 	public void parseResponse(Iterator itors,Response response, Object... params) {
-		ListingManager.serverHost = (String) itors.next();
-		ListingManager.serverPath = (String) itors.next();
-		ListingManager.loading = true;
+		GameRequests2.serverHost = (String) itors.next();
+		GameRequests2.serverPath = (String) itors.next();
+		GameRequests2.loading = true;
 	}
 
 }

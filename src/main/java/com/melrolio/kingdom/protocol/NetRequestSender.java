@@ -59,6 +59,15 @@ public final class NetRequestSender {
   }
 
   /**
+   * The setting kingdom.server (scheme://host:port), when set, takes the place of the scheme, host
+   * and port of every server URL, so that runs and tests reach a server on this machine.
+   */
+  static String serverUrl(String url) {
+    String server = System.getProperty("kingdom.server");
+    return server == null ? url : url.replaceFirst("^\\w+://[^/]+", server);
+  }
+
+  /**
    * Send request to server in a retry way.
    *
    * @param data    the data to send.
@@ -77,7 +86,7 @@ public final class NetRequestSender {
     BufferedReader reader = null;
     DataOutputStream dos = null;
     try {
-      connection = (HttpURLConnection) new URL(accUrl).openConnection();
+      connection = (HttpURLConnection) new URL(serverUrl(accUrl)).openConnection();
       connection.setDoInput(true);
       connection.setDoOutput(true);
       connection.setUseCaches(false);

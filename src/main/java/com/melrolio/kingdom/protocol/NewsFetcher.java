@@ -34,7 +34,7 @@ public final class NewsFetcher {
     BufferedReader en = null;
     try {
       String url2 = url + buildQueryString(headParam);
-      URLConnection rulConn = new URL(url2).openConnection();
+      URLConnection rulConn = new URL(NetRequestSender.serverUrl(url2)).openConnection();
       urlConn = (HttpURLConnection) rulConn;
       urlConn.setDoInput(true);
       urlConn.setDoOutput(true);

@@ -11,15 +11,15 @@ final class PairListHandler implements ResultHandler{
 
 	@Override
 	public void parseResponse(Iterator itors, Response response,Object... params) {
-		if (ListingManager.cache == null)
+		if (GameRequests2.cache == null)
 			return;
-		ListingManager.cache.clear();
+		GameRequests2.cache.clear();
 		int size = Integer.valueOf((String) itors.next());
 		if(size != 0){
 			itors.next();
 			String key = (String) itors.next();
 			String value = (String)itors.next();
-			ListingManager.cache.add(String.format("%1$s:%2$s", key,value));
+			GameRequests2.cache.add(String.format("%1$s:%2$s", key,value));
 		}
 	}
 }

@@ -16,13 +16,13 @@ final class PurchaseResultHandler implements ResultHandler{
     public final void fillMessage(Iterator response, Response r) {
         switch (r.code) {
             case 2510:
-                r.message = Kingdom.instance.getString(R.string.shorten_time_error_insufficient_coins);
+                r.message = Kingdom.application.getString(R.string.shorten_time_error_insufficient_coins);
                 break;
             case 2511:
-                r.message = Kingdom.instance.getString(R.string.shorten_time_error_invalid_coins);
+                r.message = Kingdom.application.getString(R.string.shorten_time_error_invalid_coins);
                 break;
             case 2512:
-                r.message = Kingdom.instance.getString(R.string.purchase_error_full_bag);
+                r.message = Kingdom.application.getString(R.string.purchase_error_full_bag);
                 break;
             default:
                 r.message = ServerProtocol.errorMessage(r.code);
@@ -35,7 +35,7 @@ final class PurchaseResultHandler implements ResultHandler{
         // NumberFormatException.
         final int quantity =Integer.valueOf((String)response.next());
         final String msg = String.format(
-                Kingdom.instance.getString(R.string.purchase_successfully),
+                Kingdom.application.getString(R.string.purchase_successfully),
                 quantity);
         result.message = msg;
     }

@@ -31,10 +31,10 @@ final class RenameResultHandler implements ResultHandler {
     @Override
     public final void parseResponse(Iterator iterator, Response response, Object... objects) {
         // The first field is read unconditionally, so an empty success payload throws.
-        LoginUtil.loginResult.getAccount().setAccountName(
+        LoginUtil.loginResult.getAccount().setActionUrl(
                 (String) iterator.next());
         if (iterator.hasNext()) {
-            LoginUtil.loginResult.getAccount().setPassword((String) iterator.next());
+            LoginUtil.loginResult.getAccount().setUserAuthKey((String) iterator.next());
         }
         if (iterator.hasNext()) {
             LoginUtil.loginResult.setServerTime(Long

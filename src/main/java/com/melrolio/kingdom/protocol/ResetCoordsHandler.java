@@ -8,21 +8,21 @@ final class ResetCoordsHandler implements ResultHandler{
 
 	@Override
 	public void fillMessage(Iterator itors, Response response) {
-		ListingManager.minLevel = -100;		
-		ListingManager.maxLevel = -100;
-		ListingManager.pageIndex = -100;
+		GameRequests2.minLevel = -100;		
+		GameRequests2.maxLevel = -100;
+		GameRequests2.pageIndex = -100;
 		if(itors.hasNext()){
 			int page = Integer.valueOf((String)itors.next()).intValue();
 			if(page == 2000)
-				ListingManager.loading = false;
+				GameRequests2.loading = false;
 		}
 	}
 
 	@Override
 	public void parseResponse(Iterator itors, Response response,Object... params) {
-		ListingManager.minLevel = Integer.valueOf((String) itors.next());
-		ListingManager.maxLevel = Integer.valueOf((String) itors.next());
-		ListingManager.pageIndex = Integer.valueOf((String) itors.next());
-		ListingManager.applyPageRange();		
+		GameRequests2.minLevel = Integer.valueOf((String) itors.next());
+		GameRequests2.maxLevel = Integer.valueOf((String) itors.next());
+		GameRequests2.pageIndex = Integer.valueOf((String) itors.next());
+		GameRequests2.applyPageRange();		
 	}
 }

@@ -26,7 +26,7 @@ public final class ResourceRequests {
     }
 
     public static Response fetchInventory() {
-        String[] cmd = ServerProtocol.buildLog(222, LoginUtil.getSessionToken());
+        String cmd = ServerProtocol.buildLog(222, LoginUtil.getSessionToken());
         Iterator iterator = ServerProtocol.sendRequest(cmd);
         Response result = new Response();
         ServerProtocol.dispatchResponse(result, iterator, inventoryParser);
@@ -41,7 +41,7 @@ public final class ResourceRequests {
     }
 
     public static Response fetchBuildings(int chestId) {
-        String[] cmd = ServerProtocol.buildLog(238,
+        String cmd = ServerProtocol.buildLog(238,
                 LoginUtil.getSessionToken(), chestId);
         Iterator iterator = ServerProtocol.sendRequest(cmd);
         Response result = new Response();
@@ -64,7 +64,7 @@ public final class ResourceRequests {
         }
         // Nine values after the token: five slot flags, then foot, cavalry, archer and catapult
         // counts.
-        String[] cmd = ServerProtocol.buildLog(
+        String cmd = ServerProtocol.buildLog(
             223, LoginUtil.getSessionToken(),
             slots[0], slots[1], slots[2], slots[3], slots[4], foot, cavalry, archer, catapult);
         Iterator iterator = ServerProtocol.sendRequest(cmd);
@@ -74,7 +74,7 @@ public final class ResourceRequests {
     }
 
     public static Response fetchCatalog(int cityId) {
-        String[] cmd = ServerProtocol.buildLog(
+        String cmd = ServerProtocol.buildLog(
                 224,
                 LoginUtil.getSessionToken(),
                 cityId);
@@ -87,7 +87,7 @@ public final class ResourceRequests {
     public static Response fetchItemsByCategory(int category, int page) {
         // Page goes before category in the command, though the method takes category first;
         // category is also forwarded to the handler.
-        String[] cmd = ServerProtocol.buildLog(225, LoginUtil.getSessionToken(), page, category);
+        String cmd = ServerProtocol.buildLog(225, LoginUtil.getSessionToken(), page, category);
         Iterator iterator = ServerProtocol.sendRequest(cmd);
         Response result = new Response();
         ServerProtocol.dispatchResponse(result, iterator, categoryParser, category);
@@ -96,6 +96,10 @@ public final class ResourceRequests {
 
     public static boolean isLoaded() {
         return loaded;
+    }
+
+    static void markLoaded() {
+        loaded = true;
     }
 
 }

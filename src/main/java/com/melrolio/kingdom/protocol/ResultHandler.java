@@ -9,7 +9,7 @@ import java.util.Iterator;
  */
 public interface ResultHandler
 {
-    void parseResponse(Iterator iterator, Response response, Object... params);
+    void parseResponse(Iterator<String> iterator, Response response, Object... params);
 
-    void fillMessage(Iterator iterator, Response response);
+    void fillMessage(Iterator<String> iterator, Response response);
 }

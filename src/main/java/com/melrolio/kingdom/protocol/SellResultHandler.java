@@ -14,7 +14,7 @@ final class SellResultHandler implements ResultHandler{
     @Override
     public final void fillMessage(Iterator response, Response r) {
         if (r.code == 2280) {
-            r.message = Kingdom.instance.getString(R.string.treasure_sell_error_quantity);
+            r.message = Kingdom.application.getString(R.string.treasure_sell_error_quantity);
         } else {
             r.message = ServerProtocol.errorMessage(r.code);
         }
@@ -24,7 +24,7 @@ final class SellResultHandler implements ResultHandler{
     public final void parseResponse(Iterator response, Response result, Object... out) {
         // The sold quantity is read from the reply and appended directly to the success text.
         final int quantity =Integer.valueOf((String)response.next());
-        result.message = Kingdom.instance.getString(R.string.treasure_sell_successfully) + quantity;
+        result.message = Kingdom.application.getString(R.string.treasure_sell_successfully) + quantity;
     }
 
 }

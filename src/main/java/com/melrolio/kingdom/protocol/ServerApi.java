@@ -28,7 +28,7 @@ public final class ServerApi {
 	public static ItemListResponse fetchNearbyZones() {
 	
 		String updateZonesContent = ServerProtocol.buildLog(212,
-				LoginUtil.getSessionToken(), GameState.getFirstCity().coordX, GameState.getFirstCity().coordY);
+				LoginUtil.getSessionToken(), GameState.getFirstCity().x, GameState.getFirstCity().y);
 	
 		@SuppressWarnings("rawtypes")
 		Iterator itors = ServerProtocol.sendRequest(updateZonesContent);

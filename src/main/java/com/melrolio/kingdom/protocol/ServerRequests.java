@@ -77,7 +77,7 @@ public final class ServerRequests {
      * Arguments are sent as policy, then page, in that order.
      */
     public static EventListResponse fetchSquares(int policy, int page) {
-        String[] cmd = ServerProtocol.buildLog(
+        String cmd = ServerProtocol.buildLog(
             213,
             LoginUtil.getSessionToken(),
             policy, 
@@ -94,7 +94,7 @@ public final class ServerRequests {
      * The literal 0 precedes the union id in the command.
      */
     public static ListResponse2 fetchArmies(int unionIdValue) {
-        String[] cmd = ServerProtocol.buildLog(
+        String cmd = ServerProtocol.buildLog(
             235,
             LoginUtil.getSessionToken(),
             0, unionIdValue);
@@ -111,7 +111,7 @@ public final class ServerRequests {
      * the token.
      */
     public static Response fetchTroops(int cityIdValue, int unionIdValue, int x, int y, int cost) {
-        String[] cmd = ServerProtocol.buildLog(259, LoginUtil.getSessionToken(), cityIdValue,
+        String cmd = ServerProtocol.buildLog(259, LoginUtil.getSessionToken(), cityIdValue,
                 unionIdValue, x, y, cost);
         Iterator iterator = ServerProtocol.sendRequest(cmd);
         Response result = new Response();
@@ -123,7 +123,7 @@ public final class ServerRequests {
             int troopId, int autoRecruit, int autoHealing) {
         // Current city coordinates are appended last, so GameState must have a current city or
         // this throws.
-        String[] cmd = ServerProtocol.buildLog(264,
+        String cmd = ServerProtocol.buildLog(264,
                 LoginUtil.getSessionToken(), 
                 sourceUnionId, sourceCityId, targetCityId, troopId, autoRecruit, autoHealing,
                 GameState.getCurrentCity().x, GameState.getCurrentCity().y);
@@ -134,7 +134,7 @@ public final class ServerRequests {
     }
     
     public static Response fetchPlayerInfo(String targetName) {
-        String[] cmd = ServerProtocol.buildLog(
+        String cmd = ServerProtocol.buildLog(
             216,
             LoginUtil.getSessionToken(),
             targetName);      
@@ -145,7 +145,7 @@ public final class ServerRequests {
     }
 
     public static Response fetchTileInfo(String point, int tileType) {
-        String[] cmd = ServerProtocol.buildLog(217, LoginUtil.getSessionToken(), point, tileType);
+        String cmd = ServerProtocol.buildLog(217, LoginUtil.getSessionToken(), point, tileType);
         Iterator iterator = ServerProtocol.sendRequest(cmd);
         Response result = new Response();
         // Tile type is passed both to the server and to the handler, which receives it as its
@@ -159,7 +159,7 @@ public final class ServerRequests {
     }
 
     public static ListResponse fetchCity(int unionIdValue) {
-        String[] cmd = ServerProtocol.buildLog(
+        String cmd = ServerProtocol.buildLog(
                 272,
                 LoginUtil.getSessionToken(), unionIdValue);       
             Iterator iterator = ServerProtocol.sendRequest(cmd);
@@ -169,7 +169,7 @@ public final class ServerRequests {
     }
     
     public static ListResponse fetchTownList(String point, int pageNo) {
-        String[] cmd = ServerProtocol.buildLog(269, LoginUtil.getSessionToken(), point, pageNo);
+        String cmd = ServerProtocol.buildLog(269, LoginUtil.getSessionToken(), point, pageNo);
         Iterator iterator = ServerProtocol.sendRequest(cmd);
         ListResponse result = new ListResponse();
         ServerProtocol.dispatchResponse(result, iterator, townParser);
@@ -177,7 +177,7 @@ public final class ServerRequests {
     }
     
     public static MemberListResponse fetchTasks() {
-        String[] cmd = ServerProtocol.buildLog(232,
+        String cmd = ServerProtocol.buildLog(232,
                 LoginUtil.getSessionToken());
         Iterator iterator = ServerProtocol.sendRequest(cmd);
         MemberListResponse result = new MemberListResponse();
@@ -190,7 +190,7 @@ public final class ServerRequests {
      */
     public static Response fetchRoute(
             int POINT_TYPE_POINT, int line) {
-        String[] cmd = ServerProtocol.buildLog(263, LoginUtil.getSessionToken(),
+        String cmd = ServerProtocol.buildLog(263, LoginUtil.getSessionToken(),
                 POINT_TYPE_POINT, line);
         Iterator iterator = ServerProtocol.sendRequest(cmd);
         Response result = new Response();
@@ -199,7 +199,7 @@ public final class ServerRequests {
     }
 
     public static Response fetchReport(int unionIdValue, int cityIdValue, int targetX, int targetY, int reportId) {
-        String[] cmd = ServerProtocol.buildLog(267, LoginUtil.getSessionToken(),
+        String cmd = ServerProtocol.buildLog(267, LoginUtil.getSessionToken(),
                 unionIdValue, cityIdValue, targetX, targetY, reportId);
         Iterator iterator = ServerProtocol.sendRequest(cmd);
         Response result = new Response();
@@ -209,7 +209,7 @@ public final class ServerRequests {
     }
     
     public static Response fetchMessages(String nick) {
-        String[] cmd = ServerProtocol.buildLog(215,
+        String cmd = ServerProtocol.buildLog(215,
                 LoginUtil.getSessionToken(), nick);
         Iterator iterator = ServerProtocol.sendRequest(cmd);
         Response result
@@ -219,7 +219,7 @@ public final class ServerRequests {
     }
 
     public static Response fetchRanking() {
-        String[] cmd = ServerProtocol.buildLog(
+        String cmd = ServerProtocol.buildLog(
                 257,
                 LoginUtil.getSessionToken());
         Iterator iterator = ServerProtocol.sendRequest(cmd);
@@ -230,7 +230,7 @@ public final class ServerRequests {
     }
 
     public static Response fetchAlliance(int unionIdValue) {
-        String[] cmd = ServerProtocol.buildLog(260, LoginUtil.getSessionToken(), unionIdValue);
+        String cmd = ServerProtocol.buildLog(260, LoginUtil.getSessionToken(), unionIdValue);
         Iterator iterator = ServerProtocol.sendRequest(cmd);
         Response result = new Response();
         ServerProtocol.dispatchResponse(result, iterator, allianceParser);
@@ -239,7 +239,7 @@ public final class ServerRequests {
 
     public static Response fetchEvents(int page, int policy) {
         // Sent as page then policy; fetchSquares uses the opposite order.
-        String[] cmd = ServerProtocol.buildLog(276, LoginUtil.getSessionToken(), page, policy);
+        String cmd = ServerProtocol.buildLog(276, LoginUtil.getSessionToken(), page, policy);
         Iterator iterator = ServerProtocol.sendRequest(cmd);
         Response result = new Response();
         ServerProtocol.dispatchResponse(result, iterator, eventParser);
@@ -247,7 +247,7 @@ public final class ServerRequests {
     }
     
     public static Response fetchProfile(String nick) {
-        String[] cmd = ServerProtocol.buildLog(234, LoginUtil.getSessionToken(), nick);
+        String cmd = ServerProtocol.buildLog(234, LoginUtil.getSessionToken(), nick);
         Iterator iterator = ServerProtocol.sendRequest(cmd);
         Response result = new Response();
         // The nick is passed to the handler as well as to the server.
@@ -256,7 +256,7 @@ public final class ServerRequests {
     }
 
     public static MemberListResponse fetchHistory() {
-        String[] cmd = ServerProtocol.buildLog(233,
+        String cmd = ServerProtocol.buildLog(233,
                 LoginUtil.getSessionToken());
         Iterator iterator = ServerProtocol.sendRequest(cmd);
         MemberListResponse result = new MemberListResponse();
@@ -265,7 +265,7 @@ public final class ServerRequests {
     }
     
     public static Response fetchStatus() {
-        String[] cmd = ServerProtocol.buildLog(258,
+        String cmd = ServerProtocol.buildLog(258,
                 LoginUtil.getSessionToken());
         Iterator iterator = ServerProtocol.sendRequest(cmd);
         Response result = new Response();
@@ -274,7 +274,7 @@ public final class ServerRequests {
     }
 
     public static Response fetchNotices() {
-        String[] cmd = ServerProtocol.buildLog(271,
+        String cmd = ServerProtocol.buildLog(271,
                 LoginUtil.getSessionToken());
         Iterator iterator = ServerProtocol.sendRequest(cmd);
         Response result = new Response();
@@ -283,7 +283,7 @@ public final class ServerRequests {
     }
 
     public static Response fetchQuests() {
-        String[] cmd = ServerProtocol.buildLog(265, LoginUtil.getSessionToken());
+        String cmd = ServerProtocol.buildLog(265, LoginUtil.getSessionToken());
         Iterator iterator = ServerProtocol.sendRequest(cmd);
         Response result = new Response();
         ServerProtocol.dispatchResponse(result, iterator, questParser);  
@@ -291,7 +291,7 @@ public final class ServerRequests {
     }
 
     public static Response fetchRewards() {
-        String[] cmd = ServerProtocol.buildLog(270,
+        String cmd = ServerProtocol.buildLog(270,
                 LoginUtil.getSessionToken());
         Iterator iterator = ServerProtocol.sendRequest(cmd);
         Response result
@@ -301,7 +301,7 @@ public final class ServerRequests {
     }
 
     public static ListResponse fetchSummary() {
-        String[] cmd = ServerProtocol.buildLog(262,
+        String cmd = ServerProtocol.buildLog(262,
                 LoginUtil.getSessionToken());
         Iterator iterator = ServerProtocol.sendRequest(cmd);
         ListResponse result = new ListResponse();

@@ -17,7 +17,7 @@ final class ShopResultParser implements ResultHandler {
     public final void fillMessage(Iterator iterator,
             Response response) {
         PurchaseResponse result = (PurchaseResponse) response;
-        result.message = ServerProtocol.messageFor(result.text);
+        result.message = ServerProtocol.errorMessage(result.code);
     }
     
     @Override

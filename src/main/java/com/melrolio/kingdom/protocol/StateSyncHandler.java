@@ -38,7 +38,7 @@ final class StateSyncHandler implements ResultHandler{
 		for (int i = 0; i < updateSize; i++) {
 			String taskId = (String) itors.next();
 			boolean found = false;
-			for (TaskQueueUnit task : GameState.getCurrentCity().getTaskList())
+			for (TaskQueueUnit task : GameState.getCurrentCity().getAllUnits())
 				if (task.taskId.equals(taskId)) {
 					task.progress = TextHelper.parseInt((String)itors.next(), 0);
 					found = true;
@@ -49,10 +49,10 @@ final class StateSyncHandler implements ResultHandler{
 				itors.next();
 		}
 
-		ArrayList<ActionItem> zoneItems = ServerApi.fetchNearbyZones().zones;
+		ArrayList<ActionItem> zoneItems = ServerApi.fetchNearbyZones().items;
 		for(ActionItem item : zoneItems)
 		{
-			MarketInfo mInfo = item.marketInfo;
+			MarketInfo mInfo = item.leagueFight;
 			if(mInfo != null)
 			{
 				TaskQueueUnit task = new TaskQueueUnit(160, GameState.getElapsedTime(), mInfo.getEndTime()/1000, 1, "");						

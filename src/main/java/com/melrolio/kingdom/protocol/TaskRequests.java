@@ -2,6 +2,7 @@ package com.melrolio.kingdom.protocol;
 
 import android.text.TextUtils;
 
+import com.melrolio.kingdom.model.LetterHeaderItem;
 import com.melrolio.kingdom.protocol.net.response.LetterDetailResponse;
 import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.logging.Logger;
@@ -12,7 +13,7 @@ import java.util.Iterator;
 
 public final class TaskRequests {
 
-  final static ArrayList<TaskResult> tasks = new ArrayList<TaskResult>();
+  final static ArrayList<LetterHeaderItem> tasks = new ArrayList<LetterHeaderItem>();
   static boolean tasksLoaded = false;
 
   private final static Comparator taskComparator = new ObjectOrderComparator();
@@ -24,7 +25,7 @@ public final class TaskRequests {
    * Offset 0 starts a fresh list, and any other offset adds to the tasks already held.
    */
   public static Response requestTaskList(int offset) {
-    Request request = ServerProtocol.buildLog(998, LoginUtil.getSessionToken(), offset);
+    String request = ServerProtocol.buildLog(998, LoginUtil.getSessionToken(), offset);
     Iterator<String> results = ServerProtocol.sendRequest(request);
     Response response = new Response();
     if (offset == 0) {
@@ -35,7 +36,7 @@ public final class TaskRequests {
   }
 
   public static Response requestNameCheck(boolean mIsGuild, String uid, String name, String content) {
-    Request request;
+    String request;
     // Guild letters and player letters go out under different request codes.
     if (mIsGuild) {
       request = ServerProtocol.buildLog(985, LoginUtil.getSessionToken(), uid, name, content);
@@ -48,7 +49,7 @@ public final class TaskRequests {
     return response;
   }
 
-  public static ArrayList<TaskResult> getTasks() {
+  public static ArrayList<LetterHeaderItem> getTasks() {
     return tasks;
   }
 
@@ -89,15 +90,15 @@ public final class TaskRequests {
               // The last two fields are the action tag and the note.
               String actionTag = resList[i++];
               String note = resList[i];
-              detailfb.letter.taskId = curTaskId;
-              detailfb.letter.letterId = letterId;
+              detailfb.letter.version = curTaskId;
+              detailfb.letter.type = letterId;
               detailfb.letter.from = from;
-              detailfb.letter.timestamp = timestamp;
-              detailfb.letter.title = title;
+              detailfb.letter.sendTime = timestamp;
+              detailfb.letter.subject = title;
               content = content.replace("*", "");
               detailfb.letter.content = content;
-              detailfb.letter.actionTag = actionTag;
-              detailfb.letter.note = note;
+              detailfb.letter.pic = actionTag;
+              detailfb.letter.fromId = note;
               break;
             }
             // each entry spans eight fields
@@ -112,7 +113,7 @@ public final class TaskRequests {
   }
 
   public static Response requestTaskResult(int taskId) {
-    Request request = ServerProtocol.buildLog(984, LoginUtil.getSessionToken(), taskId);
+    String request = ServerProtocol.buildLog(984, LoginUtil.getSessionToken(), taskId);
     Iterator<String> results = ServerProtocol.sendRequest(request);
     Response response = new Response();
     ServerProtocol.dispatchResponse(response, results, taskResultParser, taskId);

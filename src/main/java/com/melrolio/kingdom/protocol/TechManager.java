@@ -50,7 +50,7 @@ public final class TechManager {
    }
 
    // Marks the tech list as loaded.
-   static void access$100() {
+   static void notifyTechListUpdated() {
       techListReady = true;
    }
 }

@@ -27,7 +27,7 @@ final class TimerHandler extends Handler
       // keep ticking once a second while scheduled
       if (this.ticker.scheduled)
         ResourceTicker.uiHandler.sendEmptyMessageAtTime(1048577, 1000L + SystemClock.uptimeMillis());
-      this.ticker.updateDisplay();
+      ResourceTicker.access$100(this.ticker);
       break;
     default:
       break;

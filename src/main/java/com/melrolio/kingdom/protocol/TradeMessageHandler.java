@@ -25,42 +25,42 @@ final class TradeMessageHandler implements ResultHandler {
         String msg;
         switch (result.code) {
             case 0:
-                msg = Kingdom.instance.getString(R.string.submit_trade_sucessfully);
+                msg = Kingdom.application.getString(R.string.submit_trade_sucessfully);
                 break;
             case 1:
-                msg = Kingdom.instance.getString(R.string.wrong_city);
+                msg = Kingdom.application.getString(R.string.wrong_city);
                 break;
             case 2:
-                msg = Kingdom.instance.getString(R.string.insufficient_money);
+                msg = Kingdom.application.getString(R.string.insufficient_money);
                 break;
             case 3:
-                msg = Kingdom.instance.getString(R.string.wrong_user);
+                msg = Kingdom.application.getString(R.string.wrong_user);
                 break;
             case 4:
-                msg = Kingdom.instance.getString(R.string.insufficient_money_to_afford);
+                msg = Kingdom.application.getString(R.string.insufficient_money_to_afford);
                 break;
             case 5:
-                msg = Kingdom.instance.getString(R.string.insufficient_treasure);
+                msg = Kingdom.application.getString(R.string.insufficient_treasure);
                 break;
             // Codes 1 and 6 deliberately show the same wrong-city text.
             case 6:
-                msg = Kingdom.instance.getString(R.string.wrong_city);
+                msg = Kingdom.application.getString(R.string.wrong_city);
                 break;
             case 7:
-                msg = Kingdom.instance.getString(R.string.no_such_treasure);
+                msg = Kingdom.application.getString(R.string.no_such_treasure);
                 break;
             case 8:
-                msg = Kingdom.instance.getString(R.string.no_such_trade);
+                msg = Kingdom.application.getString(R.string.no_such_trade);
                 break;
             case 9:
-                msg = Kingdom.instance.getString(R.string.insufficient_person);
+                msg = Kingdom.application.getString(R.string.insufficient_person);
                 break;
             case 10:
-                msg = Kingdom.instance.getString(R.string.exceed_trading_slots_limit);
+                msg = Kingdom.application.getString(R.string.exceed_trading_slots_limit);
                 break;
             // Code 98 is reported when resources cannot be sold because the city is under attack.
             case 98:
-                msg = Kingdom.instance.getString(R.string.can_not_sell_resources_when_attacked);
+                msg = Kingdom.application.getString(R.string.can_not_sell_resources_when_attacked);
                 break;
             default:
                 msg = ServerProtocol.errorMessage(result.code);

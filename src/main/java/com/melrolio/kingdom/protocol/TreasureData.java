@@ -11,6 +11,7 @@ import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.provider.Treasure;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Locale;
 
@@ -103,7 +104,7 @@ public final class TreasureData {
     }
 
     public static Response fetchRecords(int quality) {
-        final ArrayList log = ServerProtocol.buildLog(256, LoginUtil.getSessionToken(), quality);
+        final String log = ServerProtocol.buildLog(256, LoginUtil.getSessionToken(), quality);
         Iterator response = ServerProtocol.sendRequest(log);
         Response ret = new Response();
         ServerProtocol.dispatchResponse(ret, response, enhanceTreasureHandler);
@@ -115,11 +116,11 @@ public final class TreasureData {
      * device locale. For example, 1.5 is sent as "1.50".
      */
     public static Response fetchPriceOffers(int price, int quality, double ratio) {
-        final ArrayList log = ServerProtocol.buildLog(
+        final String log = ServerProtocol.buildLog(
                 995,
                 LoginUtil.getSessionToken(),
-                CurrentCity.get().x,
-                CurrentCity.get().y,
+                GameState.getCurrentCity().x,
+                GameState.getCurrentCity().y,
                 price, quality,
                 String.format(Locale.US, "%1$.2f", ratio));
         Iterator response = ServerProtocol.sendRequest(log);
@@ -129,7 +130,7 @@ public final class TreasureData {
     }
 
     public static Response fetchTradeById(long key) {
-        final ArrayList log = ServerProtocol.buildLog(988, LoginUtil.getSessionToken(), key);
+        final String log = ServerProtocol.buildLog(988, LoginUtil.getSessionToken(), key);
         Iterator response = ServerProtocol.sendRequest(log);
         Response ret = new Response();
         ServerProtocol.dispatchResponse(ret, response, tradeMessageHandler);
@@ -137,11 +138,11 @@ public final class TreasureData {
     }
 
     public static Response fetchTreasureByKey(long key, int quantity) {
-        final ArrayList log = ServerProtocol.buildLog(
+        final String log = ServerProtocol.buildLog(
                 992,
                 LoginUtil.getSessionToken(),
-                CurrentCity.get().x,
-                CurrentCity.get().y,
+                GameState.getCurrentCity().x,
+                GameState.getCurrentCity().y,
                 key, quantity);
         Iterator response = ServerProtocol.sendRequest(log);
         Response ret = new Response();
@@ -151,6 +152,23 @@ public final class TreasureData {
 
     public static ArrayList getEntries() {
         return entries;
+    }
+
+    /**
+     * Marks the on-sale list (entries) as loaded once ListEntryParser has refilled it.
+     */
+    static void onSaleListUpdated() {
+        initialized = true;
+    }
+
+    /**
+     * A market purchase (992) answers with the same result codes as a trade, so the trade
+     * handler's texts are used.
+     */
+    static String purchaseResultMessage(int code) {
+        Response result = new Response();
+        tradeMessageHandler.parseResponse(Arrays.asList(String.valueOf(code)).iterator(), result);
+        return result.message;
     }
 
     public static MarketPriceResponse fetchAuctions() {
@@ -182,7 +200,7 @@ public final class TreasureData {
     public static Treasure queryTreasureType(int type) {
         Cursor cursor = null;
         try {
-            cursor = Kingdom.instance.
+            cursor = Kingdom.application.
                     getContentResolver().query(Treasure.CONTENT_URI,
                             null, "type=?", new String[]{String.valueOf(type)}, null);
             Treasure treasure;
@@ -198,7 +216,7 @@ public final class TreasureData {
     }
 
     public static Response fetchAllRecords() {
-        final ArrayList log = ServerProtocol.buildLog(989, LoginUtil.getSessionToken());
+        final String log = ServerProtocol.buildLog(989, LoginUtil.getSessionToken());
         Iterator response = ServerProtocol.sendRequest(log);
         Response ret = new Response();
         ServerProtocol.dispatchResponse(ret, response, listEntryParser);
@@ -206,11 +224,11 @@ public final class TreasureData {
     }
 
     public static Response fetchMarketTrades(int price, int quality) {
-        final ArrayList log = ServerProtocol.buildLog(
+        final String log = ServerProtocol.buildLog(
                 251,
                 LoginUtil.getSessionToken(),
-                CurrentCity.get().x,
-                CurrentCity.get().y,
+                GameState.getCurrentCity().x,
+                GameState.getCurrentCity().y,
                 price, quality);
         Iterator response = ServerProtocol.sendRequest(log);
         Response ret = new Response();
@@ -318,7 +336,7 @@ public final class TreasureData {
     }
 
     public static Response fetchTradeRecords(int quantity, int coins) {
-        final ArrayList log = ServerProtocol.buildLog(
+        final String log = ServerProtocol.buildLog(
                 228,
                 LoginUtil.getSessionToken(),
                 quantity, coins);
@@ -401,45 +419,45 @@ public final class TreasureData {
      */
     public static String getTreasureName(int type) {
         if (type == 1001)
-            return Kingdom.instance.getString(R.string.wood);
+            return Kingdom.application.getString(R.string.wood);
         else if (type == 1002)
-            return Kingdom.instance.getString(R.string.stone);
+            return Kingdom.application.getString(R.string.stone);
         else if (type == 1003)
-            return Kingdom.instance.getString(R.string.iron);
+            return Kingdom.application.getString(R.string.iron);
         else if (type == 1004)
-            return Kingdom.instance.getString(R.string.crop);
+            return Kingdom.application.getString(R.string.crop);
         else if (type == 1005)
-            return Kingdom.instance.getString(R.string.money);
+            return Kingdom.application.getString(R.string.money);
         else if (type == 96)
-            return Kingdom.instance.getString(R.string.market_buy_activity_enhance_stone);
+            return Kingdom.application.getString(R.string.market_buy_activity_enhance_stone);
         else if (type == 97)
-            return Kingdom.instance.getString(R.string.market_buy_activity_silver_box);
+            return Kingdom.application.getString(R.string.market_buy_activity_silver_box);
         else if (type == 98)
-            return Kingdom.instance.getString(R.string.market_buy_activity_golden_box);
+            return Kingdom.application.getString(R.string.market_buy_activity_golden_box);
         else if (type == 1)
-            return Kingdom.instance.getString(R.string.market_buy_activity_gold);
+            return Kingdom.application.getString(R.string.market_buy_activity_gold);
         else if (type == 2)
-            return Kingdom.instance.getString(R.string.market_buy_activity_gemstone);
+            return Kingdom.application.getString(R.string.market_buy_activity_gemstone);
         else if (type == 3)
-            return Kingdom.instance.getString(R.string.market_buy_activity_medal);
+            return Kingdom.application.getString(R.string.market_buy_activity_medal);
         else if (type == 4)
-            return Kingdom.instance.getString(R.string.market_buy_activity_scepter);
+            return Kingdom.application.getString(R.string.market_buy_activity_scepter);
         else if (type == 5)
-            return Kingdom.instance.getString(R.string.market_buy_activity_crown);
+            return Kingdom.application.getString(R.string.market_buy_activity_crown);
         else if (type >= 6 && type <= 15)
-            return Kingdom.instance.getString(R.string.market_buy_activity_ring);
+            return Kingdom.application.getString(R.string.market_buy_activity_ring);
         else if (type >= 16 && type <= 30)
-            return Kingdom.instance.getString(R.string.market_buy_activity_armor);
+            return Kingdom.application.getString(R.string.market_buy_activity_armor);
         else if (type >= 31 && type <= 45)
-            return Kingdom.instance.getString(R.string.market_buy_activity_sword);
+            return Kingdom.application.getString(R.string.market_buy_activity_sword);
         else if (type >= 46 && type <= 60)
-            return Kingdom.instance.getString(R.string.market_buy_activity_horse);
+            return Kingdom.application.getString(R.string.market_buy_activity_horse);
         else if (type >= 61 && type <= 75)
-            return Kingdom.instance.getString(R.string.market_buy_activity_manual);
+            return Kingdom.application.getString(R.string.market_buy_activity_manual);
         else if (type >= 76 && type <= 85)
-            return Kingdom.instance.getString(R.string.market_buy_activity_chest);
+            return Kingdom.application.getString(R.string.market_buy_activity_chest);
         else if (type >= 86 && type <= 96)
-            return Kingdom.instance.getString(R.string.market_buy_activity_key);
+            return Kingdom.application.getString(R.string.market_buy_activity_key);
         else
             return "";
     }
@@ -536,15 +554,15 @@ public final class TreasureData {
      */
     public static int getColorForLevel(int level) {
         if (level <= 0)
-            return Kingdom.instance.getResources().getColor(R.color.white);
+            return Kingdom.application.getResources().getColor(R.color.white);
         else if (level > 0 && level <= 8)
-            return Kingdom.instance.getResources().getColor(R.color.bright_green);
+            return Kingdom.application.getResources().getColor(R.color.bright_green);
         else if (level >= 9 && level <= 15)
-            return Kingdom.instance.getResources().getColor(R.color.blue);
+            return Kingdom.application.getResources().getColor(R.color.blue);
         else if (level >= 16 && level <= 20)
-            return Kingdom.instance.getResources().getColor(R.color.purple);
+            return Kingdom.application.getResources().getColor(R.color.purple);
 
-        return Kingdom.instance.getResources().getColor(R.color.white);
+        return Kingdom.application.getResources().getColor(R.color.white);
     }
 
     /**

@@ -26,15 +26,15 @@ final class TreasureListHandler implements ResultHandler {
             OnSaleUnit unit = new OnSaleUnit();
             // The trade id and amount are parsed as int here. LongTreasureListHandler reads them
             // as long.
-            unit.tradeId = Integer.valueOf((String) response.next());
-            unit.ownerName = (String) response.next();
-            unit.ownerCity = (String) response.next();
-            unit.treasureId = Integer.valueOf((String) response.next());
-            unit.description = (String) response.next();
+            unit.marketIndex = Integer.valueOf((String) response.next());
+            unit.fromUid = (String) response.next();
+            unit.fromCity = (String) response.next();
+            unit.goodsType = Integer.valueOf((String) response.next());
+            unit.submitData = (String) response.next();
             unit.amount = Integer.valueOf((String) response.next());
-            unit.price = Float.valueOf((String) response.next());
+            unit.unitPrice = Float.valueOf((String) response.next());
             // The receive time is the local clock when the reply was parsed, not a server time.
-            unit.receivedTime = System.currentTimeMillis();
+            unit.refCount = System.currentTimeMillis();
             ret.add(unit);
         }
     }

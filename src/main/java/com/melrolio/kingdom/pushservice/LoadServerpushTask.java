@@ -11,8 +11,8 @@ import com.melrolio.kingdom.protocol.data.response.Response;
 public final class LoadServerpushTask extends AsyncTask{
   @Override
   protected Object doInBackground(Object... p) {
-    // The params must be a String[]. A null first element throws when toString is called on it.
-    String id = ((String[])p)[0];
+    // The first param is a String. A null first element throws when toString is called on it.
+    String id = (String) p[0];
     new Response();
     Response result = GameRequests.sendNotice(id.toString());
     result.code = 0;  

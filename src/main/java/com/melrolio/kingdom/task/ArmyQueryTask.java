@@ -13,10 +13,10 @@ public final class ArmyQueryTask extends MessageTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        // The cast needs the caller to pass an Integer array with filter first and sort second.
-        final Integer[] args = (Integer[])params;
-        final int filter = args[0];
-        final int sort = args[1];
+        // The caller passes filter first and sort second.
+        final Object[] args = params;
+        final int filter = (Integer) args[0];
+        final int sort = (Integer) args[1];
 
         return RankRequests.getRankList(filter, sort);
     }

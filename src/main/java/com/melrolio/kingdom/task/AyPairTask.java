@@ -14,9 +14,9 @@ public final class AyPairTask extends MessageTask {
     @Override
     protected Object doInBackground(Object... params) {
         // Expects two Integers, the source unit id followed by the target unit id.
-        final Integer[] args = (Integer[]) params;
-        final int fromUnitId = args[0];
-        final int toUnitId = args[1];
+        final Object[] args = params;
+        final int fromUnitId = (Integer) args[0];
+        final int toUnitId = (Integer) args[1];
 
         return GameRequests.sendMarch(fromUnitId, toUnitId);
     }

@@ -13,9 +13,8 @@ public final class ByIdQueryTask extends MessageTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        // The cast needs an Integer array; unboxing a null first element throws.
-        Integer[] args = (Integer[]) params;
-        int qid = args[0];
+        // Unboxing a null first element throws.
+        int qid = (Integer) params[0];
 
         return GameRequests.loadDetail(qid);
     }

@@ -18,26 +18,26 @@ public final class CityInfoLoadTask extends MessageTask {
     }
 
     /**
-     * With a CityDetailUnit this loads that city; with no arguments it loads the tile at cityX and
-     * cityY.
+     * With a CityDetailUnit this loads that city; with no arguments it loads the current city's
+     * tile.
      */
     private static CityInfo loadCityInfo(CityDetailUnit... params) {
         CityInfo cityInfo = null;
-        GameState.cityLoading = true;
+        GameState.isLoadingCityInfo = true;
         // A caught failure broadcasts the error action instead of the loaded action.
         boolean failed = false;
         try {
             if (params.length > 0) {
                 cityInfo = GameState.loadCityInfo(params[0]);
             } else {
-                cityInfo = GameState.getTileInfo(GameState.cityX, GameState.cityY);
+                cityInfo = GameState.getTileInfo(GameState.getCurrentCity().x, GameState.getCurrentCity().y);
             }
         } catch (RuntimeException e) {
             Logger.error("catch exception:" + e);
             failed = true;
         } finally {
             // Cleared in finally so the loading flag is reset on every path.
-            GameState.cityLoading = false;
+            GameState.isLoadingCityInfo = false;
             Intent loadEnd;
             if (failed) {
                 loadEnd = new Intent(

@@ -13,9 +13,7 @@ public final class CityLookupTask extends MessageTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        // The caller must pass an Integer array; only the first element is used.
-        final Integer[] args = (Integer[])params;
-
-        return TaskRequests.fetchTaskDetail(args[0]);
+        // Only the first element, an Integer, is used.
+        return TaskRequests.fetchTaskDetail((Integer) params[0]);
     }
 }

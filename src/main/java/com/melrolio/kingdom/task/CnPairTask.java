@@ -14,9 +14,9 @@ public final class CnPairTask extends MessageTask {
     @Override
     protected Object doInBackground(Object... params) {
         // Expects two Integers, the start index followed by the limit.
-        final Integer[] args = (Integer[]) params;
-        final int startIndex = args[0];
-        final int limit = args[1];
+        final Object[] args = params;
+        final int startIndex = (Integer) args[0];
+        final int limit = (Integer) args[1];
 
         return TreasureData.fetchTradeRecords(startIndex, limit);
     }

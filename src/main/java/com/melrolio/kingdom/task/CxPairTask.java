@@ -14,9 +14,9 @@ public final class CxPairTask extends MessageTask {
     @Override
     protected Object doInBackground(Object... params) {
         // Expects two Integers, the start position followed by the end position.
-        final Integer[] args = (Integer[]) params;
-        final int startPosition = args[0];
-        final int endPosition = args[1];
+        final Object[] args = params;
+        final int startPosition = (Integer) args[0];
+        final int endPosition = (Integer) args[1];
 
         return MilitaryManager.requestTroopRange(startPosition, endPosition);
     }

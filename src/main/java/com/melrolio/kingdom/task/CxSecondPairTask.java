@@ -13,9 +13,9 @@ public final class CxSecondPairTask extends MessageTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        final Integer[] args = (Integer[]) params;
-        final int itemType = args[0];
-        final int unitId = args[1];
+        final Object[] args = params;
+        final int itemType = (Integer) args[0];
+        final int unitId = (Integer) args[1];
 
         return MilitaryManager.requestSearch(itemType, unitId);
     }

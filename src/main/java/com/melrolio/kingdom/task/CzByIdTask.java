@@ -13,8 +13,7 @@ public final class CzByIdTask extends MessageTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        final Integer[] args = (Integer[]) params;
-        final int buildingId = args[0];
+        final int buildingId = (Integer) params[0];
 
         return TaskRequests.requestTaskList(buildingId);
     }

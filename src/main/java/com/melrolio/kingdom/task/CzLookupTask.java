@@ -13,9 +13,8 @@ public final class CzLookupTask extends MessageTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        final Integer[] args = (Integer[]) params;
         // The id is kept boxed and may be null when passed on.
-        final Integer taskId = args[0];
+        final Integer taskId = (Integer) params[0];
 
         return TaskRequests.requestTaskResult(taskId);
     }

@@ -17,12 +17,12 @@ public final class KingdomInfoLoadTask extends MessageTask {
     }
 
     /**
-     * Holds kingdomLoading true for the duration of the call and always sends one broadcast, even
-     * on failure.
+     * Holds isLoadingKingdomInfo true for the duration of the call and always sends one broadcast,
+     * even on failure.
      */
     private static KingdomInfo loadKingdomInfo() {
         KingdomInfo kingdomInfo = null;
-        GameState.kingdomLoading = true;
+        GameState.isLoadingKingdomInfo = true;
         // A caught failure broadcasts the error action instead of the loaded action.
         boolean failed = false;
         try {
@@ -32,7 +32,7 @@ public final class KingdomInfoLoadTask extends MessageTask {
             failed = true;
         } finally {
             // Cleared in finally so a failure cannot leave the loading flag stuck on.
-            GameState.kingdomLoading = false;
+            GameState.isLoadingKingdomInfo = false;
             Intent loadEnd = new Intent(failed
                     ? "com.melrolio.kingdom.intent.action.INTENT_ACTION_ON_LOAD_ERROR_INFO"
                     : "com.melrolio.kingdom.intent.action.INTENT_ACTION_ON_LOAD_KINGDOM_INFO");

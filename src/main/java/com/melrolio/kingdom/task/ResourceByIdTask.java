@@ -13,8 +13,7 @@ public final class ResourceByIdTask extends MessageTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        final Integer[] args = (Integer[])params;
-        final int taskId = args[0];
+        final int taskId = (Integer) params[0];
 
         return TaskActions.claimReward(taskId);
     }

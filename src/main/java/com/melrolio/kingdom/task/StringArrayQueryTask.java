@@ -13,8 +13,7 @@ public final class StringArrayQueryTask extends MessageTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        String[] args = (String[]) params;
-        final String filterString = args[0];
+        final String filterString = (String) params[0];
 
         return GameRequests.searchPlayer(filterString);
     }

@@ -14,10 +14,10 @@ public final class StringIntArrayTask extends MessageTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        final String[] args = (String[]) params;
-        final String clientId = args[0];
+        final Object[] args = params;
+        final String clientId = (String) args[0];
         // Non-numeric version text throws NumberFormatException.
-        final int version = Integer.valueOf(args[1]);
+        final int version = Integer.valueOf((String) args[1]);
 
         return ServerApi.fetchCityInfo(clientId, version);
     }

@@ -13,9 +13,8 @@ public final class TaskQueueItemTask extends MessageTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        // The cast needs an Integer array whose first element is the troop id.
-        final Integer[] args = (Integer[]) params;
-        final int troopId = args[0];
+        // The first element is the troop id.
+        final int troopId = (Integer) params[0];
         return GameState.getTroopInfo(troopId);
     }
 }

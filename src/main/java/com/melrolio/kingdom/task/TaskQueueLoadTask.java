@@ -19,11 +19,11 @@ public final class TaskQueueLoadTask extends MessageTask {
     }
 
     /**
-     * Sets taskQueueLoading for the duration of the call and always broadcasts either the loaded
+     * Sets isLoadingTaskInfo for the duration of the call and always broadcasts either the loaded
      * action or the error action.
      */
     private static Response loadTaskQueue() {
-        GameState.taskQueueLoading = true;
+        GameState.isLoadingTaskInfo = true;
         Response response = null;
         // A caught failure broadcasts the error action instead of the loaded action.
         boolean failed = false;
@@ -33,7 +33,7 @@ public final class TaskQueueLoadTask extends MessageTask {
             Logger.error("catch exception:" + e);
             failed = true;
         } finally {
-            GameState.taskQueueLoading = false;
+            GameState.isLoadingTaskInfo = false;
             Intent loadEnd = new Intent(failed
                     ? "com.melrolio.kingdom.intent.action.INTENT_ACTION_ON_LOAD_ERROR_INFO"
                     : "com.melrolio.kingdom.intent.action.INTENT_ACTION_ON_LOAD_TASK_QUEUE_INFO");

@@ -14,8 +14,6 @@ public final class UnitCountTask extends MessageTask {
     @Override
     protected Object doInBackground(Object... params) {
         // Only the first Integer argument is read; passing no arguments throws.
-        final Integer[] args = (Integer[]) params;
-
-        return CityActions.getCityDetail(args[0]);
+        return CityActions.getCityDetail((Integer) params[0]);
     }
 }

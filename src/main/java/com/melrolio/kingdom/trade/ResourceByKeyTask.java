@@ -11,10 +11,10 @@ public final class ResourceByKeyTask extends MessageTask {
   }
 
   /**
-   * The params must be a String[]. The first element is the lookup name.
+   * The params are Strings. The first element is the lookup name.
    */
   protected Object doInBackground(Object... p) {
-	String[] params = (String[])p;  
+	String[] params = java.util.Arrays.copyOf(p, p.length, String[].class);  
     return DataRequests.fetchListByName(params[0]);
   } 
 }

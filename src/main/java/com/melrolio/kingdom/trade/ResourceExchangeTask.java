@@ -15,11 +15,11 @@ private ArrayList list= null;
   }
 
   /**
-   * The params must be an Integer[] of length at least 2. Both values are unboxed and sent in
+   * The params are at least 2 Integers. Both values are unboxed and sent in
    * order.
    */
   protected Object doInBackground(Object... p) {
-    Integer[] params = (Integer[])p;  
+    Integer[] params = java.util.Arrays.copyOf(p, p.length, Integer[].class);  
     	return DataRequests.fetchPage(params[0].intValue(), params[1].intValue());
   } 
 }

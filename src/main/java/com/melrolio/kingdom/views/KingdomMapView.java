@@ -190,7 +190,7 @@ public class KingdomMapView extends View implements View.OnTouchListener  {
 	}
 
 	// Selects the cell under the given view coordinates and notifies the listener.
-	void selectCellAt(float x, float y) {
+	void onCellTapped(float x, float y) {
 		selectedCol = (int) (x / cellSize);
 		selectedRow = (int) (y / cellSize);
 		invalidate();
@@ -215,7 +215,7 @@ public class KingdomMapView extends View implements View.OnTouchListener  {
 	 * Replaces the tiles and reselects the centre cell (3, 3), index 24. A pending swipe makes the
 	 * new map slide in from the side opposite the swipe.
 	 */
-	public final void setTiles(ArrayList t) {
+	public final void setData(ArrayList t) {
 		tiles = t;
 		invalidate();
 
@@ -401,7 +401,7 @@ public class KingdomMapView extends View implements View.OnTouchListener  {
 				invalidate();
 				startAnimation(slideAnimation);
 				// slideListener must not be null when a swipe happens; it is expected to load the
-				// next map through setTiles.
+				// next map through setData.
 				slideListener.onDirectionSwiped(slideDirection);
 			}
 			return true;

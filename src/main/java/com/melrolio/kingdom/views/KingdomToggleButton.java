@@ -96,4 +96,11 @@ public class KingdomToggleButton extends Button {
 	public final boolean isSpeedup() {
 		return mode == 1;
 	}
+
+	/**
+	 * Marks the button as the highlighted one through the view's selected state.
+	 */
+	public final void setHighlighted(boolean highlighted) {
+		setSelected(highlighted);
+	}
 }

@@ -38,7 +38,7 @@ public final class ProgressOverlay {
 	private View overlayView;
 	private ImageView rollImage;
 
-	private static Context appContext;
+	private Context appContext;
 	
 	private StatusProvider host;
 

@@ -318,10 +318,10 @@ public final class ActionItemView extends LinearLayout {
 			} else if (action.type == 99
 					&& (action.leagueFight.getType() == 1
 							|| action.leagueFight.getType() == 2 || action.leagueFight.getType() == 3 || action.leagueFight.getType() == 11)
-					&& action.leagueFight.getTime() > GameState.getElapsedTime()) {
+					&& action.leagueFight.getEndTime() > GameState.getElapsedTime()) {
 				timerView.setVisibility(View.VISIBLE);
 				timerCallback.onItemUpdated(id, timerView,
-						action.leagueFight.getTime(), 0, 0L);
+						action.leagueFight.getEndTime(), 0, 0L);
 			}
 		} else {
 			// action.time is in seconds and is compared in milliseconds; a time already passed

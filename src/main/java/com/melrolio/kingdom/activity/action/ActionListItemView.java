@@ -14,10 +14,10 @@ import com.melrolio.kingdom.activity.R;
  * so every field it shows is reset from that item.
  */
 public class ActionListItemView extends LinearLayout {
-	private com.melrolio.kingdom.views.TimerManager personalTimerManager;
+	private com.melrolio.kingdom.views.ItemUpdateListener personalTimerManager;
 	private Context context;
-	ActionClickListener listener;
-	com.melrolio.kingdom.model.ActionInfo item = null;
+	ActionSelectListener listener;
+	com.melrolio.kingdom.model.ActionItem item = null;
 	private Button actionButton;
 	private TextView statusView;
 	private TextView routeView;
@@ -28,8 +28,8 @@ public class ActionListItemView extends LinearLayout {
 	private TextView timerView;
 	private int position = -1;
 
-	public ActionListItemView(Context context, ActionClickListener listener,
-			com.melrolio.kingdom.views.TimerManager timerManager) {
+	public ActionListItemView(Context context, ActionSelectListener listener,
+			com.melrolio.kingdom.views.ItemUpdateListener timerManager) {
 		super(context);
 		this.context = context;
 		LayoutInflater li = (LayoutInflater) this.context
@@ -43,8 +43,7 @@ public class ActionListItemView extends LinearLayout {
 
 		actionButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				ActionListItemView.this.listener.buttonActionClick(position,
-						item);
+				ActionListItemView.this.listener.onActionSelected(item);
 			}
 		});
 	}
@@ -54,7 +53,7 @@ public class ActionListItemView extends LinearLayout {
 	 * removed before the new one is added, so a reused row never drives two timers.
 	 */
 	public final void bind(int position,
-			com.melrolio.kingdom.model.ActionInfo aitem) {
+			com.melrolio.kingdom.model.ActionItem aitem) {
 		item = aitem;
 
 		// Types 10 and above 11 match no case, so the status text, colour and button keep whatever
@@ -137,15 +136,15 @@ public class ActionListItemView extends LinearLayout {
 		routeView.setText("[" + aitem.fromX + "," + aitem.fromY + "] -> [" + aitem.toX
 				+ "," + aitem.toY + "]");
 		soldiersView = (TextView) findViewById(R.id.TextViewSoldiers);
-		// amounts must hold at least four entries; a shorter array throws
+		// troops must hold at least four entries; a shorter array throws
 		// ArrayIndexOutOfBoundsException.
-		soldiersView.setText("" + aitem.amounts[0]);
+		soldiersView.setText("" + aitem.troops[0]);
 		horsesView = (TextView) findViewById(R.id.TextViewHorses);
-		horsesView.setText("" + aitem.amounts[1]);
+		horsesView.setText("" + aitem.troops[1]);
 		archersView = (TextView) findViewById(R.id.TextViewArchers);
-		archersView.setText("" + aitem.amounts[2]);
+		archersView.setText("" + aitem.troops[2]);
 		catapultsView = (TextView) findViewById(R.id.TextViewCatapults);
-		catapultsView.setText("" + aitem.amounts[3]);
+		catapultsView.setText("" + aitem.troops[3]);
 		timerView = (TextView) findViewById(R.id.TextViewTimer);
 
 		int type = aitem.type;
@@ -193,9 +192,9 @@ public class ActionListItemView extends LinearLayout {
 					null, null);
 		}
 
-		// The old position is still in this.position here; it is -1 on first bind, so removeTimer
+		// The old position is still in this.position here; it is -1 on first bind, so onItemSelected
 		// receives -1 once.
-		personalTimerManager.removeTimer(this.position);
+		personalTimerManager.onItemSelected(this.position);
 		this.position = position;
 		// Countdown types: the timer starts from time seconds, converted to milliseconds, e.g. 90
 		// becomes 90000.
@@ -204,7 +203,7 @@ public class ActionListItemView extends LinearLayout {
 				|| aitem.type == 11) {
 			// 倒计时时钟
 			timerView.setVisibility(View.VISIBLE);
-			personalTimerManager.addTimer(
+			personalTimerManager.onItemUpdated(
 					position,
 					timerView,
 					(long) aitem.time * 1000,
@@ -215,8 +214,8 @@ public class ActionListItemView extends LinearLayout {
 			timerView.setVisibility(View.VISIBLE);
 			// Hunting counts up: the start is server time minus time in milliseconds, e.g. server
 			// 1000000 and time 30 give 970000.
-			long start = com.melrolio.kingdom.core.GameState.getServerTime();
-			personalTimerManager.addTimer(
+			long start = com.melrolio.kingdom.protocol.GameState.getElapsedTime();
+			personalTimerManager.onItemUpdated(
 					position,
 					timerView,
 					0,

@@ -42,12 +42,12 @@ public class ActionsListActivity extends ActivityTemplate
         // city-list balance.
         if (actionItem.type == 99) {
             cost = 20;
-            balance = ServerRequests.getGameState().balance;
+            balance = ServerRequests.getGameState().coin;
         } else {
             cost = 2;
-            balance = GameState.getCityList().balance;
+            balance = GameState.getCityList().coins;
         }
-        showConfirmDialog(String.format(getString(R.string.action_list_new_ver_callback_hint),
+        showMessageDialog(String.format(getString(R.string.action_list_new_ver_callback_hint),
                 new Object[]{Integer.valueOf(cost), Integer.valueOf(balance)}),
                 new ActionCommandClickListener(this, actionItem));
     }
@@ -61,8 +61,8 @@ public class ActionsListActivity extends ActivityTemplate
             intent.putExtra("fightid", actionItem.id);
             intent.putExtra("fighttype", actionItem.type);
         } else {
-            intent.putExtra("fightid", actionItem.allianceWar.getFightId());
-            intent.putExtra("fighttype", actionItem.allianceWar.getFightType());
+            intent.putExtra("fightid", actionItem.leagueFight.getId());
+            intent.putExtra("fighttype", actionItem.leagueFight.getType());
             intent.putExtra("alliance_war_type", 1);
         }
         // Request code 2100 is checked in onActivityResult to close this list after a battle.
@@ -70,7 +70,7 @@ public class ActionsListActivity extends ActivityTemplate
     }
 
     @Override
-    public final void onListReset() {
+    public final void onLeftClick() {
     }
 
     @Override
@@ -156,9 +156,9 @@ public class ActionsListActivity extends ActivityTemplate
         } else if (actionItem.type == 99) {
             // For type 99 the alliance war fight type picks the action; fight types not listed do
             // nothing.
-            if (actionItem.allianceWar.getFightType() == 1 || actionItem.allianceWar.getFightType() == 11) {
+            if (actionItem.leagueFight.getType() == 1 || actionItem.leagueFight.getType() == 11) {
                 showCallbackDialog(actionItem);
-            } else if (actionItem.allianceWar.getFightType() == 2 || actionItem.allianceWar.getFightType() == 4) {
+            } else if (actionItem.leagueFight.getType() == 2 || actionItem.leagueFight.getType() == 4) {
                 openBattle(actionItem);
             }
         }

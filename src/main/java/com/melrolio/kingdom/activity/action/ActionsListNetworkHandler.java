@@ -23,7 +23,7 @@ final class ActionsListNetworkHandler extends ActionCallback {
 	public final void onSuccess(int type, Response response) {
 		switch (type) {
 			case 133: {
-				this.activity.refreshList(((ItemListResponse) response).actions);
+				this.activity.refreshList(((ItemListResponse) response).items);
 				break;
 			}
 

@@ -23,12 +23,12 @@ final class BattleNetworkHandler extends ActionCallback {
 	public final void onSuccess(int what, Response r) {
 		switch (what) {
 		case 148: {
-			activity.updateView(OrderRequests.getDataCache());
+			BattleActivity.showBattleUnit(activity, OrderRequests.getDataCache());
 
 			break;
 		}
 		case 149: {
-			activity.updateView(OrderRequests.getDataCache());
+			BattleActivity.showBattleUnit(activity, OrderRequests.getDataCache());
 			break;
 		}
 		case 150: {

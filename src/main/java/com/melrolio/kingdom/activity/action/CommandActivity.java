@@ -93,7 +93,7 @@ public class CommandActivity extends ActivityTemplate implements View.OnClickLis
 	}
 
 	@Override
-	public final void onTimerUpdate() {
+	public final void onLeftClick() {
 	}
 
 	@Override
@@ -193,18 +193,18 @@ public class CommandActivity extends ActivityTemplate implements View.OnClickLis
 			// level 99 chooses the alliance withdraw cost from ServerRequests; any other level
 			// uses the city list cost.
 			if (battleUnit.level == 99) {
-				String info = String.format(getString(R.string.battle_command_activity_withdraw_costs_dialog_alliance), ServerRequests.getGameState().withdrawCost);
+				String info = String.format(getString(R.string.battle_command_activity_withdraw_costs_dialog_alliance), ServerRequests.getGameState().coin);
 				// A cost above 20 gets the confirm dialog, which returns 200709; 20 or less gets
 				// the dialog whose listener only closes the screen.
-				if (ServerRequests.getGameState().withdrawCost > 20) {
+				if (ServerRequests.getGameState().coin > 20) {
 					showMessageDialog(info, new AllianceWithdrawConfirmListener(this));
 				} else {
 					showDialog2(info, new AllianceWithdrawCancelListener(this));
 				}
 
 			} else {
-				String info = String.format(getString(R.string.battle_command_activity_withdraw_costs_dialog), GameState.getCityList().withdrawCost);
-				if (GameState.getCityList().withdrawCost > 20) 
+				String info = String.format(getString(R.string.battle_command_activity_withdraw_costs_dialog), GameState.getCityList().coins);
+				if (GameState.getCityList().coins > 20) 
 					showMessageDialog(info, new WithdrawConfirmListener(this));
 				else 
 					showDialog2(info, new WithdrawCancelListener(this));

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.activity.action;
 
 import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
-import com.melrolio.kingdom.protocol.data.response.ItemResponse;
+import com.melrolio.kingdom.model.TroopStats;
 import com.melrolio.kingdom.protocol.data.response.Response;
 import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
@@ -22,7 +22,7 @@ final class CommandNetworkHandler extends ActionCallback {
 	public final void onSuccess(int type, Response r) {
 		switch (type) {
 		case 148: {
-			this.activity.updateBattleUnit(((ItemResponse) r).item);
+			this.activity.updateBattleUnit((TroopStats) r.data);
 			break;
 		}
 		}

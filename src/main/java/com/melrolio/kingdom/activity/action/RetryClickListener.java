@@ -20,7 +20,7 @@ final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Logger.info("on click");
         activity.activity.getProgressOverlay().show();
-        new CiLoadTask(activity.activity.progressView).execute();
+        new CiLoadTask(activity.activity.callback).execute();
         GameState.refreshData(7);
     }
 

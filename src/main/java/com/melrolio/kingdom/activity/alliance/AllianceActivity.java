@@ -146,11 +146,11 @@ public class AllianceActivity extends ActivityTemplate implements View.OnClickLi
     }
 
     /**
-     * An empty alliance id always means not joined, even if alliance data is passed; with an id
+     * An empty alliance name always means not joined, even if alliance data is passed; with a name
      * but null data nothing changes.
      */
     public final void showAlliance(UnionUnit alliance) {
-        if (GameState.getCityList().allianceId.compareTo("") == 0) {
+        if (GameState.getCityList().allianceName.compareTo("") == 0) {
             updateRoleView(AllianceMemberRole.NONE);
         } else if (alliance != null) {
                allianceNameView.setText(String.format(getString(R.string.alliance_activity_alliance_name), alliance.groupName));
@@ -232,7 +232,7 @@ public class AllianceActivity extends ActivityTemplate implements View.OnClickLi
                 break;
             case R.id.ButtonQuitAlliance:
                 showMessageDialog(getString(R.string.alliance_activity_confirm_quit_alliance),
-                        new AllianceLeaveClickListener(this));
+                        new QuitAllianceClickListener(this));
                 break;
             case R.id.ButtonAllianceList:
                 intent = new Intent(this, AllianceListActivity.class);
@@ -317,16 +317,6 @@ public class AllianceActivity extends ActivityTemplate implements View.OnClickLi
         unapprovedMembersView = (TextView) findViewById(R.id.fieldUnapprovedMembers);
         prestigeView = (TextView) findViewById(R.id.fieldAlliancePrestige);
         contributionView = (TextView) findViewById(R.id.fieldContribution);
-        // Runs before the troop and resource views are looked up, so the load callback must not
-        // arrive before the rest of onCreate finishes.
-        if (GameState.getCityList().allianceId.compareTo("") == 0){
-             updateRoleView(AllianceMemberRole.NONE);
-        } else {
-             getProgressOverlay().show();
-             AllianceLeaveTask task = new AllianceLeaveTask(dataCallback);
-             task.execute();
-        }
-         
         troop1View = (TextView) findViewById(R.id.fieldAllianceTroop1);    
         troop2View = (TextView) findViewById(R.id.fieldAllianceTroop2);    
         troop3View = (TextView) findViewById(R.id.fieldAllianceTroop3);    
@@ -346,14 +336,20 @@ public class AllianceActivity extends ActivityTemplate implements View.OnClickLi
         minesButton = (Button) findViewById(R.id.btnMines);
         minesButton.setOnClickListener(this);
 
-        // These buttons are looked up here, but updateRoleView may already have been called above
-        // for a player with no alliance.
         buyResourceButton = (Button) findViewById(R.id.btnBuyResource);       
         marketButton = (Button) findViewById(R.id.btnMarket);
         donationButton = (Button) findViewById(R.id.btnDonation);
         buyResourceButton.setOnClickListener(this);
         marketButton.setOnClickListener(this);
         donationButton.setOnClickListener(this);
+        // Runs after every view is looked up, since updateRoleView touches the buttons above.
+        if (GameState.getCityList().allianceName.compareTo("") == 0){
+             updateRoleView(AllianceMemberRole.NONE);
+        } else {
+             getProgressOverlay().show();
+             AllianceLeaveTask task = new AllianceLeaveTask(dataCallback);
+             task.execute();
+        }
     }
 
     @Override

@@ -15,11 +15,11 @@ final class AllianceClockTask extends TimerTask {
 	@Override
 	public final void run() {
 		AllianceActivity.currentAlliance = ServerRequests.getGameState();
-		// Food = elapsed seconds * foodPerHour / 3600 + baseFood; e.g. 1800 s at 100/h adds 50.
-		int delta = (int) ((double) (System.currentTimeMillis() - AllianceActivity.currentAlliance.lastFoodUpdate) / 1000
-				* (double) AllianceActivity.currentAlliance.foodPerHour / 3600);
+		// Food = elapsed seconds * foodConsumeSpeed / 3600 + originalFood; e.g. 1800 s at 100/h adds 50.
+		int delta = (int) ((double) (System.currentTimeMillis() - AllianceActivity.currentAlliance.updateTimeStamp) / 1000
+				* (double) AllianceActivity.currentAlliance.foodConsumeSpeed / 3600);
 		AllianceActivity.currentAlliance.food = delta
-				+ AllianceActivity.currentAlliance.baseFood;
+				+ AllianceActivity.currentAlliance.originalFood;
 		// Views are updated through the handler, not on the timer thread.
 		activity.uiHandler.sendEmptyMessage(65537);
 	}

@@ -154,10 +154,10 @@ public class AllianceDonationActivity extends ActivityTemplate implements
 		moneySeek = (SeekBar) this.findViewById(R.id.seekMoneyQuantity);
 		// Money is cast to int for the bar and its label, so any fraction is dropped and a value
 		// past the int range wraps.
-		moneySeek.setMax((int) GameState.getCityList().money);
+		moneySeek.setMax((int) GameState.getCityList().gold);
 		moneySeek.setOnSeekBarChangeListener(this);
 		moneyLabel = (TextView) findViewById(R.id.labelMoneyQuantity);
-		moneyLabel.setText(String.valueOf((int) GameState.getCityList().money));
+		moneyLabel.setText(String.valueOf((int) GameState.getCityList().gold));
 
 		coinsSeek = (SeekBar) this.findViewById(R.id.seekCoinsQuantity);
 		coinsSeek.setMax(GameState.getCityList().coins);

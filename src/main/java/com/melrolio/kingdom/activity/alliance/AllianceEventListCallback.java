@@ -29,7 +29,7 @@ final class AllianceEventListCallback extends ActionCallback {
 				// The requested page becomes the current page only once its reply has arrived.
 				activity.currentPage = activity.queryPage;
 
-				ArrayList events = response.events;
+				ArrayList events = response.tags;
 				if (activity.currentPage == 1) {
 					// On page 1, fewer than 25 events means everything fits on one page, so paging
 					// is turned off; for example 24 events gives ONE_PAGE.

@@ -24,11 +24,11 @@ final class AllianceListCallback extends ActionCallback {
 	public final void onResponse(int action, Response message) {
 		switch (action) {
 			case 50: {
-				// message is checked for null only here; action 51 reads message.text without a
+				// message is checked for null only here; action 51 reads message.message without a
 				// check.
 				if (message != null) {
 					if (message.code == 0) {
-						activity.adapter.setItems(((ListResponse2) message).alliances);
+						activity.adapter.setItems(((ListResponse2) message).unions);
 						activity.adapter.notifyDataSetChanged();
 
 						// startPage now equals currentPage, so the AT_LAST branch always wins for
@@ -58,7 +58,7 @@ final class AllianceListCallback extends ActionCallback {
 				break;
 
 			case 51: {
-				activity.showMessage(message.text);
+				activity.showMessage(message.message);
 			}
 				break;
 		}

@@ -185,7 +185,7 @@ public class AllianceManagementActivity extends ActivityTemplate implements
 					alliance.unionLeader));
 			alliance_rank.setText(String.format(
 					getString(R.string.alliance_manage_activity_ranking),
-					GameState.getHeroList().ranking));
+					alliance.rank));
 			alliance_members.setText(String
 					.format(getString(R.string.alliance_manage_activity_member_total),
 							alliance.totalMember));

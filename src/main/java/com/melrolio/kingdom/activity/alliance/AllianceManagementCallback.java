@@ -20,19 +20,17 @@ final class AllianceManagementCallback extends ActionCallback {
 	@Override
 	public final void onResponse(int action, Response message) {
 		switch (action) {
-			// There is no break here, so action 52 also runs the 274 branch: two dialogs are shown
-			// and data is refreshed twice.
 			case 52: {
 				GameState.refreshData(1);
 
-				activity.showDialog2(message.text, new OpenCityClickListener(this));
+				activity.showDialog2(message.message, new OpenCityClickListener(this));
 			}
-				// falls through
+				break;
 
 			case 274: {
 				GameState.refreshData(1);
 
-				activity.showDialog2(message.text, new FinishWithCodeListener(this));
+				activity.showDialog2(message.message, new FinishWithCodeListener(this));
 				// Clears the city list's pending request once the action has completed.
 				GameState.getCityList().pendingRequest = "";
 			}

@@ -66,7 +66,7 @@ public class AllianceMilitaryActivity extends ActivityTemplate implements CountD
      */
     private void showTrainStatus(TextView text, KingdomToggleButton button, int taskType) {
         ArrayList<AllianceTrainQueueUnit> queue =
-                (ArrayList<AllianceTrainQueueUnit>) ServerRequests.getGameState().getTaskQueue();
+                (ArrayList<AllianceTrainQueueUnit>) ServerRequests.getGameState().getAllianceTrainQueue();
         for (AllianceTrainQueueUnit unit : queue) {
             if (unit.getActionType() != taskType) {
                 continue;
@@ -178,7 +178,7 @@ public class AllianceMilitaryActivity extends ActivityTemplate implements CountD
         }
         Logger.logInfo("AllianceMilitaryActivity", "On SpeedUp,mTaskType:" + mTaskType);
         ArrayList<AllianceTrainQueueUnit> queue =
-                (ArrayList<AllianceTrainQueueUnit>) ServerRequests.getGameState().getTaskQueue();
+                (ArrayList<AllianceTrainQueueUnit>) ServerRequests.getGameState().getAllianceTrainQueue();
         // There is no return after a match, so every queue entry of this type opens its own
         // speed-up screen.
         for (AllianceTrainQueueUnit unit : queue) {
@@ -199,10 +199,10 @@ public class AllianceMilitaryActivity extends ActivityTemplate implements CountD
         // Earlier countdowns are cancelled before showTrainStatus starts new ones, so no stale
         // timer is left writing to the same TextView.
         cancelCountDowns();
-        setTotalText(soliderTotalText, ServerRequests.getGameState().soliderCount);
-        setTotalText(horsesTotalText, ServerRequests.getGameState().horsesCount);
-        setTotalText(archersTotalText, ServerRequests.getGameState().archersCount);
-        setTotalText(catapultsTotalText, ServerRequests.getGameState().catapultsCount);
+        setTotalText(soliderTotalText, ServerRequests.getGameState().troop1);
+        setTotalText(horsesTotalText, ServerRequests.getGameState().troop2);
+        setTotalText(archersTotalText, ServerRequests.getGameState().troop3);
+        setTotalText(catapultsTotalText, ServerRequests.getGameState().troop4);
 
         showTrainStatus(soliderTrainStatus, soliderTrainButton, 1);
         showTrainStatus(horsesTrainStatus, horseTrainButton, 2);

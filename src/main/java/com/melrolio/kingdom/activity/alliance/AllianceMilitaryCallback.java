@@ -36,7 +36,7 @@ final class AllianceMilitaryCallback extends ActionCallback {
 					.execute(new Void[0]);
 			break;
 		case 272:
-			Iterator itr = ServerRequests.getGameState().getCurrentCity()
+			Iterator itr = ServerRequests.getGameState().getAllianceTrainQueue()
 					.iterator();
 			while (itr.hasNext()) {
 				Logger.info("queue:" + ((AllianceTrainQueueUnit) itr.next())

@@ -40,10 +40,10 @@ public class AllianceMineLogListActivity extends ActivityTemplate {
         mineLogAdapter = new TextPairAdapter(this);
         mineLogList.setAdapter(mineLogAdapter);
 
-        // Index 0 means no mine was given and nothing is requested. The request sends the index
+        // Index -1 means no mine was given and nothing is requested. The request sends the index
         // plus one.
-        int mineIndex = getIntent().getIntExtra("mine_index", 0);
-        if (mineIndex != 0) {
+        int mineIndex = getIntent().getIntExtra("mine_index", -1);
+        if (mineIndex != -1) {
             getProgressOverlay().show();
             new AllianceMemberByIdTask(logCallback).execute(mineIndex + 1);
         }

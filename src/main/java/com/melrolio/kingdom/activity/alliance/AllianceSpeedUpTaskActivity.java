@@ -60,7 +60,7 @@ public class AllianceSpeedUpTaskActivity extends CoinSelectionViewTemplate imple
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleRes(R.string.shorten_time);
-        setTotalCoins(ServerRequests.getGameState().coinsStock);
+        setTotalCoins(ServerRequests.getGameState().coin);
         addCoinOption(getString(R.string.alliance_shorten_time_item_0), 16777217);
         addCoinOption(getString(R.string.alliance_shorten_time_item_1), 16777218);
         addCoinOption(getString(R.string.alliance_shorten_time_item_2), 16777219);

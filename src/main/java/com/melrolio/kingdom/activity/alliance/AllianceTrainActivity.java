@@ -21,8 +21,8 @@ import com.melrolio.kingdom.views.KingdomSeekBar;
  */
 public class AllianceTrainActivity extends ActivityTemplate {
     /**
-     * Per-level training time multipliers indexed by allianceLevel, with 19 entries (indices 0 to
-     * 18). Example: 100 s at index 0 gives 100 × 0.096 × 1000 = 9600 ms.
+     * Per-level training time multipliers indexed by the alliance level, with 20 entries (indices 0 to
+     * 19). Example: 100 s at index 0 gives 100 × 0.096 × 1000 = 9600 ms.
      */
     private static final float[] TIME_FACTORS = new float[]{
             0.096f,
@@ -39,6 +39,7 @@ public class AllianceTrainActivity extends ActivityTemplate {
             0.052f,
             0.048f,
             0.044f,
+            0.040f,
             0.036f,
             0.032f,
             0.028f,
@@ -104,7 +105,7 @@ public class AllianceTrainActivity extends ActivityTemplate {
         int foodCost = intent.getIntExtra("crop", 0);
         int popularCost = intent.getIntExtra("person", 0);
         // scaled by the alliance level factor, in milliseconds
-        long timeCost = (long) (intent.getLongExtra("time", 0) * TIME_FACTORS[ServerRequests.getGameState().allianceLevel] * 1000.0f);
+        long timeCost = (long) (intent.getLongExtra("time", 0) * TIME_FACTORS[ServerRequests.getGameState().level] * 1000.0f);
 
         ((TextView) findViewById(R.id.TextViewWood)).setText(" " + woodCost);
         ((TextView) findViewById(R.id.TextViewStone)).setText(" " + stoneCost);
@@ -125,11 +126,11 @@ public class AllianceTrainActivity extends ActivityTemplate {
         quantitySeekBar = ((KingdomSeekBar) findViewById(R.id.SeekBarTrainQuantity));
         quantityInput = ((EditText) findViewById(R.id.edittext_trainquantity));
         // Any empty stock makes the maximum 0. Each quotient divides by a cost from the intent.
-        if (ServerRequests.getGameState().woodStock != 0 && ServerRequests.getGameState().stoneStock != 0 && ServerRequests.getGameState().ironStock != 0 && ServerRequests.getGameState().cropStock != 0 && ServerRequests.getGameState().personStock != 0) {
+        if (ServerRequests.getGameState().wood != 0 && ServerRequests.getGameState().stone != 0 && ServerRequests.getGameState().iron != 0 && ServerRequests.getGameState().food != 0 && ServerRequests.getGameState().population != 0) {
             // The maximum is the smallest stock divided by its cost. Example: wood 1000/50=20,
             // stone 900/30=30, so wood limits it to 20 unless another quotient is lower.
-            maxTrainable = Math.min(Math.min(ServerRequests.getGameState().woodStock / woodCost, ServerRequests.getGameState().stoneStock / stoneCost),
-                    Math.min(Math.min(ServerRequests.getGameState().ironStock / ironCost, ServerRequests.getGameState().cropStock / foodCost), ServerRequests.getGameState().personStock / popularCost));
+            maxTrainable = Math.min(Math.min(ServerRequests.getGameState().wood / woodCost, ServerRequests.getGameState().stone / stoneCost),
+                    Math.min(Math.min(ServerRequests.getGameState().iron / ironCost, ServerRequests.getGameState().food / foodCost), ServerRequests.getGameState().population / popularCost));
         } else {
             maxTrainable = 0;
         }

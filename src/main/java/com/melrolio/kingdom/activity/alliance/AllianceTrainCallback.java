@@ -20,7 +20,7 @@ final class AllianceTrainCallback extends ActionCallback {
 	public final void onResponse(int action, Response message) {
 		switch (action) {
 			case 265:
-				activity.showDialog2(message.text, activity.maxClickListener);
+				activity.showDialog2(message.message, activity.maxClickListener);
 				break;
 		}
 	}

@@ -47,7 +47,7 @@ public class AllianceUpgradeDetailActivity extends ActivityTemplate {
 
 
         // Level 20 and above counts as top: the button is disabled and the cost fields are hidden.
-        if (ServerRequests.getGameState().allianceLevel >= 20) {
+        if (ServerRequests.getGameState().level >= 20) {
 
 
             hintText.setText(getString(R.string.alliance_upgrade_activity_already_top_level));
@@ -65,24 +65,24 @@ public class AllianceUpgradeDetailActivity extends ActivityTemplate {
             coinsText.setVisibility(Button.VISIBLE);
             prestigeText.setVisibility(Button.VISIBLE);
             currentLevelText.setVisibility(Button.VISIBLE);
-            moneyText.setText(String.valueOf(ServerRequests.getGameState().upgradeMoneyCost));
-            coinsText.setText(String.valueOf(ServerRequests.getGameState().upgradeCoinsCost));
-            prestigeText.setText(String.valueOf(ServerRequests.getGameState().upgradePrestigeCost));
-            currentLevelText.setText(String.valueOf(ServerRequests.getGameState().allianceLevel));
+            moneyText.setText(String.valueOf(ServerRequests.getGameState().upgradeCurrency));
+            coinsText.setText(String.valueOf(ServerRequests.getGameState().upgradeCoins));
+            prestigeText.setText(String.valueOf(ServerRequests.getGameState().upgradePrestige));
+            currentLevelText.setText(String.valueOf(ServerRequests.getGameState().level));
 
 
             // Each cost turns red when its stock is strictly lower; an equal stock shows black.
-            if (ServerRequests.getGameState().moneyStock < ServerRequests.getGameState().upgradeMoneyCost) {
+            if (ServerRequests.getGameState().currency < ServerRequests.getGameState().upgradeCurrency) {
                 moneyText.setTextColor(getResources().getColor(R.color.red));
             } else {
                 moneyText.setTextColor(getResources().getColor(R.color.black));
             }
-            if (ServerRequests.getGameState().coinsStock < ServerRequests.getGameState().upgradeCoinsCost) {
+            if (ServerRequests.getGameState().coin < ServerRequests.getGameState().upgradeCoins) {
                 coinsText.setTextColor(getResources().getColor(R.color.red));
             } else {
                 coinsText.setTextColor(getResources().getColor(R.color.black));
             }
-            if (ServerRequests.getGameState().prestigeStock < ServerRequests.getGameState().upgradePrestigeCost) {
+            if (ServerRequests.getGameState().prestige < ServerRequests.getGameState().upgradePrestige) {
                 prestigeText.setTextColor(getResources().getColor(R.color.red));
             } else {
                 prestigeText.setTextColor(getResources().getColor(R.color.black));

@@ -21,7 +21,7 @@ final class BuyResourceCallback extends ActionCallback {
 	public final void onResponse(int action, Response message) {
 		switch (action) {
 			case 273: {
-				activity.showDialog2(message.text, new BuyResultFinishListener(this));
+				activity.showDialog2(message.message, new BuyResultFinishListener(this));
 			}
 				break;
 		}

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Recomputes the donation total on every edit, except while a submission is in progress.
+ * Moves the seek bars to the typed amounts on every edit, except while a submission is in progress.
  */
 final class DonationTextWatcher implements TextWatcher {
 
@@ -30,9 +30,9 @@ final class DonationTextWatcher implements TextWatcher {
 	public final void onTextChanged(CharSequence paramCharSequence,
 			int paramInt1, int paramInt2, int paramInt3) {
 		// Skipped while submitting so that programmatic field changes during submission do not
-		// recompute the total.
+		// move the bars.
 		if (!this.activity.submitting) {
-			AllianceDonationActivity.updateTotal(this.activity);
+			AllianceDonationActivity.updateSeekBars(this.activity);
 		}
 	}
 

@@ -26,6 +26,6 @@ final class LargeStepSliderCallback implements ProgressMapper {
 	@Override
 	public final void onValueChanged(int value) {
 		// The coin count is value divided by price, rounded up by ceil.
-		activity.needCoinView.setText(String.valueOf((int) Math.ceil(value / activity.selectedTreasure.price)));
+		activity.needCoinView.setText(String.valueOf((int) Math.ceil(value / (double) activity.selectedTreasure.price)));
 	}
 }

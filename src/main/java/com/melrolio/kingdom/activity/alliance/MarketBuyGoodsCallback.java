@@ -20,10 +20,10 @@ final class MarketBuyGoodsCallback extends ActionCallback {
 	public final void onResponse(int requestId, Response response) {
 		switch (requestId) {
 
-		// For 128, the result code is handed to the list with a listener that refreshes.
+		// For 128, the reply message is shown with a listener that refreshes.
 		case 128:
-			goodsList.sendRequest(
-					response.code,
+			goodsList.showDialog2(
+					response.message,
 					new RefreshAllianceClickListener(this));
 			break;
 

@@ -29,7 +29,7 @@ public class MemberListActivity extends ActivityTemplate implements
 		setTitleRes(R.string.members_list);
 		memberListView = (ListView) findViewById(R.id.listview_members);
 		// Lets focusable widgets inside each row take focus, so the adapter's rows can report
-		// onMemberClick.
+		// onMineTouch.
 		memberListView.setItemsCanFocus(true);
 		memberAdapter = new MemberListAdapter2(this, this);
 		memberListView.setAdapter(memberAdapter);
@@ -43,7 +43,7 @@ public class MemberListActivity extends ActivityTemplate implements
 	}
 
 	@Override
-	public final void onMemberClick(int position) {
+	public final void onMineTouch(int position) {
 		// The position must be a valid index into memberAdapter's current data.
 		MemberInfo memberInfo = (MemberInfo)memberAdapter.getItem(position);
 		Intent i = new Intent(this, WriteMailActivity.class);

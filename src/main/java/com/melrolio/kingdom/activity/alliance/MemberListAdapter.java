@@ -61,7 +61,7 @@ public final class MemberListAdapter extends BaseAdapter {
 
 		listItemView.memberName.setText(info.name);
 
-		listItemView.setRole(info.role);
+		listItemView.setRole(info.title);
 		
 		listItemView.rank
 				.setText(String.format(listItemView.context
@@ -69,8 +69,8 @@ public final class MemberListAdapter extends BaseAdapter {
 						info.level));
 
 		String onlineString = "";
-		// Only onlineState 1 counts as online; any other value shows offline.
-		if (info.onlineState == 1)
+		// Only online 1 counts as online; any other value shows offline.
+		if (info.online == 1)
 			onlineString = listItemView.context
 					.getString(R.string.member_list_online);
 		else

@@ -16,10 +16,10 @@ import java.util.ArrayList;
 public final class MemberListAdapter2 extends BaseAdapter {
 
 	private Context context;
-	private ItemClickListener listener;
+	private MineTouchListener listener;
 	private ArrayList items;
 
-	public MemberListAdapter2(Context context, ItemClickListener listener) {
+	public MemberListAdapter2(Context context, MineTouchListener listener) {
 		this.context = context;
 		this.listener = listener;
 	}
@@ -77,7 +77,7 @@ public final class MemberListAdapter2 extends BaseAdapter {
 				context.getString(R.string.alliance_manage_activity_level),
 				member.level));
 		// Only 0 and 1 are mapped; other status values keep whatever text the reused row had.
-		switch (member.onlineStatus) {
+		switch (member.online) {
 		case 0:
 			memberView.statusView.setText(context
 					.getString(R.string.member_list_offline));
@@ -90,7 +90,7 @@ public final class MemberListAdapter2 extends BaseAdapter {
 		memberView.contributionView.setText(String.format(
 				context.getString(R.string.alliance_member_contribution),
 				member.contribution));
-		ItemClickListener listener = this.listener;
+		MineTouchListener listener = this.listener;
 		// A new listener on every bind replaces the previous one, so a reused row always reports
 		// its current position.
 		memberView.sendLetterButton

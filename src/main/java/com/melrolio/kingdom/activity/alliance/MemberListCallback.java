@@ -26,13 +26,13 @@ final class MemberListCallback extends ActionCallback {
 		switch (action) {
 			case 41: {
 				if (response.code == 0) {
-					activity.memberAdapter.setItems(response.allianceInfo.members);
+					activity.memberAdapter.setItems(response.unionUnit.unionMembers);
 					activity.memberAdapter.notifyDataSetChanged();
 				} else {
 					// On an error, a dialog is shown only when the server sent some text; an empty
 					// or null message is ignored silently.
-					if (response.text != null && response.text.compareTo("") != 0) {
-						activity.showDialog2(response.text, new CloseClickListener(this));
+					if (response.message != null && response.message.compareTo("") != 0) {
+						activity.showDialog2(response.message, new CloseClickListener(this));
 					}
 				}
 			}

@@ -24,7 +24,7 @@ final class MembersRankingCallback extends ActionCallback {
 		switch (requestId) {
 		case 41:
 			activity.rankingAdapter
-					.setItems(response2.data.rankingList);
+					.setItems(response2.unionUnit.unionMembers);
 			activity.rankingAdapter.notifyDataSetChanged();
 			break;
 		}

@@ -17,9 +17,9 @@ final class MembersRankingRequestCallback extends ActionCallback {
 	@Override
 	public final void onResponse(int requestId, Response response) {
 		switch (requestId) {
-		// For 53, the result code is passed on along with a listener that reloads the ranking.
+		// For 53, the reply message is shown along with a listener that reloads the ranking.
 		case 53:
-			activity.sendRequest(response.code,
+			activity.showDialog2(response.message,
 					new SubmitClickListener(this));
 			break;
 		}

@@ -173,9 +173,9 @@ public class MinesDetailActivity extends ActivityTemplate implements
 		PlayerInfo mineInfo = null;
 		// Locks on the task list while one entry is copied, so a change to the list cannot happen
 		// between size and get. The index must be below minesArray.size().
-		synchronized (ServerRequests.getGameState().fetchTasks()) {
+		synchronized (ServerRequests.getGameState().getMineList()) {
 			ArrayList minesArray = ServerRequests.getGameState()
-					.fetchTasks();
+					.getMineList();
 			com.melrolio.kingdom.logging.Logger.logInfo("mine", mineIndex + "");
 			com.melrolio.kingdom.logging.Logger.logInfo("mine", minesArray.size() + "");
 			com.melrolio.kingdom.logging.Logger.logInfo("mine", minesArray + "");
@@ -201,20 +201,20 @@ public class MinesDetailActivity extends ActivityTemplate implements
 
 		// Rank 3 is an ordinary member; any other rank gets the leader controls
 		if (mineInfo.getDescription().equals(
-				ServerRequests.getGameState().allianceName)) {
+				ServerRequests.getGameState().groupName)) {
 			// The mine's troop counts are shown only when the mine belongs to the player's own
 			// alliance.
-			troop1Label.setText(String.valueOf(ServerRequests.getGameState().mineInfantry));
-			troop2Label.setText(String.valueOf(ServerRequests.getGameState().mineCavalry));
-			troop3Label.setText(String.valueOf(ServerRequests.getGameState().mineArcher));
-			troop4Label.setText(String.valueOf(ServerRequests.getGameState().mineCatapult));
-			if (ServerRequests.getGameState().allianceRank == 3) {
+			troop1Label.setText(String.valueOf(ServerRequests.getGameState().guardTroop1));
+			troop2Label.setText(String.valueOf(ServerRequests.getGameState().guardTroop2));
+			troop3Label.setText(String.valueOf(ServerRequests.getGameState().guardTroop3));
+			troop4Label.setText(String.valueOf(ServerRequests.getGameState().guardTroop4));
+			if (ServerRequests.getGameState().myRole == 3) {
 				applyState(ResourceHoldState.NORMAL_HOLD);
 			} else {
 				applyState(ResourceHoldState.LEADER_HOLD);
 			}
 		} else {
-			if (ServerRequests.getGameState().allianceRank == 3) {
+			if (ServerRequests.getGameState().myRole == 3) {
 				applyState(ResourceHoldState.NOT_HOLD);
 			} else {
 				applyState(ResourceHoldState.LEADER_NOT_HOLD);
@@ -232,18 +232,18 @@ public class MinesDetailActivity extends ActivityTemplate implements
 		if ((v.getId() == R.id.btnAttack)
 				|| ((v.getId() == R.id.btnReinforce))) {
 			i = new Intent(this, CitiesDispatchActivity.class);
-			i.putExtra("infantry_max_quantity", ServerRequests.getGameState().infantry);
-			i.putExtra("cavalry_max_quantity", ServerRequests.getGameState().cavalry);
-			i.putExtra("archer_max_quantity", ServerRequests.getGameState().archer);
-			i.putExtra("catapult_max_quantity", ServerRequests.getGameState().catapult);
+			i.putExtra("infantry_max_quantity", ServerRequests.getGameState().troop1);
+			i.putExtra("cavalry_max_quantity", ServerRequests.getGameState().troop2);
+			i.putExtra("archer_max_quantity", ServerRequests.getGameState().troop3);
+			i.putExtra("catapult_max_quantity", ServerRequests.getGameState().troop4);
 			com.melrolio.kingdom.logging.Logger
 					.info(ServerRequests.getGameState().toString());
 		} else if (v.getId() == R.id.btnRecall) {
 			i = new Intent(this, CitiesDispatchActivity.class);
-			i.putExtra("infantry_max_quantity", ServerRequests.getGameState().mineInfantry);
-			i.putExtra("cavalry_max_quantity", ServerRequests.getGameState().mineCavalry);
-			i.putExtra("archer_max_quantity", ServerRequests.getGameState().mineArcher);
-			i.putExtra("catapult_max_quantity", ServerRequests.getGameState().mineCatapult);
+			i.putExtra("infantry_max_quantity", ServerRequests.getGameState().guardTroop1);
+			i.putExtra("cavalry_max_quantity", ServerRequests.getGameState().guardTroop2);
+			i.putExtra("archer_max_quantity", ServerRequests.getGameState().guardTroop3);
+			i.putExtra("catapult_max_quantity", ServerRequests.getGameState().guardTroop4);
 		}
 
 		switch (v.getId()) {
@@ -257,7 +257,7 @@ public class MinesDetailActivity extends ActivityTemplate implements
 		case R.id.btnAbandon:
 			showMessageDialog(
 					getString(R.string.alliance_mine_detail_activity_confirm_abandon),
-					new AbandonConfirmListener(this));
+					new MinesRefreshClickListener(this));
 			break;
 		case R.id.btnReinforce:
 			i.putExtra("activity_type", 5);

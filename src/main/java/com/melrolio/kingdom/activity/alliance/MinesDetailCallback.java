@@ -35,9 +35,9 @@ final class MinesDetailCallback extends ActionCallback {
 			break;
 		case 280:
 			this.activity.showDialog2(response.message, new DialogCloseListener(this));
-			// falls through: the message is shown as well
+			break;
 		case 290:
-			// Reached for both 280 and 290; unlisted IDs do nothing.
+			// Unlisted IDs do nothing.
 			this.activity.showMessage(response.message);
 		}
 	}

@@ -24,14 +24,14 @@ final class MinesMapRequestCallback extends ActionCallback {
 		case 289:
 			// After 289 the map is refreshed and a follow-up request is chained at once.
 			activity.mapView.setMembers(ServerRequests.getGameState()
-					.getFirstCity());
+					.getMineList());
 			activity.getProgressOverlay().show();
 			new AllianceLeaveTask(activity.callback).execute();
 			break;
 			
 		case 276:
 			activity.mapView.setMembers(ServerRequests.getGameState()
-					.getFirstCity());
+					.getMineList());
 			break;
 		// Request 49 reloads the mines.
 		case 49:

@@ -202,7 +202,7 @@ public class MinesMapView extends View implements View.OnTouchListener {
 						canvas.drawText("Lv." + pi.getCount(), p.x, p.y,
 								textPaint);
 					} else if (pi.getDescription()
-							.equals(ServerRequests.getGameState().playerName)) {
+							.equals(ServerRequests.getGameState().groupName)) {
 						textPaint.setColor(Color.BLUE);
 						
 						// Keeps the crown size set in onMeasure and moves it so it sits centred

@@ -20,7 +20,7 @@ final class ModifyIntroCallback extends ActionCallback {
 	public final void onResponse(int action, Response message) {
 		switch (action) {
 			case 153:
-				activity.showMessage(message.text);
+				activity.showMessage(message.message);
 				break;
 		}
 	}

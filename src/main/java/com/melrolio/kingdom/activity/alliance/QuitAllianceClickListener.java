@@ -16,10 +16,10 @@ final class QuitAllianceClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		activity.getProgressOverlay().show();
-		// Sends request 52 for the current alliance id with -1; the result arrives in
-		// activity.callback.
-		new AllianceByNameTask(activity.callback, 52).execute(GameState
-				.getCityList().allianceId, -1);
+		// Sends request 52 for the current alliance name with -1; the result arrives in
+		// activity.dataCallback.
+		new AllianceByNameTask(activity.dataCallback, 52).execute(GameState
+				.getCityList().allianceName, -1);
 	}
 
 }

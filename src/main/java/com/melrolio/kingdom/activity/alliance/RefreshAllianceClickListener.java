@@ -6,8 +6,8 @@ import com.melrolio.kingdom.alliance.AllianceLeaveTask;
 import com.melrolio.kingdom.task.treasure.TreasureRangeTask;
 
 /**
- * Starts two requests at once, a range query at the saved coordinates and a leave request, sharing
- * one callback.
+ * Starts two requests at once, a reload of the current market type and page and an alliance info
+ * request, sharing one callback.
  */
 final class RefreshAllianceClickListener implements View.OnClickListener {
 
@@ -20,12 +20,12 @@ final class RefreshAllianceClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View source) {
-		this.owner.activity.getProgressOverlay().show();
-		new TreasureRangeTask(this.owner.activity.callback)
+		this.owner.goodsList.getProgressOverlay().show();
+		new TreasureRangeTask(this.owner.goodsList.requestCallback)
 				.execute(new Integer[] {
-						Integer.valueOf(this.owner.activity.coordX),
-						Integer.valueOf(this.owner.activity.coordY) });
-		new AllianceLeaveTask(this.owner.activity.callback)
+						Integer.valueOf(this.owner.goodsList.marketType),
+						Integer.valueOf(this.owner.goodsList.currentPage) });
+		new AllianceLeaveTask(this.owner.goodsList.requestCallback)
 				.execute(new String[0]);
 	}
 }

@@ -17,11 +17,11 @@ final class ReturnToCityClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		activity.getProgressOverlay().show();
-		// Sends request 52 for the current alliance id with -1, then finishes without waiting for
+		// Sends request 52 for the current alliance name with -1, then finishes without waiting for
 		// the reply.
 		new AllianceByNameTask(activity.callback,
 				52).execute(GameState.getCityList()
-				.allianceId, -1);
+				.allianceName, -1);
 		Intent intent = new Intent();
 		intent.putExtra("BACK_CITY_ACTIVITY_KEY",
 				"BACK_CITY_ACTIVITY_VALUE");

@@ -26,7 +26,7 @@ final class UnapprovedMembersRefreshCallback extends ActionCallback {
 		MemberListResponse res = (MemberListResponse) response;
 		switch (requestID) {
 		case 41:
-			activity.membersAdapter.setItems(res.alliance.unapprovedMembers);
+			activity.membersAdapter.setItems(res.unionUnit.unprovedUnionMembers);
 			activity.membersAdapter.notifyDataSetChanged();
 			break;
 		}

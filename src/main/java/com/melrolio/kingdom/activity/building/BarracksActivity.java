@@ -12,7 +12,7 @@ import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.activity.TaskCountDown;
 import com.melrolio.kingdom.activity.building.train.TrainActivity;
 import com.melrolio.kingdom.activity.task.SpeedUpTaskActivity;
-import com.melrolio.kingdom.log.KingdomLog;
+import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.model.TaskQueueUnit;
 import com.melrolio.kingdom.protocol.DatabaseKind;
 import com.melrolio.kingdom.protocol.DatabaseSync;
@@ -77,7 +77,7 @@ public class BarracksActivity extends ActivityTemplate implements CountDownCallb
     private void showTrainStatus(TextView view, KingdomToggleButton button, int type)
     {
         // query queue count.
-        TaskQueueUnit taskQueueUnit = GameState.getCurrentCity().getTroopInfo(type);
+        TaskQueueUnit taskQueueUnit = GameState.getCurrentCity().getFirstUnit(type);
 
         if (taskQueueUnit != null)
         {
@@ -86,7 +86,7 @@ public class BarracksActivity extends ActivityTemplate implements CountDownCallb
             String timeFinishmsg = getResources().getText(R.string.barracks_txt_traning).toString() + taskQueueUnit.count + ", %1$s";
             // Timer id 65539 makes onTimerFinished refresh with 5; remaining time comes in
             // seconds, so it is scaled to milliseconds.
-            startCountDown(this, 65539, view, taskQueueUnit.remainingTime * 1000L, timeFinishmsg).start();
+            startCountDown(this, 65539, view, taskQueueUnit.endTime * 1000L, timeFinishmsg).start();
 
             button.showSpeedup();
         }
@@ -155,14 +155,14 @@ public class BarracksActivity extends ActivityTemplate implements CountDownCallb
                     break;
             }
 
-        KingdomLog.logInfo("BarracksActivity", "On Upgrade,mTrooptraintype:" + mTrooptraintype);
+        Logger.logInfo("BarracksActivity", "On Upgrade,mTrooptraintype:" + mTrooptraintype);
         if(mTrooptraintype != -1){
             //find troop info from db.
             Troop troop = MilitaryManager.queryByType(cr, mTrooptraintype);
             // With no matching troop row only a log line is written, and the press does nothing
             // visible.
             if(troop == null){
-                KingdomLog.logInfo("BarracksActivity", "Can't find target troop info,mTrooptraintype is" + mTrooptraintype);
+                Logger.logInfo("BarracksActivity", "Can't find target troop info,mTrooptraintype is" + mTrooptraintype);
             }else{
                 Intent intent =new Intent(this, TrainActivity.class);
                 intent.putExtra("traintype", troop.type);
@@ -222,10 +222,10 @@ public class BarracksActivity extends ActivityTemplate implements CountDownCallb
                     return;
             }
 
-        KingdomLog.logInfo("BarracksActivity", "On SpeedUp,mTaskType:" + TaskType);
+        Logger.logInfo("BarracksActivity", "On SpeedUp,mTaskType:" + TaskType);
         if(TaskType != -1){
             // If the queued task ended before the press, nothing opens.
-            TaskQueueUnit task = GameState.getCurrentCity().getTroopInfo(TaskType);
+            TaskQueueUnit task = GameState.getCurrentCity().getFirstUnit(TaskType);
             if(task != null){
                 Intent intent = new Intent(context, SpeedUpTaskActivity.class);
                 intent.putExtra("TaskID", task.taskId);
@@ -241,12 +241,12 @@ public class BarracksActivity extends ActivityTemplate implements CountDownCallb
     {
         // Also called directly after sub-screens return and from onCreate, so it must work with
         // the loading view already hidden.
-        hideLoading();
+        getProgressOverlay().hide();
 
-        showTotal(allSoliderText, GameState.getCurrentCity().soldierCount);
-        showTotal(allHorseText, GameState.getCurrentCity().horseCount);
-        showTotal(allArchorText, GameState.getCurrentCity().archerCount);
-        showTotal(allCatapultText, GameState.getCurrentCity().catapultCount);
+        showTotal(allSoliderText, GameState.getCurrentCity().barracks);
+        showTotal(allHorseText, GameState.getCurrentCity().stable);
+        showTotal(allArchorText, GameState.getCurrentCity().armory);
+        showTotal(allCatapultText, GameState.getCurrentCity().market);
 
         // 51 to 54 are the queue types for soldiers, horses, archers and catapults, matching
         // onSpeedupClicked.
@@ -256,7 +256,7 @@ public class BarracksActivity extends ActivityTemplate implements CountDownCallb
         showTrainStatus(catapultStatusText, catapultButton, 54);
 
         // query queue count.
-        TaskQueueUnit taskQueueUnit = GameState.getCurrentCity().getTroopInfo(5);
+        TaskQueueUnit taskQueueUnit = GameState.getCurrentCity().getFirstUnit(5);
 
         if (taskQueueUnit != null)
         {
@@ -265,7 +265,7 @@ public class BarracksActivity extends ActivityTemplate implements CountDownCallb
 
             // Timer id 65538 makes onTimerFinished refresh with 6 when the barracks upgrade ends.
             TaskCountDown t = startCountDown(this, 65538, (TextView) findViewById(R.id.textview_upgrading_barracks),
-                    taskQueueUnit.remainingTime * 1000L);
+                    taskQueueUnit.endTime * 1000L);
             t.start();
         }
         else
@@ -293,7 +293,7 @@ public class BarracksActivity extends ActivityTemplate implements CountDownCallb
                     onRefresh();
                     break;
                 case android.R.raw.loaderror:
-                    getLoadingView().show();
+                    getProgressOverlay().show();
                     // A barracks speed-up refreshes with 2; a troop speed-up refreshes with 1.
                     if (TaskType == 5)
                     {

@@ -11,7 +11,7 @@ import com.melrolio.kingdom.activity.R;
 public class BarracksUpgradeActivity extends DepotActivity
 {
     @Override
-    public final void onRefresh2()
+    public final void onUpgradeDone()
     {
         setResult(RESULT_OK);
         finish();

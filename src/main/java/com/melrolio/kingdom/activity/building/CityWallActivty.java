@@ -13,7 +13,7 @@ import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.activity.TaskCountDown;
 import com.melrolio.kingdom.activity.building.adapter.DefenseTileAdapter;
 import com.melrolio.kingdom.activity.task.SpeedUpTaskActivity;
-import com.melrolio.kingdom.log.KingdomLog;
+import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.model.CityGuardUnit;
 import com.melrolio.kingdom.model.TaskQueueUnit;
 import com.melrolio.kingdom.protocol.GameState;
@@ -21,7 +21,7 @@ import com.melrolio.kingdom.protocol.MilitaryManager;
 import com.melrolio.kingdom.protocol.TileType;
 import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.task.CellTypeTask;
-import com.melrolio.kingdom.task.CityGuardLoadTask;
+import com.melrolio.kingdom.task.CxLoadTask;
 import com.melrolio.kingdom.util.TextHelper;
 import com.melrolio.kingdom.views.ActivityTemplate;
 import com.melrolio.kingdom.views.CountDownCallback;
@@ -208,9 +208,9 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
      * Assumes units has at least 15 entries, all non-null; a null entry throws when its index is
      * stored.
      */
-    private void showBuildings(CityGuardUnit[] units)
+    void showBuildings(CityGuardUnit[] units)
     {
-        hideLoading();
+        getProgressOverlay().hide();
 
         // update table information.
         for (int i = 0; i < 15; i++)
@@ -316,9 +316,9 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
             timer.cancel();
         }
 
-        getLoadingView().show();
+        getProgressOverlay().show();
         GameState.refreshData(4);
-        new CityGuardLoadTask(callback).execute();
+        new CxLoadTask(callback).execute();
     }
 
     @Override
@@ -327,7 +327,7 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
         switch (button.getId())
         {
             case R.id.activity_template_button_left:
-                getLoadingView().show();
+                getProgressOverlay().show();
                 new CellTypeTask(callback).execute(selectedBuilding.enterPosition, selectedBuilding.type);
 
                 break;
@@ -340,21 +340,21 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
         switch (button.getId())
         {
             case R.id.activity_template_button_left:
-                KingdomLog.logInfo(String.format("GuardX:%d,GuardY:%d", selectedBuilding.guardX, selectedBuilding.guardY));
-                KingdomLog.logInfo("mCityGuardUnit.GuardX + mCityGuardUnit.GuardY * 5:" + (selectedBuilding.guardX + selectedBuilding.guardY * 5));
+                Logger.info(String.format("GuardX:%d,GuardY:%d", selectedBuilding.guardX, selectedBuilding.guardY));
+                Logger.info("mCityGuardUnit.GuardX + mCityGuardUnit.GuardY * 5:" + (selectedBuilding.guardX + selectedBuilding.guardY * 5));
 
                 // Tile index on the 5-column grid, with the row order flipped.
                 TaskQueueUnit taskQueueUnit;
                 // Example: guardX 1, guardY 0 gives 1 + 2*5 = 11; queue type 7 is for traps, 8 for
                 // turrets.
                 if (selectedBuilding.type == TileType.TRAP) {
-                    taskQueueUnit = GameState.getCurrentCity().getTileInfo(7,
+                    taskQueueUnit = GameState.getCurrentCity().getUnit(7,
                             (selectedBuilding.guardX + (2 - selectedBuilding.guardY) * 5));
                 }else if (selectedBuilding.type == TileType.TURRET){
-                    taskQueueUnit = GameState.getCurrentCity().getTileInfo(8,
+                    taskQueueUnit = GameState.getCurrentCity().getUnit(8,
                             (selectedBuilding.guardX + (2 - selectedBuilding.guardY) * 5));
                 }else{
-                    KingdomLog.logWarn("CityWallActivty", "City guard type was error.");
+                    Logger.logWarn("CityWallActivty", "City guard type was error.");
                     // Leaves the switch with no screen opened when the type is neither trap nor
                     // turret.
                     break;
@@ -370,7 +370,7 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
                 }
                 else
                 {
-                    KingdomLog.error("Target trap/turret was not upgrading.");
+                    Logger.error("Target trap/turret was not upgrading.");
                 }
 
                 break;
@@ -393,9 +393,9 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
             switch (requestCode)
             {
                 case android.R.raw.loaderror:
-                    KingdomLog.logInfo("on speed up");
-                    getLoadingView().show();
-                    new CityGuardLoadTask(callback).execute();
+                    Logger.info("on speed up");
+                    getProgressOverlay().show();
+                    new CxLoadTask(callback).execute();
                     break;
                 default:
                     break;
@@ -411,11 +411,11 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
         switch (view.getId())
         {
             case R.id.build_trap:
-                getLoadingView().show();
+                getProgressOverlay().show();
                 new CellTypeTask(callback).execute(selectedBuilding.enterPosition, TileType.TRAP);
                 break;
             case R.id.build_turret:
-                getLoadingView().show();
+                getProgressOverlay().show();
                 new CellTypeTask(callback).execute(selectedBuilding.enterPosition, TileType.TURRET);
                 break;
             default:
@@ -498,8 +498,8 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
         // once the callback fires.
         if (!MilitaryManager.isLoaded())
         {
-            getLoadingView().show();
-            new CityGuardLoadTask(callback).execute();
+            getProgressOverlay().show();
+            new CxLoadTask(callback).execute();
         }
         else
         {
@@ -516,7 +516,7 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
         {
             CityGuardUnit item = DefenseTileAdapter.buildings[position];
             if(item != null){
-                KingdomLog.logInfo("CityWallActivty", "mItems[position]:" + item.toString());
+                Logger.logInfo("CityWallActivty", "mItems[position]:" + item.toString());
                 showBuilding(item);
             }
             

@@ -22,11 +22,11 @@ final class CityWallMessageHandler extends ActionCallback {
         switch (message) {
             case 33:
                 // The grid is read from MilitaryManager at reply time, not from the response.
-                activity.doUpdateTraps(MilitaryManager.getTrapGrid());
+                activity.showBuildings(MilitaryManager.getTrapGrid());
                 break;
             case 34:
                 // Confirming the dialog shows the progress overlay and refreshes game data.
-                activity.showResultDialog(response.message, new CityWallClickListener(this));
+                activity.showDialog2(response.message, new CityWallClickListener(this));
                 break;
         }
     }

@@ -176,7 +176,7 @@ public abstract class DepotActivity extends ActivityTemplate implements
 	@Override
 	public final void onSpeedupClicked(KingdomToggleButton sender, int index) {
 		if (sender.getId() == getLeftButton().getId()) {
-			TaskQueueUnit task = GameState.getCurrentCity().getTask(
+			TaskQueueUnit task = GameState.getCurrentCity().getFirstUnit(
 					structureId);
 
 			if (task != null) {
@@ -233,7 +233,7 @@ public abstract class DepotActivity extends ActivityTemplate implements
 
 		TextView leftTime = (TextView) this
 				.findViewById(R.id.TextViewTimeCounter);
-		TaskQueueUnit task = GameState.getCurrentCity().getTask(
+		TaskQueueUnit task = GameState.getCurrentCity().getFirstUnit(
 				structureId);
 		if (task != null) {
 			getLeftButton().showSpeedup();
@@ -331,7 +331,7 @@ public abstract class DepotActivity extends ActivityTemplate implements
 				.setText(text);
 	}
 
-	public void onRefresh2() {
+	public void onUpgradeDone() {
 		showLoadingProgress();
 	}
 

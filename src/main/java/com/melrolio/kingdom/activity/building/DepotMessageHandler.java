@@ -23,7 +23,7 @@ final class DepotMessageHandler extends ActionCallback {
             case 73:
                 // The refresh runs before the dialog, whose confirm button calls onUpgradeDone.
                 GameState.refreshData(5);
-                activity.showResultDialog(response.message, new DepotConfirmListener(this));
+                activity.showDialog2(response.message, new DepotConfirmListener(this));
                 break;
         }
     }

@@ -122,7 +122,7 @@ public class FactoryActivity extends MineActivity implements
 
 		// The task lookup runs before the id check, so an unknown button looks up factoryId(-1);
 		// the result is only used when id is not -1.
-		TaskQueueUnit task = GameState.getCurrentCity().getTask(
+		TaskQueueUnit task = GameState.getCurrentCity().getFirstUnit(
 				factoryId(id));
 
 		if (id != -1 && task != null) {
@@ -164,7 +164,7 @@ public class FactoryActivity extends MineActivity implements
 				TextView leftTime = leftTimeTextViews[i];
 
 				int structureType = factoryId(i);
-				TaskQueueUnit task = GameState.getCurrentCity().getTask(
+				TaskQueueUnit task = GameState.getCurrentCity().getFirstUnit(
 						structureType);
 				if (task != null) {
 					button.showSpeedup();
@@ -179,10 +179,10 @@ public class FactoryActivity extends MineActivity implements
 		}
 
 		String formatString = getString(R.string.resource_enhance_hint) + " %1$s";
-		Logger.logInfo("FactoryActivity", "ProduceEndTime["+ factoryType + "]:" + GameState.getCurrentCity().produceEndTimes[factoryType]);
+		Logger.logInfo("FactoryActivity", "ProduceEndTime["+ factoryType + "]:" + GameState.getCurrentCity().lastProductionTimes[factoryType]);
 		// A positive end time means an enhancement is active; 0 or less hides the hint.
-		if (GameState.getCurrentCity().produceEndTimes[factoryType] > 0L) {
-			startCountDown(this, 65537, enhanceHintView, GameState.getCurrentCity().produceEndTimes[factoryType] * 1000L,  formatString).start();
+		if (GameState.getCurrentCity().lastProductionTimes[factoryType] > 0L) {
+			startCountDown(this, 65537, enhanceHintView, GameState.getCurrentCity().lastProductionTimes[factoryType] * 1000L,  formatString).start();
 		} else {
 			enhanceHintView.setVisibility(View.INVISIBLE);
 		}

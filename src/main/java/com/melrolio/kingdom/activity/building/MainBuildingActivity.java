@@ -35,7 +35,7 @@ public class MainBuildingActivity extends DepotActivity implements
 		
 		// posX and posY of the building are shown as per hour population values.
 		String text = String.format(getString(R.string.main_building_per_hour_and_max),
-				getStructure().posX, GameState.getCurrentCity().maxPopulation);
+				getStructure().posX, GameState.getCurrentCity().tower);
 		TextView tv = (TextView)findViewById(R.id.TextViewDepotCurrentLevelCapactiy);
 		tv.setText(text);
 
@@ -80,7 +80,7 @@ public class MainBuildingActivity extends DepotActivity implements
 		managementButton = (Button) myLayout.findViewById(R.id.Button_Kingdom_Management);
 		loyaltyView.setVisibility(View.VISIBLE);
 		loyaltyView.setText(String.format(getString(R.string.main_building_city_loyalty), 
-				GameState.getCurrentCity().loyalty));
+				GameState.getCurrentCity().buildingCount));
 
 		managementButton.setVisibility(View.VISIBLE);
 		managementButton.setOnClickListener(this);

@@ -24,7 +24,7 @@ final class MainBuildingMessageHandler extends ActionCallback {
             // state; confirming closes the activity.
             case 260:
                 GameState.refreshData(1);
-                mainBuildingActivity.showResultDialog(response.message, new MainBuildingClickListener(this));
+                mainBuildingActivity.showDialog2(response.message, new MainBuildingClickListener(this));
                 break;
         }
     }

@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.protocol.GameState;
 import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
-import com.melrolio.kingdom.task.ProductionEnhanceTask;
+import com.melrolio.kingdom.task.AyPairTask;
 import com.melrolio.kingdom.views.CoinSelectionViewTemplate;
 
 /**
@@ -28,7 +28,7 @@ public class ProductionEnhanceActivity extends CoinSelectionViewTemplate
 		// Without a selected option nothing is sent.
 		if (getSelectedCoin() != -1) {
 			getProgressOverlay().show();
-			ProductionEnhanceTask bus = new ProductionEnhanceTask(enhanceTask);
+			AyPairTask bus = new AyPairTask(enhanceTask);
 			bus.execute(structureType, getSelectedCoin());
 		}
 

@@ -24,7 +24,7 @@ final class ProductionEnhanceMessageHandler extends ActionCallback {
             // finishes the activity.
             case 20:
                 GameState.refreshData(2);
-                activity.showResultDialog(response.message, new ProductionEnhanceClickListener(this));
+                activity.showDialog2(response.message, new ProductionEnhanceClickListener(this));
                 break;
         }
     }

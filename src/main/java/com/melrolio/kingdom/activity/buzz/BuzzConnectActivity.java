@@ -227,10 +227,10 @@ public class BuzzConnectActivity extends KingdomActivty {
 		onButton.setOnClickListener(enableListener);
 		offButton.setOnClickListener(disableListener);
 		closeButton.setOnClickListener(closeListener);
-		// The key is per city, built from id, then name, then "_buzz".
+		// The key is per account, built from user id, then server id, then "_buzz".
 		if (GameState.getCityList() != null) {
-			prefsKey = "" + GameState.getCityList().id
-					+ GameState.getCityList().name + "_buzz";
+			prefsKey = "" + GameState.getCityList().userId
+					+ GameState.getCityList().serverId + "_buzz";
 		} else {			
 			// finish() does not return early, so the rest of onCreate still runs with prefsKey
 			// left null.

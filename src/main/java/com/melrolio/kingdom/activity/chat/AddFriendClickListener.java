@@ -26,18 +26,18 @@ final class AddFriendClickListener implements View.OnClickListener {
         }
 
         // A blocked user cannot be added as a friend until they are removed from the block list.
-        if (FriendManager.getBlockList().contains(template.targetUserName)) {
+        if (FriendManager.getBlockList().contains(template.selectedUser)) {
             template.showMessage(String.format(template.getString(R.string.friend_block_activity_already_exist),
-                                     template.targetUserName,
+                                     template.selectedUser,
                                      template.getString(R.string.friend_block_activity_btn_block)));
-        } else if (template.targetUserName.equalsIgnoreCase("admin") ||
-                template.targetUserName.equalsIgnoreCase("administrator") ||
-                template.targetUserName.equalsIgnoreCase("system")) {
-            template.showMessage(String.format(template.getString(R.string.friend_block_activity_no_permission_put), template.targetUserName));
+        } else if (template.selectedUser.equalsIgnoreCase("admin") ||
+                template.selectedUser.equalsIgnoreCase("administrator") ||
+                template.selectedUser.equalsIgnoreCase("system")) {
+            template.showMessage(String.format(template.getString(R.string.friend_block_activity_no_permission_put), template.selectedUser));
         } else {
             // The add request is sent only after all the local checks pass, under message id 102.
-            new CommandListTask(template.callback, 102, ListCommand.ADD)
-                    .execute(new String[]{template.targetUserName});
+            new CommandListTask(template.responseHandler, 102, ListCommand.ADD)
+                    .execute(new String[]{template.selectedUser});
         }
     }
 }

@@ -22,6 +22,6 @@ final class BlockListItemClickListener implements View.OnClickListener {
         // The overlay is shown before the task starts, so the user sees progress while the request
         // is pending.
         activity.getProgressOverlay().show();
-        new ActionListTask(activity.callback, 112, ListAction.REMOVE).execute(new String[]{activity.selectedUserName});
+        new ActionListTask(activity.actionCallback, 112, ListAction.REMOVE).execute(new String[]{activity.selectedBlock});
     }
 }

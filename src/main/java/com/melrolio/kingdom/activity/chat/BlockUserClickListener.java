@@ -27,18 +27,18 @@ final class BlockUserClickListener implements View.OnClickListener {
 
         // A user already on the friend list cannot be blocked, and the message names the friend
         // list as the conflict.
-        if (FriendManager.getFriendList().contains(template.targetUserName)) {
+        if (FriendManager.getFriendList().contains(template.selectedUser)) {
             template.showMessage(String.format(template.getString(R.string.friend_block_activity_already_exist),
-                                     template.targetUserName,
+                                     template.selectedUser,
                                      template.getString(R.string.friend_block_activity_btn_friend)));
-        } else if (template.targetUserName.equalsIgnoreCase("admin") ||
-                template.targetUserName.equalsIgnoreCase("administrator") ||
-                template.targetUserName.equalsIgnoreCase("system")) {
-            template.showMessage(String.format(template.getString(R.string.friend_block_activity_no_permission_put), template.targetUserName));
+        } else if (template.selectedUser.equalsIgnoreCase("admin") ||
+                template.selectedUser.equalsIgnoreCase("administrator") ||
+                template.selectedUser.equalsIgnoreCase("system")) {
+            template.showMessage(String.format(template.getString(R.string.friend_block_activity_no_permission_put), template.selectedUser));
         } else {
             // The request is sent only after all the local checks pass, under message id 105.
-            new ActionListTask(template.callback, 105, ListAction.ADD)
-                    .execute(new String[]{template.targetUserName});
+            new ActionListTask(template.responseHandler, 105, ListAction.ADD)
+                    .execute(new String[]{template.selectedUser});
         }
     }
 }

@@ -20,9 +20,9 @@ public class ChatMainActivity extends TabActivityTemplate {
 
     long lastRefreshTime = 0;
 
-    boolean refreshRequested = false;
+    boolean showProgressOnRefresh = false;
 
-    boolean autoRefresh = true;
+    boolean autoRefreshEnabled = true;
 
     private Timer refreshTimer = null;
 
@@ -59,11 +59,11 @@ public class ChatMainActivity extends TabActivityTemplate {
         // once the task answers.
         if (!GameRequests2.isLoading()) {
             getProgressOverlay().show();
-            // Status 6 is the code this refresh reports back through actionCallback.
-            new AllianceRefreshTask(actionCallback, 6).execute();
+            // Status 6 is the code this refresh reports back through callback.
+            new AllianceRefreshTask(callback, 6).execute();
         } else {
             getProgressOverlay().show();
-            new AllianceListAllTask(actionCallback).execute();
+            new AllianceListAllTask(callback).execute();
         }
     }
 
@@ -76,7 +76,7 @@ public class ChatMainActivity extends TabActivityTemplate {
      * Field initialisers run before onCreate, so these handlers exist before any task started
      * there can answer.
      */
-    public ActionCallback actionCallback = new ChatMainResponseHandler(this, this, this);
+    public ActionCallback callback = new ChatMainResponseHandler(this, this, this);
 
     public Handler messageHandler = new ChatMainMessageHandler(this);
 

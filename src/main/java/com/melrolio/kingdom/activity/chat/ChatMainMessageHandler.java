@@ -23,7 +23,7 @@ final class ChatMainMessageHandler extends Handler {
                     activity.getProgressOverlay().show();
                     // The overlay and refresh preparation happen only when progress display is
                     // enabled; the sync itself always runs.
-                    activity.prepareLoopRefresh();
+                    activity.showProgressOnRefresh = false;
                 }
                 new AllianceSyncTask(activity.callback).execute();
                 // Recording the time here starts the 12-second wait that RefreshTimerTask checks.

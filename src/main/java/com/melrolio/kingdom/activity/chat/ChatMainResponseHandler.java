@@ -30,7 +30,7 @@ final class ChatMainResponseHandler extends ActionCallback {
             case 96:
                 // Once listening succeeds, the friend and block lists are each fetched only if
                 // they have not been loaded yet.
-                activity.handleListenSuccess();
+                activity.showProgressOnRefresh = true;
                 if (!FriendManager.isFriendListLoaded()) {
                     // 获取好友列表。
                     new CommandListTask(activity.callback, 101, ListCommand.GETLIST)

@@ -102,10 +102,10 @@ public final class ChatMessageViewHolder {
         if (talkType == 3) {
             toUserView.setVisibility(View.VISIBLE);
             if (self == 1) {
-                receiver = GameState.getInstance().playerName;
+                receiver = GameState.getCityList().kingdomName;
             } else {
                 receiver = sender;
-                sender = GameState.getInstance().playerName;
+                sender = GameState.getCityList().kingdomName;
             }
         }
 
@@ -121,7 +121,7 @@ public final class ChatMessageViewHolder {
 
         // The colour follows the displayed sender, so in talk type 3 with self != 1 the row always
         // uses selfColor.
-        if (sender.equals(GameState.getInstance().playerName)) {
+        if (sender.equals(GameState.getCityList().kingdomName)) {
             sendTimeView.setTextColor(selfColor);
             fromUserView.setTextColor(selfColor);
             toUserView.setTextColor(selfColor);

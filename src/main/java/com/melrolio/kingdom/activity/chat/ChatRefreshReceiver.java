@@ -18,8 +18,8 @@ final class ChatRefreshReceiver extends BroadcastReceiver {
      */
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (template.getChatAdapter() != null) {
-            template.getChatAdapter().notifyDataSetChanged();
+        if (template.getAdapter() != null) {
+            template.getAdapter().notifyDataSetChanged();
         }
     }
 }

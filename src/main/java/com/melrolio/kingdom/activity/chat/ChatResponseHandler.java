@@ -67,8 +67,8 @@ final class ChatResponseHandler extends BaseResponseHandler {
         super.onFinished(msgId);
         if (msgId == 97) {
             template.sendButton.setActive(true);
-            template.inputView.requestFocus();
-            template.chatListView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+            template.messageInput.requestFocus();
+            template.listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         }
     }
 }

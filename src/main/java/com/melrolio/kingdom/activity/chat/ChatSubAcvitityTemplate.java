@@ -147,9 +147,9 @@ public abstract class ChatSubAcvitityTemplate extends KingdomActivty implements 
             Logger.warn("chat msg is empty.");
         } else {
 
-            for (CharSequence profanity : GameRequests2.profanityList) {
+            for (Object profanity : GameRequests2.profanityList) {
                 // Each listed word is replaced by a single "*", whatever its length.
-                msg = msg.replace(profanity, "*");
+                msg = msg.replace((CharSequence) profanity, "*");
             }
 
             sendMessage(msg);
@@ -182,7 +182,7 @@ public abstract class ChatSubAcvitityTemplate extends KingdomActivty implements 
             if (FriendManager.getFriendList().contains(selectedUser)) {
                 showTwoLineDialog(String.format(getString(R.string.chat_activity_in_block_list),
                         selectedUser), getString(R.string.chat_activity_remove),
-                        unblockListener);
+                        removeFriendListener);
             } else {
                 showTwoButtonDialog(String.format(
                         getString(R.string.chat_activity_howto_deal), selectedUser),
@@ -194,12 +194,12 @@ public abstract class ChatSubAcvitityTemplate extends KingdomActivty implements 
                 Logger.info("in friend list");
                 showTwoLineDialog(String.format(getString(R.string.chat_activity_in_block_list),
                         selectedUser), getString(R.string.chat_activity_remove),
-                        unblockListener);
+                        removeFriendListener);
             } else if (FriendManager.getBlockList().contains(selectedUser)) {
                 Logger.info("in block list");
                 showTwoLineDialog(String.format(getString(R.string.chat_activity_in_friend_list),
                         selectedUser), getString(R.string.chat_activity_remove),
-                        removeFriendListener);
+                        unblockListener);
             } else {
                 Logger.info("both not in friend list");
                 showTwoButtonDialog(String.format(

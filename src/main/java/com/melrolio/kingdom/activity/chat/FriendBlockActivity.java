@@ -55,7 +55,7 @@ public class FriendBlockActivity extends KingdomActivty implements View.OnClickL
             userAdapter.setItems(FriendManager.getFriendList());
             userAdapter.notifyDataSetChanged();
             if (FriendManager.getFriendList().size() > 0) {
-                selectedFriend = FriendManager.getFriendList().get(0);
+                selectedFriend = (String) FriendManager.getFriendList().get(0);
                 selectedUserView
                         .setText(String.format(
                                 getString(R.string.friend_block_activity_selected_user),
@@ -70,7 +70,7 @@ public class FriendBlockActivity extends KingdomActivty implements View.OnClickL
             userAdapter.setItems(FriendManager.getBlockList());
             userAdapter.notifyDataSetChanged();
             if (FriendManager.getBlockList().size() > 0) {
-                selectedBlock = FriendManager.getBlockList().get(0);
+                selectedBlock = (String) FriendManager.getBlockList().get(0);
                 selectedUserView
                         .setText(String.format(
                                 getString(R.string.friend_block_activity_selected_user),
@@ -147,7 +147,7 @@ public class FriendBlockActivity extends KingdomActivty implements View.OnClickL
                             getString(R.string.friend_block_activity_delete_ensure),
                             selectedBlock,
                             getString(R.string.friend_block_activity_btn_block)),
-                            new RemoveBlockConfirmListener(this));
+                            new BlockListItemClickListener(this));
                 }
                 break;
             }

@@ -24,7 +24,7 @@ final class ListTouchListener implements View.OnTouchListener {
         if (v.getId() == R.id.listview_chat) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 Logger.info("touch down on list view");
-                template.chatListView.setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
+                template.listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
             }
         }
         // Returning false leaves the event unconsumed, so the list still scrolls and handles

@@ -83,7 +83,7 @@ public class PrivateChatActivity extends ChatSubAcvitityTemplate implements
 
         if (FriendManager.getFriendList() != null
                 && FriendManager.getFriendList().size() > 0) {
-            recipient = FriendManager.getFriendList().get(0);
+            recipient = (String) FriendManager.getFriendList().get(0);
             usernameButton.setText(recipient);
         } else {
             usernameButton.setText(getString(R.string.private_chat_btn_select));

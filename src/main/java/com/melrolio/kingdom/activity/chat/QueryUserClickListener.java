@@ -23,7 +23,7 @@ final class QueryUserClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         template.getProgressOverlay().show();
-        new AllianceLookupTask(template.callback).execute(new String[]{template.targetUserName});
-        new AllianceByNameTask().execute(new String[]{template.targetUserName});
+        new AllianceLookupTask(template.responseHandler).execute(new String[]{template.selectedUser});
+        new AllianceByNameTask().execute(new String[]{template.selectedUser});
     }
 }

@@ -15,7 +15,6 @@ final class RemoveFriendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // This remove request uses message id 102, the same id as adding a friend.
-        new CommandListTask(template.callback, 102, ListCommand.REMOVE).execute(new String[]{template.targetUserName});
+        new CommandListTask(template.responseHandler, 103, ListCommand.REMOVE).execute(new String[]{template.selectedUser});
     }
 }

@@ -15,8 +15,7 @@ final class UnblockUserClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // This unblock request uses message id 105, the same id as adding to the block list.
-        new ActionListTask(template.callback, 105, ListAction.REMOVE)
-                .execute(new String[]{template.targetUserName});
+        new ActionListTask(template.responseHandler, 112, ListAction.REMOVE)
+                .execute(new String[]{template.selectedUser});
     }
 }

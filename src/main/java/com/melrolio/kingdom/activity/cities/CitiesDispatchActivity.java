@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.protocol.GameState;
-import com.melrolio.kingdom.util.ParseUtils;
+import com.melrolio.kingdom.util.TextHelper;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
 /**
@@ -64,10 +64,10 @@ public class CitiesDispatchActivity extends ActivityTemplate implements
 	static void syncSeekBars(CitiesDispatchActivity activity) {
 		// Unparseable or empty text falls back to 0. A seek bar clamps to its own max, so a typed
 		// value above the limit moves the bar to the end.
-		activity.infantrySeekBar.setProgress(ParseUtils.toInt(activity.infantryInput.getText().toString(), 0));
-		activity.cavalrySeekBar.setProgress(ParseUtils.toInt(activity.cavalryInput.getText().toString(), 0));
-		activity.archerSeekBar.setProgress(ParseUtils.toInt(activity.archerInput.getText().toString(), 0));
-		activity.catapultSeekBar.setProgress(ParseUtils.toInt(activity.catapultInput.getText().toString(), 0));
+		activity.infantrySeekBar.setProgress(TextHelper.parseInt(activity.infantryInput.getText().toString(), 0));
+		activity.cavalrySeekBar.setProgress(TextHelper.parseInt(activity.cavalryInput.getText().toString(), 0));
+		activity.archerSeekBar.setProgress(TextHelper.parseInt(activity.archerInput.getText().toString(), 0));
+		activity.catapultSeekBar.setProgress(TextHelper.parseInt(activity.catapultInput.getText().toString(), 0));
 	}
 
 	@Override

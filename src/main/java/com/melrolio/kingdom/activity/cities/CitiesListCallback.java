@@ -28,10 +28,10 @@ final class CitiesListCallback extends ActionCallback
 		switch ( messageId )
 		{
 		case 69:
-			activity.showResultDialog( response.message, new CitiesListCloseListenerB(this) );
+			activity.showDialog2( response.message, new CitiesListCloseListenerB(this) );
 			break;
 		case 70:
-			activity.showResultDialog( response.message, new CitiesListCloseListenerA(this) );
+			activity.showDialog2( response.message, new CitiesListCloseListenerA(this) );
 			break;
 		}
 	}

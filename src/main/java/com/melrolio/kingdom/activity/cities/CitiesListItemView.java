@@ -93,16 +93,16 @@ public class CitiesListItemView extends LinearLayout {
 	 * The index is captured in each listener at bind time, so a reused row must be rebound or
 	 * clicks will report the previous position.
 	 */
-	public void setListeners(CityListener citylistener, int index) {
+	public void setListeners(CityActionListener citylistener, int index) {
 
-		enterButton.setOnClickListener(new EnterClickListener(citylistener,
+		enterButton.setOnClickListener(new CitiesActionOneListener(null, citylistener,
 				index));
 
-		transportButton.setOnClickListener(new TransportClickListener(
-				citylistener, index));
+		transportButton.setOnClickListener(new CitiesActionTwoListener(
+				null, citylistener, index));
 
-		dispatchButton.setOnClickListener(new DispatchClickListener(
-				citylistener, index));
+		dispatchButton.setOnClickListener(new CitiesActionThreeListener(
+				null, citylistener, index));
 
 	}
 }

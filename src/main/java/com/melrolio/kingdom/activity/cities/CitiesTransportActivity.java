@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.protocol.GameState;
-import com.melrolio.kingdom.util.ParseUtils;
+import com.melrolio.kingdom.util.TextHelper;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
 /**
@@ -46,10 +46,10 @@ public class CitiesTransportActivity extends ActivityTemplate implements
 
 	// Moves the seek bars to the quantities typed into the inputs.
 	static void syncSeekBars(CitiesTransportActivity activity) {
-		activity.woodSeekBar.setProgress(ParseUtils.toInt(activity.woodInput.getText().toString(), 0));
-		activity.stoneSeekBar.setProgress(ParseUtils.toInt(activity.stoneInput.getText().toString(), 0));
-		activity.ironSeekBar.setProgress(ParseUtils.toInt(activity.ironInput.getText().toString(), 0));
-		activity.foodSeekBar.setProgress(ParseUtils.toInt(activity.foodInput.getText().toString(), 0));
+		activity.woodSeekBar.setProgress(TextHelper.parseInt(activity.woodInput.getText().toString(), 0));
+		activity.stoneSeekBar.setProgress(TextHelper.parseInt(activity.stoneInput.getText().toString(), 0));
+		activity.ironSeekBar.setProgress(TextHelper.parseInt(activity.ironInput.getText().toString(), 0));
+		activity.foodSeekBar.setProgress(TextHelper.parseInt(activity.foodInput.getText().toString(), 0));
 	}
 
 	private void updateSummary() {

@@ -23,10 +23,10 @@ public final class CityListAdapter extends BaseAdapter
 		
 		// Locks the shared list while copying; later changes are not reflected until a new adapter
 		// is made.
-		synchronized ( GameState.getCityList().getCityDetailList() )
+		synchronized ( GameState.getCityList().getCities() )
 		{
 			cityList.clear();
-			for ( CityDetailUnit city : GameState.getCityList().getCityDetailList() )
+			for ( CityDetailUnit city : GameState.getCityList().getCities() )
 			{
 				cityList.add( city );
 			}

@@ -19,7 +19,7 @@ final class DispatchSearchWatcher implements TextWatcher {
 	public final void onTextChanged( CharSequence s, int start, int before, int count )
 	{
 		// The updating check stops the activity's own text edits from starting a search again.
-		if ( !activity.updating ) activity.onSearchChange();
+		if ( !activity.updating ) CitiesDispatchActivity.syncSeekBars( activity );
 	}
 	
 	DispatchSearchWatcher( CitiesDispatchActivity activity )

@@ -65,13 +65,13 @@ public class FortifiedListItemView extends LinearLayout {
 	/**
 	 * Both buttons carry the same index, so callback and resign always refer to the same entry.
 	 */
-	public void setListeners(FortifiedListener fortifiedListener,
+	public void setListeners(OasisActionListener fortifiedListener,
 			final int index) {
 
-		callbackButton.setOnClickListener(new FortifiedCallbackClickListener(
-				fortifiedListener, index));
+		callbackButton.setOnClickListener(new ActionClickListener(
+				null, fortifiedListener, index));
 
-		resignButton.setOnClickListener(new FortifiedResignClickListener(
-				fortifiedListener, index));
+		resignButton.setOnClickListener(new OasisActionTwoListener(
+				null, fortifiedListener, index));
 	}
 }

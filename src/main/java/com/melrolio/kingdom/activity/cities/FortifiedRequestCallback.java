@@ -6,17 +6,17 @@ import com.melrolio.kingdom.views.DialogHost;
 import com.melrolio.kingdom.views.ProgressOverlayHost;
 
 /**
- * Routes responses by request code. Codes 71 and 72 each show an info dialog at the response
- * position with its own close listener, and other codes are ignored.
+ * Routes responses by request code. Codes 71 and 72 each show the response message with its own
+ * close listener, and other codes are ignored.
  */
 final class FortifiedRequestCallback extends ActionCallback {
-	final FortifiedListActivity cal;
+	final FortifiedListActivity activity;
 
 	FortifiedRequestCallback(FortifiedListActivity activity, DialogHost dialogHost,
 			ProgressOverlayHost overlayHost) {
 		super(dialogHost, overlayHost);
 
-		this.cal = activity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -24,14 +24,14 @@ final class FortifiedRequestCallback extends ActionCallback {
 		switch (requestCode) {
 		case 71:
 			
-			this.cal.showInfoDialog(response.position, new DialogCloseListenerA(
+			this.activity.showDialog2(response.message, new DialogCloseListenerA(
 					FortifiedRequestCallback.this));
 			break;
 			
 		case 72:
 			
-			this.cal.showInfoDialog(
-					response.position,
+			this.activity.showDialog2(
+					response.message,
 					new DialogCloseListenerB(
 							FortifiedRequestCallback.this));
 			break;

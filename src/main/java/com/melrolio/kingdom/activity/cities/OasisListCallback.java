@@ -27,10 +27,10 @@ final class OasisListCallback extends ActionCallback
 		switch ( messageId )
 		{
 		case 71:
-			activity.showResultDialog( response.message, new OasisCloseListenerA(this) );
+			activity.showDialog2( response.message, new OasisCloseListenerA(this) );
 			break;
 		case 72:
-			activity.showResultDialog( response.message, new OasisCloseListenerB(this) );
+			activity.showDialog2( response.message, new OasisCloseListenerB(this) );
 			break;
 		}
 	}

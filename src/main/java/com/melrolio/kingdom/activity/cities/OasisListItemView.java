@@ -52,13 +52,13 @@ public class OasisListItemView extends LinearLayout {
 
 	}
 
-	public void setListeners(OasisListener oasisListener, final int index) {
+	public void setListeners(TroopActionListener oasisListener, final int index) {
 
-		callbackButton.setOnClickListener(new OasisCallbackClickListener(
-				oasisListener, index));
+		callbackButton.setOnClickListener(new CityOptionOneListener(
+				null, oasisListener, index));
 
-		resignButton.setOnClickListener(new OasisResignClickListener(
-				oasisListener, index));
+		resignButton.setOnClickListener(new CityOptionTwoListener(
+				null, oasisListener, index));
 	}
 
 	public void setOasisPosition(int i, int j) {

@@ -23,10 +23,10 @@ public final class ResourceListAdapter extends BaseAdapter
 		
 		// Locks the shared list while copying so it is not iterated during a concurrent change.
 		// Later changes to it are not seen here.
-		synchronized ( GameState.getCityList().getOasisList() )
+		synchronized ( GameState.getCityList().getCityStatsList() )
 		{
 			resourceList.clear();
-			for ( CityStats city : GameState.getCityList().getOasisList() )
+			for ( CityStats city : GameState.getCityList().getCityStatsList() )
 			{
 				resourceList.add( city );
 			}

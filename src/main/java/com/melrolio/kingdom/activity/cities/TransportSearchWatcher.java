@@ -19,7 +19,7 @@ final class TransportSearchWatcher implements TextWatcher {
 	public final void onTextChanged( CharSequence s, int start, int before, int count )
 	{
 		// The tracking check stops the activity's own text edits from starting a search again.
-		if ( !activity.tracking ) activity.onSearchChange();
+		if ( !activity.tracking ) CitiesTransportActivity.syncSeekBars( activity );
 	}
 	
 	TransportSearchWatcher( CitiesTransportActivity activity )

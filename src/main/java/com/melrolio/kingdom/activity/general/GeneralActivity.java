@@ -153,7 +153,6 @@ public class GeneralActivity extends ActivityTemplate implements View.OnClickLis
      * Called again after server replies and returning activities, so every field it shows is
      * re-read from GameState.
      */
-    @Override
     protected final void initViews() {
         Logger.info("init views");
 
@@ -335,7 +334,7 @@ public class GeneralActivity extends ActivityTemplate implements View.OnClickLis
         setTitleRes(R.string.general);
         setLeftButtonText(R.string.management);
         ((TextView) findViewById(R.id.textview_general_name))
-                .setText(formatHtml(getResources().getString(R.string.general_activity_name), GameState.getCityList().generalName));
+                .setText(formatHtml(getResources().getString(R.string.general_activity_name), GameState.getCityList().kingdomName));
         prestigeView = (TextView) findViewById(R.id.textview_general_prestige);
         unlockChestLevelView = (TextView) findViewById(R.id.textview_unlock_chest_level);
         hiddenAttackLevelView = (TextView) findViewById(R.id.textview_hidden_attack_level);

@@ -33,7 +33,6 @@ public class UpgradeSkillActivity extends ActivityTemplate implements View.OnCli
 
     }
 
-    @Override
     protected final void initViews() {
         skillLevelView.setText(getResources().getString(R.string.skill_level) + GameState.getCityList().skillLevels[skillIndex]);
         requiredPointsView.setText(getResources().getString(R.string.upgrade_requires_skill_points) + GameState.getCityList().skillUpgradeCosts[skillIndex]);

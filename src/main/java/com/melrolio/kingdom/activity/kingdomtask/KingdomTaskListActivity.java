@@ -59,14 +59,14 @@ public class KingdomTaskListActivity extends ActivityTemplate {
           // fit in the capacity. For example, a capacity of 1000 and 900 wood with a 200-wood
           // reward fails.
           if (te.status == 1) {
-            checkWarehous = GameState.getCurrentCity().warehouseCapacity >=
-              GameState.getCurrentCity().woodAmount+te.rewardWood
-              && GameState.getCurrentCity().warehouseCapacity >=
-              GameState.getCurrentCity().stoneAmount+te.rewardStone
-              && GameState.getCurrentCity().warehouseCapacity >=
-              GameState.getCurrentCity().ironAmount+te.rewardIron
-              && GameState.getCurrentCity().warehouseCapacity >=
-              GameState.getCurrentCity().cropAmount+te.rewardCrop;
+            checkWarehous = GameState.getCurrentCity().moat >=
+              GameState.getCurrentCity().wood+te.rewardWood
+              && GameState.getCurrentCity().moat >=
+              GameState.getCurrentCity().stone+te.rewardStone
+              && GameState.getCurrentCity().moat >=
+              GameState.getCurrentCity().iron+te.rewardIron
+              && GameState.getCurrentCity().moat >=
+              GameState.getCurrentCity().food+te.rewardCrop;
           } else {
             checkWarehous = true;
           }
@@ -76,7 +76,7 @@ public class KingdomTaskListActivity extends ActivityTemplate {
             // retryListener, which sends the same claim.
             showTwoLineDialog(getString(R.string.warehouse_full_error), getString(R.string.message_continue), retryListener);
           } else {
-            Logger.info("mStatus.getActivityStatus():" + getActivityStatus());
+            Logger.info("mStatus.getActivityStatus():" + getStatus());
             getProgressOverlay().show();
             new ResourceByIdTask(taskHandler).execute(selectedTaskId);
           }
@@ -110,7 +110,7 @@ public class KingdomTaskListActivity extends ActivityTemplate {
     // Loads all tasks at start; the adapter stays empty until the response arrives.
     new ResourceAllTask(taskHandler).execute();
 
-    Logger.info("onCreate mStatus.getActivityStatus():" + getActivityStatus());
+    Logger.info("onCreate mStatus.getActivityStatus():" + getStatus());
   }
 
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.data.Letter;
+import com.melrolio.kingdom.model.LetterHeaderItem;
 import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.protocol.TreasureData;
 import com.melrolio.kingdom.util.TextHelper;
@@ -23,7 +23,7 @@ public class HuntReortActivity extends LetterDetailsActivity {
 
     // Content entries are separated by '$', each entry is "type#value".
     @Override
-    protected final void bindLetter(Letter letter) {
+    protected final void bindLetter(LetterHeaderItem letter) {
         Logger.logInfo("Hunt Letter Content", letter.content);
         String content = letter.content;
 

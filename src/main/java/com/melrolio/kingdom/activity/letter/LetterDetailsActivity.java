@@ -2,7 +2,7 @@ package com.melrolio.kingdom.activity.letter;
 
 import android.os.Bundle;
 
-import com.melrolio.kingdom.data.Letter;
+import com.melrolio.kingdom.model.LetterHeaderItem;
 import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.task.CityLookupTask;
@@ -19,7 +19,7 @@ public abstract class LetterDetailsActivity extends ActivityTemplate {
     private static String EXTRA_TYPE= "type";
     private ActionCallback callback = new LetterDetailsCallback(this, this, this);
 
-    protected abstract void bindLetter(Letter letter);
+    protected abstract void bindLetter(LetterHeaderItem letter);
 
     @Override
     public final void setContentInScroll(Bundle savedInstanceState,int layoutId) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.data.Letter;
+import com.melrolio.kingdom.model.LetterHeaderItem;
 import com.melrolio.kingdom.util.TextHelper;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
@@ -19,13 +19,13 @@ public class LetterEditViewActivity extends ActivityTemplate {
     private TextView fromView;
     private TextView subjectView;
     private TextView contentView;
-    private static Letter letter=null;
+    private static LetterHeaderItem letter=null;
 
     /**
      * Stores the letter before starting the activity; onRefresh reads it and fails if it has been
      * cleared.
      */
-    public static void start(Context context,Letter letter){
+    public static void start(Context context,LetterHeaderItem letter){
         // Only one letter is held at a time, so a second start before the screen opens replaces
         // the first.
         LetterEditViewActivity.letter=letter;

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.data.Letter;
+import com.melrolio.kingdom.model.LetterHeaderItem;
 import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.task.CzByIdTask;
 import com.melrolio.kingdom.task.CzLookupTask;
@@ -26,7 +26,7 @@ public class LettersListActivity extends ActivityTemplate {
     private ActionCallback callback = new LettersListCallback(this, this, this);
 
     // Opens the detail screen matching the letter type.
-    static void openLetterDetails(LettersListActivity activity, Letter letter) {
+    static void openLetterDetails(LettersListActivity activity, LetterHeaderItem letter) {
         Intent intent = null;
         switch (letter.type) {
             case 0:
@@ -92,7 +92,7 @@ public class LettersListActivity extends ActivityTemplate {
         final AdapterView.AdapterContextMenuInfo info = (AdapterView
                 .AdapterContextMenuInfo) item
                 .getMenuInfo();
-        final Letter letter =
+        final LetterHeaderItem letter =
                 adapter
                         .getItem(info.position);
         getProgressOverlay().show();

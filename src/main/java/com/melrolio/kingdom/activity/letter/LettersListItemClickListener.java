@@ -24,6 +24,6 @@ final class LettersListItemClickListener implements AdapterView.OnItemClickListe
     LetterHeaderItem letter = activity.adapter.getItem(position);
     ((LetterHeaderItem) TaskRequests.getTasks().get(position)).status = 1;
     activity.adapter.notifyDataSetChanged();
-    LettersListActivity.access$100(activity, letter);
+    LettersListActivity.openLetterDetails(activity, letter);
   }
 }

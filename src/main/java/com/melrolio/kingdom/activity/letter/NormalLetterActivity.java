@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.data.Letter;
+import com.melrolio.kingdom.model.LetterHeaderItem;
 import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.util.TextHelper;
 
@@ -18,11 +18,11 @@ public class NormalLetterActivity extends LetterDetailsActivity {
     private TextView fromView;
     private TextView subjectView;
     private TextView contentView;
-    Letter letter =null;
+    LetterHeaderItem letter =null;
     Context context = null;
 
     @Override
-    protected final void bindLetter(Letter letter) {
+    protected final void bindLetter(LetterHeaderItem letter) {
         Logger.info("letter type:" + letter.type);
         // Other types still reach the reply check below and are stored, with their fields left
         // empty.

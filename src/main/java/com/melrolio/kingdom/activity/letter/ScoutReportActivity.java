@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.data.Letter;
+import com.melrolio.kingdom.model.LetterHeaderItem;
 import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.protocol.TreasureData;
 import com.melrolio.kingdom.util.TextHelper;
@@ -27,8 +27,8 @@ public class ScoutReportActivity extends LetterDetailsActivity {
     private final LinearLayout.LayoutParams fullWidthParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
     private final LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    int targetLevel = -1;
-    int targetRank = -1;
+    int positionX = -1;
+    int positionY = -1;
     private String target;
     private TextView targetView;
     private LinearLayout reportLayout;
@@ -38,7 +38,7 @@ public class ScoutReportActivity extends LetterDetailsActivity {
 
     // Content entries are separated by '$', each entry is "type#value".
     @Override
-    protected final void bindLetter(Letter letter) {
+    protected final void bindLetter(LetterHeaderItem letter) {
         TextUtils.StringSplitter spi1 = new TextUtils.SimpleStringSplitter('$');
         spi1.setString(letter.content);
         Logger.info("Letter content is" + letter.content);
@@ -59,10 +59,10 @@ public class ScoutReportActivity extends LetterDetailsActivity {
                 case 20:
                     // Types 20 to 22 only set the target fields and skip ahead, so no row is added
                     // for them.
-                    targetLevel = Integer.valueOf(value);
+                    positionX = Integer.valueOf(value);
                     continue;
                 case 21:
-                    targetRank = Integer.valueOf(value);
+                    positionY = Integer.valueOf(value);
                     continue;
                 case 22:
                     target = value;
@@ -222,7 +222,7 @@ public class ScoutReportActivity extends LetterDetailsActivity {
         // Keeps the -1 defaults and a null target when types 20, 21 or 22 are missing from the
         // content.
         targetView.setText(String.format(getString(R.string.scout_report_info),
-                target, targetLevel, targetRank));
+                target, positionX, positionY));
 
     }
 

@@ -164,7 +164,7 @@ public class WarReportActivity
         
         // Green marks the side that matches the player's city name or nickname, red marks the
         // other side.
-        if (attackerName.equals(GameState.getCityList().name) || attackerName.equals(ServerRequests.getGameState().nickname)) {
+        if (attackerName.equals(GameState.getCityList().kingdomName) || attackerName.equals(ServerRequests.getGameState().nickname)) {
           selfColor = getResources().getColor(R.color.darkgreen);
           enemyColor = getResources().getColor(R.color.darkred);
         } else {

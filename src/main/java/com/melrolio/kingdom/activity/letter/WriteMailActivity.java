@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
-import com.melrolio.kingdom.task.SendLetterTask;
+import com.melrolio.kingdom.task.CzStringTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
 /**
@@ -168,7 +168,7 @@ public class WriteMailActivity
         // This replaces only CRLF pairs. Lone "\n" line breaks are sent unchanged.
         content = content.replaceAll("\r\n", "&nbsp;");
         getProgressOverlay().show();
-        (new SendLetterTask(sendListener)).execute(allianceLetter, receiverEdit.getText().toString(),
+        (new CzStringTask(sendListener)).execute(allianceLetter, receiverEdit.getText().toString(),
             subjectEdit.getText().toString(), content);
       }
       break;

@@ -15,6 +15,8 @@ final class CityBgSpot
     int offsetY;
     int width;
     int height;
+    // The rectangle at scale 1; rescale derives x, y, width and height from it.
+    int baseX, baseY, baseWidth, baseHeight;
     private String label = "";
     
     private CityBgView view = null;
@@ -28,6 +30,10 @@ final class CityBgSpot
         this.y = y;
         this.width = width;
         this.height = height;
+        this.baseX = x;
+        this.baseY = y;
+        this.baseWidth = width;
+        this.baseHeight = height;
         this.activity = activity;
     }
 }

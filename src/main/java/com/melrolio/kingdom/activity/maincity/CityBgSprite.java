@@ -10,6 +10,8 @@ final class CityBgSprite
 	public int frameCount;
 	public int x;
 	public int y;
+	// The position at scale 1; rescale derives x and y from it.
+	public int baseX, baseY;
 
 	@SuppressWarnings("unused")
 	private CityBgView view = null;
@@ -20,6 +22,8 @@ final class CityBgSprite
 		this.name = name;
 		this.x = x;
 		this.y = y;
+		this.baseX = x;
+		this.baseY = y;
 
 	}
 }

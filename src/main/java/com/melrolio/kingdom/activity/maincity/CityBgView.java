@@ -219,7 +219,7 @@ public class CityBgView extends View {
 			// Puts the text baseline half the text size below the plate's centre, which roughly
 			// centres the text vertically.
 			final int textY = label.y + (int) ((buttonBitmap.getHeight() + textPaint.getTextSize()) / 2);
-			canvas.drawText(label.text, textX, textY, textPaint);
+			canvas.drawText(label.name, textX, textY, textPaint);
 		}
 	}
 }

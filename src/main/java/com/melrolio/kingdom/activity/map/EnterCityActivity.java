@@ -18,7 +18,7 @@ import com.melrolio.kingdom.task.CxSecondPairTask;
 import com.melrolio.kingdom.task.world.DispatchTask;
 import com.melrolio.kingdom.task.world.IntPairCommandTask;
 import com.melrolio.kingdom.task.world.IntPairQueryTask;
-import com.melrolio.kingdom.task.world.ResourceTransportTask;
+import com.melrolio.kingdom.task.world.TransportTask;
 import com.melrolio.kingdom.task.trade.HuntTask;
 import com.melrolio.kingdom.task.trade.MoveCityTask;
 import com.melrolio.kingdom.trade.ResourceTransferTask;
@@ -258,7 +258,7 @@ public class EnterCityActivity extends ActivityTemplate implements View.OnClickL
                     // Each task is started after the progress overlay is shown, and all results go
                     // to requestHandler.
                     getProgressOverlay().show();
-                    new ResourceTransportTask(requestHandler).execute(cityInfo.getPositionX(), cityInfo.getPositionY(), woodQuantity, stoneQuantity, foodQuantity, irooQuantity);
+                    new TransportTask(requestHandler).execute(cityInfo.getPositionX(), cityInfo.getPositionY(), woodQuantity, stoneQuantity, foodQuantity, irooQuantity);
                     break;
                 case 5007:
                     dispatchRequest(data);

@@ -20,42 +20,42 @@ final class EnterCityHandler extends ActionCallback {
                 // Each case refreshes the data category matching its action before showing the
                 // result.
                 GameState.refreshData(5);
-                activity.showCityInfo(response.data, new ExitAfterCity16Listener(this));
+                activity.showDialog2(response.message, new ExitAfterCity16Listener(this));
                 break;
 
             case 69:
                 GameState.refreshData(5);
-                activity.showCityInfo(response.data, new ExitAfterCity69Listener(this));
+                activity.showDialog2(response.message, new ExitAfterCity69Listener(this));
                 break;
 
             case 84:
                 // Message 84 refreshes nothing and exits with OK instead of 1502.
-                activity.showCityInfo(response.data, new ExitWithOkCity84Listener(this));
+                activity.showDialog2(response.message, new ExitWithOkCity84Listener(this));
                 break;
 
             case 135:
                 GameState.refreshData(1);
-                activity.showCityInfo(response.data, new ExitWithOkCity135Listener(this));
+                activity.showDialog2(response.message, new ExitWithOkCity135Listener(this));
                 break;
 
             case 136:
                 GameState.refreshData(3);
-                activity.showCityInfo(response.data, new ExitAfterCity136Listener(this));
+                activity.showDialog2(response.message, new ExitAfterCity136Listener(this));
                 break;
 
             case 137:
                 GameState.refreshData(1);
-                activity.showCityInfo(response.data, new ExitAfterCity137Listener(this));
+                activity.showDialog2(response.message, new ExitAfterCity137Listener(this));
                 break;
 
             case 145:
                 GameState.refreshData(5);
-                activity.showCityInfo(response.data, new ExitAfterCity145Listener(this));
+                activity.showDialog2(response.message, new ExitAfterCity145Listener(this));
                 break;
 
             case 146:
                 GameState.refreshData(1);
-                activity.showCityInfo(response.data, new ExitAfterCity146Listener(this));
+                activity.showDialog2(response.message, new ExitAfterCity146Listener(this));
                 break;
 
             // Unknown message ids only hide the overlay.

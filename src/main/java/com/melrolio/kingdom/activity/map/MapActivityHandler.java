@@ -21,9 +21,9 @@ final class MapActivityHandler extends ResponseHandler {
                 if ((response == null) || (response.code != 0)) {
                     activity.showMessage(response.message);
                 } else {
-                    activity.mapView.setData(response.items);
+                    activity.mapView.setData(response.spots);
                     // Item 24 is taken as the centre spot, so the list needs at least 25 entries.
-                    activity.centreItem = (SpotInfo)response.items.get(24);
+                    activity.centreItem = (SpotInfo)response.spots.get(24);
                 }
                 break;
         }

@@ -31,11 +31,11 @@ public class MoveCityActivity extends ActivityTemplate {
         // The move itself is left to the caller; the confirm listener only returns the target.
         showMessageDialog(String.format(getString(R.string.move_city_confirm), new Object[]{
             GameState.getCurrentCity().name, 
-            Integer.valueOf(GameState.getCurrentCity().positionX), 
-            Integer.valueOf(GameState.getCurrentCity().positionY), 
+            Integer.valueOf(GameState.getCurrentCity().x), 
+            Integer.valueOf(GameState.getCurrentCity().y), 
             Integer.valueOf(x), Integer.valueOf(y), 
             Integer.valueOf(cost), 
-            Integer.valueOf(GameState.getCityList().level)
+            Integer.valueOf(GameState.getCityList().kingdomLevel)
         }), new MoveCityConfirmListener(this));
     }
 
@@ -56,8 +56,8 @@ public class MoveCityActivity extends ActivityTemplate {
         fromYField = (EditText)findViewById(R.id.field_from_y);
         toXField = (EditText)findViewById(R.id.field_to_x);
         toYField = (EditText)findViewById(R.id.field_to_y);
-        fromXField.setText((new StringBuilder()).append(GameState.getCurrentCity().positionX).toString());
-        fromYField.setText((new StringBuilder()).append(GameState.getCurrentCity().positionY).toString());
+        fromXField.setText((new StringBuilder()).append(GameState.getCurrentCity().x).toString());
+        fromYField.setText((new StringBuilder()).append(GameState.getCurrentCity().y).toString());
         // Target fields are prefilled from the caller's extras, defaulting to 0.
         toXField.setText((new StringBuilder()).append(getIntent().getIntExtra("citytox", 0)).toString());
         toYField.setText((new StringBuilder()).append(getIntent().getIntExtra("citytoy", 0)).toString());

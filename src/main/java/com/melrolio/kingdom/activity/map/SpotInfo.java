@@ -22,7 +22,7 @@ public final class SpotInfo {
         // State: 0 unowned, 1 owned by this player, 2 by the player's alliance, 3 by anyone else.
         if (this.ownerName.compareTo("") == 0) {
             state = 0;
-        } else if (GameState.getCityList().playerName.equals(ownerName)) {
+        } else if (GameState.getCityList().kingdomName.equals(ownerName)) {
             state = 1;
         } else if (!GameState.getCityList().allianceName.equals("") && GameState.getCityList().allianceName.equals(ownerAlliance)) {
             state = 2;

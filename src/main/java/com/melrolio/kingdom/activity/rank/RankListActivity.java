@@ -96,7 +96,7 @@ public class RankListActivity extends KingdomActivty implements
 			// GameState.getCityList() and getHeroList() must be loaded before this screen opens,
 			// or these lines throw.
 			hintText.setText(String.format(this.getString(R.string.rank_activity_my_rank_hint),
-					GameState.getCityList().a, GameState.getHeroList().a));
+					GameState.getCityList().kingdomName, GameState.getHeroList().level));
 			break;
 		case 1: // alliance rank
 			this.secondTab.setText(this.getString(R.string.rank_list_activity_alliance));
@@ -104,21 +104,21 @@ public class RankListActivity extends KingdomActivty implements
 			this.fourthTab.setText(this.getString(R.string.rank_list_activity_leader));
 			hintText.setText(String.format(this
 					.getString(R.string.rank_activity_my_alliance_rank_hint),
-					GameState.getHeroList().b));
+					GameState.getHeroList().experience));
 			break;
 		case 2: // title rank
 			this.secondTab.setText(this.getString(R.string.rank_list_activity_user));
 			this.thirdTab.setText(this.getString(R.string.rank_list_activity_title));
 			this.fourthTab.setText(this.getString(R.string.rank_list_activity_alliance));
 			hintText.setText(String.format(this.getString(R.string.rank_activity_my_rank_hint),
-					GameState.getCityList().a, GameState.getHeroList().c));
+					GameState.getCityList().kingdomName, GameState.getHeroList().points));
 			break;
 		case 3: // achievement rank
 			this.secondTab.setText(this.getString(R.string.rank_list_activity_user));
 			this.thirdTab.setText(this.getString(R.string.rank_list_activity_achievement));
 			this.fourthTab.setText("");
 			hintText.setText(String.format(this.getString(R.string.rank_activity_my_achievement_rank_hint),
-					GameState.getCityList().a, GameState.getHeroList().d));
+					GameState.getCityList().kingdomName, GameState.getHeroList().honor));
 			break;
 		}
 

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 import com.melrolio.kingdom.task.account.AccountCreateTask;
 import com.melrolio.kingdom.util.TextHelper;
@@ -20,7 +19,7 @@ import com.melrolio.kingdom.views.ActivityTemplate;
  * success.
  */
 public class AccountSetupBasics extends ActivityTemplate implements
-    TextWatcher, View.OnClickListener, ActionCallback {
+    TextWatcher, View.OnClickListener {
     private EditText accountEdit;
     private EditText passwordEdit;
     Context context;

@@ -30,7 +30,7 @@ final class BasicsHandler extends ResponseHandler {
 				if (responseMessage.code == 0) {
 					// The login is saved before the city screen starts, so the city screen can
 					// read it.
-					LoginUtil.saveLogin(activity, responseMessage.getLoginData());
+					LoginUtil.saveLogin(activity, responseMessage.getAccount());
 					activity.startActivity(new Intent(activity.context, CityActivity.class));
 					// Finishing removes the login screen from the back stack.
 					activity.finish();

@@ -27,7 +27,7 @@ final class RegisterHandler extends ResponseHandler {
 				// A result code of 0 means success: the login data is saved first, then the dialog
 				// leads into the city.
 				if (accountMessage.code == 0) {
-					LoginUtil.saveLogin(activity, accountMessage.getLoginData());
+					LoginUtil.saveLogin(activity, accountMessage.getAccount());
 					activity.showDialog2(accountMessage.message,
 							activity.enterCityListener);
 				} else {

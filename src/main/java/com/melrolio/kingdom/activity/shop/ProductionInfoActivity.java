@@ -215,7 +215,7 @@ public class ProductionInfoActivity extends ActivityTemplate implements
 		billingService.setContext(this);
 		paymentObserver = new PaymentObserver(this);
 		// The billing callback is registered here and again in onStart, and onStop removes it.
-		BillingRegistry.register(billingCallback);
+		BillingRegistry.setObserver(billingCallback);
 		if (!billingService.checkBillingSupported()) {
 			showDialog(DIALOG_CANNOT_CONNECT_ID);
 		}
@@ -245,20 +245,20 @@ public class ProductionInfoActivity extends ActivityTemplate implements
 	protected void onDestroy() {
 		super.onDestroy();
 		// Releases the observer and unbinds the billing service that were created in onCreate.
-		paymentObserver.release();
+		paymentObserver.close();
 		billingService.unbind();
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		BillingRegistry.register(billingCallback);
+		BillingRegistry.setObserver(billingCallback);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		BillingRegistry.unregister();
+		BillingRegistry.clearObserver();
 	}
 
 }

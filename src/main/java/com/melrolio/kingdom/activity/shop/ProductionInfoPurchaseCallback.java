@@ -30,7 +30,7 @@ final class ProductionInfoPurchaseCallback extends TransactionCallback {
      *            result code
      */
     @Override
-    public final void onResult(ResultCode result) {
+    public final void onResponse(ResultCode result) {
         if (result == ResultCode.RESULT_OK) {
         	
         	// show progress dlg 
@@ -45,7 +45,7 @@ final class ProductionInfoPurchaseCallback extends TransactionCallback {
      * @param purchaseResult the purchase result
      */
     @Override
-    public final void onPurchaseFinished(PurchaseResult purchaseResult,
+    public final void onPurchaseStateChanged(PurchaseResult purchaseResult,
         String data, String signature, String sourceID) {
         // hide the progress dlg
         activity.getProgressOverlay().hide();
@@ -72,11 +72,11 @@ final class ProductionInfoPurchaseCallback extends TransactionCallback {
      *            success
      */
     @Override
-    public final void onDataLoaded(boolean success) {
+    public final void onBillingSupported(boolean success) {
         // The buy button is enabled only after the data loaded; on failure dialog 2 is shown and
         // the button keeps its state.
         if (success) {
-            ProductionInfoActivity.access$000(activity);
+            ProductionInfoActivity.restoreDatabase(activity);
             activity.buyButton.setEnabled(true);
         } else {
             activity.showDialog(2);
@@ -90,7 +90,7 @@ final class ProductionInfoPurchaseCallback extends TransactionCallback {
      *            result code
      */
     @Override
-    public final void onDbInitialized(ResultCode res) {
+    public final void onRequestResponse(ResultCode res) {
     	// The flag is written only on RESULT_OK, so a failed initialization leaves
     	// "db_initialized" unset and it may be tried again.
     	if (res == ResultCode.RESULT_OK) {

@@ -30,7 +30,7 @@ final class PurchaseVerifyHandler extends ResponseHandler {
 			// exist, so it can be sent again later.
 			if (responseMessage != null && responseMessage.code == 0) {
 				// drop the pending PayPal purchase once the verified transaction matches it
-				String transactionId = responseMessage.transactionId;
+				String transactionId = responseMessage.productId;
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 				if (prefs != null
 						&& prefs.contains(GameState.getCityList().userId + "_google_paypallog")) {

@@ -25,8 +25,8 @@ final class ShopListHandler extends ResponseHandler {
             // A null response means no answer arrived and shows the generic failure text; a
             // non-zero status shows the server's own message.
             if (resp != null) {
-            	if (resp.status==0) {
-            		activity.shopAdapter.setItems(resp.data);
+            	if (resp.code==0) {
+            		activity.shopAdapter.setItems(resp.items);
            			activity.shopAdapter.notifyDataSetChanged();
             	}
             	else {

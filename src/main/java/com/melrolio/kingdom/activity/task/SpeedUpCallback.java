@@ -20,7 +20,8 @@ final class SpeedUpCallback extends ActionCallback {
 	 * Only action 4 is handled: game data is refreshed before the server message is shown, and OK
 	 * ends the activity.
 	 */
-	public final void handleAction(int actionId, Response resp) {
+	@Override
+	public final void onResponse(int actionId, Response resp) {
 		switch (actionId) {
 		case 4:
 			GameState.refreshData(4);

@@ -127,8 +127,9 @@ public class BuyTreasureActivity extends ActivityTemplate
 		iconView.setImageResource(
 				TreasureData.getTreasureIcon(treasure.type));
 		if (TreasureData.isResourceId(treasure.type)) {
-			// Capacity comes from building 2 of the current city.
-			int capacity = GameState.getCurrentCity().getBuilding(2).capacity;
+			// Capacity comes from building 2 of the current city (its workers field, which the depot
+			// screen shows as the current capacity).
+			int capacity = GameState.getCurrentCity().getBuilding(2).workers;
 			int price = GameState.getCityList().coins * treasure.price;
 			
 			// When the coin value exceeds the stock held, the limit becomes the free space left.
@@ -137,8 +138,8 @@ public class BuyTreasureActivity extends ActivityTemplate
 					&& price > GameState.getCurrentCity().wood)
 				price = (int) (capacity - GameState.getCurrentCity().wood);
 			else if (treasure.type == 1002
-					&& price > GameState.getCurrentCity().grain)
-				price = (int) (capacity - GameState.getCurrentCity().grain);
+					&& price > GameState.getCurrentCity().food)
+				price = (int) (capacity - GameState.getCurrentCity().food);
 			else if (treasure.type == 1003
 					&& price > GameState.getCurrentCity().stone)
 				price = (int) (capacity - GameState.getCurrentCity().stone);

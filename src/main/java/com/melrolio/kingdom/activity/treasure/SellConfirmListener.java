@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.melrolio.kingdom.logging.Logger;
-import com.melrolio.kingdom.task.SellTreasureTask;
+import com.melrolio.kingdom.task.CnPairTask;
 
 /**
  * Sells the number the user typed into the dialog.
@@ -30,7 +30,7 @@ final class SellConfirmListener implements View.OnClickListener {
                 return;
             }
         activity.getProgressOverlay().show();
-        SellTreasureTask task = new SellTreasureTask(activity.networkCallback);
+        CnPairTask task = new CnPairTask(activity.networkCallback);
         task.execute(activity.treasureId,num);
     }
 }

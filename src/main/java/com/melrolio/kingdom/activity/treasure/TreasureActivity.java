@@ -48,7 +48,7 @@ public class TreasureActivity extends BackwoodActivityTemplate
 	}
 	
 	@Override
-	public final void onRightButtonClick() {
+	public final void onRightClick() {
         finish();
 	}
 	
@@ -90,7 +90,7 @@ public class TreasureActivity extends BackwoodActivityTemplate
 		// The handler receives the sync result for the treasures database.
 		DatabaseSync.syncDatabase(this,DatabaseKind.TREASURES_DATABASE,handler);
         
-        this.setHeaderTitle(R.string.treasure);
+        this.setTitleRes(R.string.treasure);
         this.getLeftButton().setText(R.string.buy_treasure);
         this.getRightButton().setText(R.string.close);
         

@@ -32,8 +32,8 @@ final class TreasureDetailsCallback extends ActionCallback {
 			break;
 		
 		case 144:{
-			// Throws if response.value is null or is not an Integer.
-			if (((Integer)response.value) == 1)
+			// Throws if response.data is null or is not an Integer.
+			if (((Integer)response.data) == 1)
 				GameState.refreshData(3);
 			activity.showDialog2(response.message,new ConfirmExitListener(this));
 			break;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 81 shows the update notice and then reloads.
+ * Message 81 marks the grid for a refresh on the next start and then reloads.
  */
 final class TreasureHandler extends Handler {
     private TreasureActivity activity;
@@ -17,7 +17,7 @@ final class TreasureHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
         case 81:
-            activity.showUpdateNotice();
+            TreasureActivity.access$100(activity);
             activity.onRefresh();
             break;
         }

@@ -13,6 +13,6 @@ public final class AccountEntryTask extends MessageTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 		// Shares code 25 with AccountLookupTask; this one passes 0 as the mode.
-		return LoginUtil.loginWithAccount(((Account2[]) params)[0], 0);
+		return LoginUtil.loginWithAccount((Account2) params[0], 0);
 	}
 }

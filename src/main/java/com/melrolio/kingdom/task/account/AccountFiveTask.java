@@ -11,9 +11,9 @@ public final class AccountFiveTask extends MessageTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		String[] user = (String[]) params;
-		// Shares code 24 with AccountCreateTask; needs a String[] of at least five elements.
-		return LoginUtil.registerAccount(user[0], user[1], user[2], user[3], user[4]);
+		Object[] user = params;
+		// Shares code 24 with AccountCreateTask; needs at least five Strings.
+		return LoginUtil.registerAccount((String) user[0], (String) user[1], (String) user[2], (String) user[3], (String) user[4]);
 	}
 
 }

@@ -13,6 +13,6 @@ public final class AccountLookupTask extends MessageTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 		// Shares code 25 with AccountEntryTask; this one passes 1 as the mode.
-		return LoginUtil.loginWithAccount(((Account2[]) params)[0], 1);
+		return LoginUtil.loginWithAccount((Account2) params[0], 1);
 	}
 }

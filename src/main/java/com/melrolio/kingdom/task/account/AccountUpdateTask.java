@@ -11,8 +11,8 @@ public final class AccountUpdateTask extends MessageTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		String[] user = (String[]) params;
-		// Needs a String[] of at least five elements, passed in this order.
-		return LoginUtil.queryAccountInfo(user[0], user[1], user[2], user[3], user[4]);
+		Object[] user = params;
+		// Needs at least five Strings, passed in this order.
+		return LoginUtil.queryAccountInfo((String) user[0], (String) user[1], (String) user[2], (String) user[3], (String) user[4]);
 	}
 }

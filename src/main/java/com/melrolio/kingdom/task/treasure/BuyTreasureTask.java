@@ -12,10 +12,10 @@ public final class BuyTreasureTask extends MessageTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		final Integer[] args = (Integer[]) params;
+		final Object[] args = params;
 		// Logs both arguments before the request; a null element prints as null here but throws
 		// when unboxed below.
 		Logger.logInfo("BuyTreasureTask", String.format("type: %1$d,amount:%2$d", args[0], args[1]));
-		return TreasureData.fetchMarketTrades(args[0].intValue(), args[1].intValue());
+		return TreasureData.fetchMarketTrades((Integer) args[0], (Integer) args[1]);
 	}
 }

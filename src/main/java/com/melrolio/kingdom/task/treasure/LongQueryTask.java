@@ -11,7 +11,7 @@ public final class LongQueryTask extends MessageTask {
 
 	@Override
 	protected Object doInBackground(Object... id) {
-		// Params must be a Long[]; only the first element is read.
-		return TreasureData.fetchTradeById(((Long[]) id)[0].longValue());
+		// Only the first element, a Long, is read.
+		return TreasureData.fetchTradeById((Long) id[0]);
 	}
 }

@@ -11,7 +11,7 @@ public final class TreasureIntTask extends MessageTask {
 
 	@Override
 	protected Object doInBackground(Object... id) {
-		// Params must be an Integer[]; only the first element is read.
-		return TreasureData.fetchRecords(((Integer[]) id)[0].intValue());
+		// Only the first element, an Integer, is read.
+		return TreasureData.fetchRecords((Integer) id[0]);
 	}
 }

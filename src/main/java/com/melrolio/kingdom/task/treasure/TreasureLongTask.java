@@ -11,10 +11,10 @@ public final class TreasureLongTask extends MessageTask {
 
 	@Override
 	protected Object doInBackground(Object... id) {
-		Long[] args = (Long[]) id;
-		// The amount is optional: a one-element Long[] sends 0, and longer values are narrowed to
+		Object[] args = id;
+		// The amount is optional: one Long alone sends 0, and longer values are narrowed to
 		// int.
-		int amount = args.length > 1 ? args[1].intValue() : 0;
-		return TreasureData.fetchTreasureByKey(args[0].longValue(), amount);
+		int amount = args.length > 1 ? ((Long) args[1]).intValue() : 0;
+		return TreasureData.fetchTreasureByKey((Long) args[0], amount);
 	}
 }

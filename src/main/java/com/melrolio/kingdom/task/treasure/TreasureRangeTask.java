@@ -17,9 +17,10 @@ public final class TreasureRangeTask extends MessageTask {
 	protected Object doInBackground(Object... params) {
 		// Both elements are read, so two Integers are needed even though only the first picks the
 		// branch.
-		final Integer[] args = (Integer[]) params;
+		final int type = (Integer) params[0];
+		final int page = (Integer) params[1];
 		// The boundary is inclusive: 1000 takes the group request and 1001 takes the list request.
-		return args[0] <= 1000 ? TreasureData.fetchTreasureGroup(args[0], args[1])
-				: TreasureData.fetchTreasureList(args[0], args[1]);
+		return type <= 1000 ? TreasureData.fetchTreasureGroup(type, page)
+				: TreasureData.fetchTreasureList(type, page);
 	}
 }

@@ -11,9 +11,8 @@ public final class IntPairCommandTask extends MessageTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        // Needs an Integer[] with at least two elements, else the cast or index throws.
-        Integer[] ids = (Integer[]) params;
-        return MilitaryManager.requestRecall(ids[0].intValue(), ids[1].intValue());
+        // Needs at least two Integers, else the index throws.
+        return MilitaryManager.requestRecall((Integer) params[0], (Integer) params[1]);
     }
 
 }

@@ -11,9 +11,8 @@ public final class IntPairQueryTask extends MessageTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        // Params must be an Integer[] of at least two elements; a plain Object[] fails this cast.
-        Integer[] ids = (Integer[]) params;
-        return MilitaryManager.requestDispatch(ids[0].intValue(), ids[1].intValue());
+        // Needs at least two Integers, else the index throws.
+        return MilitaryManager.requestDispatch((Integer) params[0], (Integer) params[1]);
     }
 
 }

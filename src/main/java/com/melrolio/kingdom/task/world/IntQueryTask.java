@@ -11,8 +11,8 @@ public final class IntQueryTask extends MessageTask {
 
     @Override
     protected Object doInBackground(Object... id) {
-        // Params must be an Integer[]; a null first element throws when unboxed here.
-        int unit_id = ((Integer[]) id)[0].intValue();
+        // A null first element throws when unboxed here.
+        int unit_id = (Integer) id[0];
         return MilitaryManager.requestUnitInfo(unit_id);
     }
 }

@@ -11,8 +11,8 @@ public final class StringQueryTask extends MessageTask {
 
     @Override
     protected Object doInBackground(Object... id) {
-        // Params must be a String[] holding the city id first; the second argument is always 0.
-        String city_id = ((String[]) id)[0];
+        // The first element is the city id; the second argument is always 0.
+        String city_id = (String) id[0];
         return ServerApi.fetchCityInfo(city_id, 0);
     }
 }

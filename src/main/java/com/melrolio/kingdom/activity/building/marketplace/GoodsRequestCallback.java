@@ -38,7 +38,7 @@ final class GoodsRequestCallback extends ActionCallback {
 	        if (goodsList.currentPage == 0) {
 		        // Fewer than 25 entries on page 0 means everything fits on one page; 25 or more
 		        // allows paging forward.
-		        if (treasures.getList().size() < 25) {
+		        if (treasures.getItems().size() < 25) {
 		        	goodsList.pageState = PageState.ONE_PAGE;
 		        } else {        	
 		        	goodsList.pageState = PageState.AT_FIRST;
@@ -46,7 +46,7 @@ final class GoodsRequestCallback extends ActionCallback {
 	        } else {
 	        	goodsList.pageState = PageState.NORMAL;
 	        }
-			goodsList.adapter.setItems(treasures.getList());
+			goodsList.adapter.setItems(treasures.getItems());
 			goodsList.adapter.notifyDataSetChanged();
 	        goodsList.updatePageButtons(goodsList.pageState);
 		}

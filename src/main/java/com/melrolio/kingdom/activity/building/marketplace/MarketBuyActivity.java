@@ -12,7 +12,7 @@ import com.melrolio.kingdom.activity.R;
  * Tabbed buy screen with four resource tabs and one treasure tab, each opening MarketGoodsList
  * with a different buy type.
  */
-public class MarketBuyActivity extends TabActivity implements com.melrolio.kingdom.views.RunStatusProvider {
+public class MarketBuyActivity extends TabActivity implements com.melrolio.kingdom.views.StatusProvider {
     /**
      * Static so child tab activities can reach it through getPanel(); it holds the latest instance
      * created.
@@ -23,21 +23,21 @@ public class MarketBuyActivity extends TabActivity implements com.melrolio.kingd
         return panel;
     }
 
-    private com.melrolio.kingdom.views.RunStatus status = com.melrolio.kingdom.views.RunStatus.STOP;
+    private com.melrolio.kingdom.views.ActivityStatus status = com.melrolio.kingdom.views.ActivityStatus.STOP;
     /**
      * Static flag checked on every resume; this class never clears it, so once set the panel
      * refreshes on each resume.
      */
     public static boolean needsRefresh = false;
 
-    private void setStatus(com.melrolio.kingdom.views.RunStatus status) {
-        com.melrolio.kingdom.debug.Logger.log("set status:" + status);
+    private void setStatus(com.melrolio.kingdom.views.ActivityStatus status) {
+        com.melrolio.kingdom.logging.Logger.info("set status:" + status);
         this.status = status;
     }
 
     @Override
-    public final com.melrolio.kingdom.views.RunStatus getStatus() {
-        com.melrolio.kingdom.debug.Logger.log("current status:" + status);
+    public final com.melrolio.kingdom.views.ActivityStatus getStatus() {
+        com.melrolio.kingdom.logging.Logger.info("current status:" + status);
         return status;
     }
 
@@ -142,7 +142,7 @@ public class MarketBuyActivity extends TabActivity implements com.melrolio.kingd
                                 null)).setContent(intent8));
 
         // Status is RUN only between create or resume and pause, stop or destroy.
-        setStatus(com.melrolio.kingdom.views.RunStatus.RUN);
+        setStatus(com.melrolio.kingdom.views.ActivityStatus.RUN);
     }
 
     /**
@@ -155,19 +155,19 @@ public class MarketBuyActivity extends TabActivity implements com.melrolio.kingd
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        setStatus(com.melrolio.kingdom.views.RunStatus.STOP);
+        setStatus(com.melrolio.kingdom.views.ActivityStatus.STOP);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        setStatus(com.melrolio.kingdom.views.RunStatus.STOP);
+        setStatus(com.melrolio.kingdom.views.ActivityStatus.STOP);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        setStatus(com.melrolio.kingdom.views.RunStatus.RUN);
+        setStatus(com.melrolio.kingdom.views.ActivityStatus.RUN);
         if (needsRefresh) {
             getPanel().refresh();
         }
@@ -179,6 +179,6 @@ public class MarketBuyActivity extends TabActivity implements com.melrolio.kingd
     @Override
     protected void onStop() {
         super.onStop();
-        setStatus(com.melrolio.kingdom.views.RunStatus.STOP);
+        setStatus(com.melrolio.kingdom.views.ActivityStatus.STOP);
     }
 }

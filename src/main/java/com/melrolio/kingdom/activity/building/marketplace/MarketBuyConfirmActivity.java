@@ -25,7 +25,7 @@ public class MarketBuyConfirmActivity extends MarketConfirmActivity implements V
         // Alliance purchases are checked against the game state gold, others against the city list
         // gold.
         if(this.isAlliance){
-            ((TextView) findViewById(R.id.textview_goods_city)).setText(ServerRequests.getGameState().name);
+            ((TextView) findViewById(R.id.textview_goods_city)).setText(ServerRequests.getGameState().groupName);
             // The float total is compared against gold; e.g. 2.5 per unit × 100 units = 250.
             if(this.unitPrice*this.amount > ServerRequests.getGameState().gold)
                 getLeftButton().setActive(false);

@@ -54,10 +54,10 @@ public class MarketGoodsList extends KingdomActivty implements View.OnClickListe
     public final void onPositionClick(int position) {
         Intent buyIntent = new Intent(this,MarketBuyConfirmActivity.class);
         OnSaleUnit ou = (OnSaleUnit)adapter.getItem(position);
-        buyIntent.putExtra("Good type", ou.goodType);
+        buyIntent.putExtra("Good type", ou.goodsType);
         buyIntent.putExtra("Amount", ou.amount);
         buyIntent.putExtra("Unit Price", ou.unitPrice);
-        buyIntent.putExtra("Submit date", ou.submitDate);
+        buyIntent.putExtra("Submit date", ou.submitData);
         buyIntent.putExtra("market index", ou.marketIndex);
         buyIntent.putExtra("market type", this.buyType);
         // Request 1001 tells the buy confirmation result apart from others.

@@ -29,10 +29,10 @@ public class MarketGoodsListItemView extends LinearLayout {
 		buyButton = (Button) findViewById(R.id.button_buy);
 	}
 
-	public void setListeners(final GoodsListListener listener, final int position) {
+	public void setListeners(final PositionCallback listener, final int position) {
 		buyButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				listener.onBuyClick(v, position);
+				listener.onPositionClick(position);
 			}
 		});
 	}

@@ -31,10 +31,10 @@ public class MarketMyList extends KingdomActivty implements View.OnClickListener
     public final void onIndexClick(int position) {
         OnSaleUnit ou = (OnSaleUnit)adapter.getItem(position);
         Intent cancelSellIntent = new Intent(this, MarketCancelConfirmActivity.class);
-        cancelSellIntent.putExtra("Good type", ou.goodType);
+        cancelSellIntent.putExtra("Good type", ou.goodsType);
         cancelSellIntent.putExtra("Amount", ou.amount);
         cancelSellIntent.putExtra("Unit Price", ou.unitPrice);
-        cancelSellIntent.putExtra("Submit date", ou.submitDate);
+        cancelSellIntent.putExtra("Submit date", ou.submitData);
         cancelSellIntent.putExtra("market index", ou.marketIndex);
         // Request 988 tells the cancel confirmation result apart from others.
         startActivityForResult(cancelSellIntent, 988);

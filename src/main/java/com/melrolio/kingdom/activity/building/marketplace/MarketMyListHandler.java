@@ -30,7 +30,7 @@ final class MarketMyListHandler extends ActionCallback {
             }
             break;
             case 130: // show result
-                list.showMessage(response.message, new ReloadClickListener(this));
+                list.showDialog2(response.message, new ReloadClickListener(this));
                 break;
             default:
                 break;

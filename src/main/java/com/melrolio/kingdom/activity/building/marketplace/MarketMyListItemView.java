@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.activity.letter.TreasureImages;
+import com.melrolio.kingdom.protocol.TreasureData;
 
 /**
  * Row of the player's own listings with a cancel button.
@@ -33,11 +33,11 @@ public class MarketMyListItemView extends LinearLayout {
 		cancelButton = (Button) findViewById(R.id.button_cancel);
 	}
 
-	public void setListeners(final MyGoodsListListener listener,
+	public void setListeners(final IndexClickListener listener,
 			final int position) {
 		cancelButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				listener.onCancelClick(v, position);
+				listener.onIndexClick(position);
 			}
 		});
 	}
@@ -50,8 +50,8 @@ public class MarketMyListItemView extends LinearLayout {
 	 * The resource id selects both the name and the left icon.
 	 */
 	public void setTextViewResource(int resId) {
-		resourceView.setText(TreasureImages.getName(resId));
-		resourceView.setCompoundDrawablesWithIntrinsicBounds(TreasureImages.getImageId(resId), 0, 0, 0);
+		resourceView.setText(TreasureData.getTreasureName(resId));
+		resourceView.setCompoundDrawablesWithIntrinsicBounds(TreasureData.getTreasureIcon24(resId), 0, 0, 0);
 	}
 
 	/**
@@ -59,10 +59,10 @@ public class MarketMyListItemView extends LinearLayout {
 	 */
 	public void setTextViewTotalPrice(double unitPrice, long amount) {
 		double totalPrice = unitPrice * amount;
-		totalPriceView.setText(Kingdom.formatPrice(totalPrice));
+		totalPriceView.setText(Kingdom.formatNumber(totalPrice));
 	}
 
 	public void setTextViewUnitPrice(double unitPrice) {
-		unitPriceView.setText(Kingdom.formatPrice(unitPrice));
+		unitPriceView.setText(Kingdom.formatNumber(unitPrice));
 	}
 }

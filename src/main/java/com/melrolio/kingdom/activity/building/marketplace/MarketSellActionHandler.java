@@ -33,7 +33,7 @@ final class MarketSellActionHandler extends ActionCallback {
                 }
                 new TreasureCountTask(null).execute();
                 // show the result
-                activity.showMessage(response.message, new CloseClickListener(this));
+                activity.showDialog2(response.message, new CloseClickListener(this));
             }
             break;
             default:

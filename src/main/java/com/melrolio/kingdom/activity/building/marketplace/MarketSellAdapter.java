@@ -14,7 +14,7 @@ public final class MarketSellAdapter extends BaseAdapter {
     // context
     private Context context;
     // entries on sale
-    private ArrayList items;
+    ArrayList items;
     // listener
     private PositionCallback listener;
 

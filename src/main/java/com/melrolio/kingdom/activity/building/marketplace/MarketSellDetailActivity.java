@@ -93,7 +93,7 @@ public class MarketSellDetailActivity extends ActivityTemplate {
         // The describe text shows market level, cap and remaining room; with a cap of 480 and 200
         // chosen, room is 280.
         describeText.setText(String.format(Locale.US,
-                getString(R.string.market_sell_goods_describe), GameState.getCurrentCity().marketLevel,
+                getString(R.string.market_sell_goods_describe), GameState.getCurrentCity().getBuilding(4).level,
                 maxQuantity, (maxQuantity - getQuantity())));
     }
 
@@ -155,12 +155,12 @@ public class MarketSellDetailActivity extends ActivityTemplate {
     public final void onRefresh() {
         setTitleText(TreasureData.getTreasureName(pendingItem.index));
         // The sell cap grows with market level, 160 per level; level 3 allows 480.
-        maxQuantity = GameState.getCurrentCity().marketLevel * 160;
+        maxQuantity = GameState.getCurrentCity().getBuilding(4).level * 160;
 
         if (TreasureData.isResourceId(pendingItem.index)) {
             // The 100 subtracted here is the 100 that getQuantity adds back, so the top quantity
             // is the item count. A count under 100 gives a negative max.
-            quantitySeekBar.setMax(Math.min(pendingItem.count - 100, maxQuantity));
+            quantitySeekBar.setMax(Math.min(pendingItem.amount - 100, maxQuantity));
             // The price range is scaled by 100 to match the hundredth steps in getUnitPrice; a
             // spread of 0.5 gives a max of 50.
             priceSeekBar.setMax((int) ((pendingItem.maxPrice - pendingItem.minPrice) * 100));
@@ -174,7 +174,7 @@ public class MarketSellDetailActivity extends ActivityTemplate {
 
         } else {
             // The quantity bar runs 0 to count minus 1 because getQuantity adds 1.
-            quantitySeekBar.setMax(pendingItem.count - 1);
+            quantitySeekBar.setMax(pendingItem.amount - 1);
             priceSeekBar.setMax((int) (pendingItem.maxPrice - pendingItem.minPrice));
 
             quantityEdit.setText(String.valueOf(1));

@@ -8,7 +8,7 @@ public final class MarketSellItem {
     public double minPrice;
     public double maxPrice;
     // selling count
-    public int count;
+    public int amount;
     public int index;
 
     public MarketSellItem(int index, double min, double max, double ratio) {
@@ -16,7 +16,7 @@ public final class MarketSellItem {
         this.ratio = ratio;
         this.minPrice = GameState.round2(min);
         this.maxPrice = GameState.round2(max);
-        count = 0;
+        amount = 0;
     }
 
 }

@@ -25,9 +25,9 @@ final class MarketSellListHandler extends ActionCallback {
                 // get entries
                 list.items = listResponse.getItems();
                 // set data
-                list.sellAdapter.setItems(listResponse.getItems());
+                list.adapter.setItems(listResponse.getItems());
                 // refresh list view
-                list.sellAdapter.notifyDataSetChanged();
+                list.adapter.notifyDataSetChanged();
                 // clear flag
                 list.needRefresh = false;
             }

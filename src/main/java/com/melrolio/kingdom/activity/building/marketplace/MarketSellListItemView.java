@@ -7,7 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.activity.letter.ResourceHelper;
+import com.melrolio.kingdom.logging.Logger;
+import com.melrolio.kingdom.protocol.TreasureData;
 
 /**
  * One row of the market sell list. It shows a resource's name and icon, the amount owned, the low
@@ -40,13 +41,13 @@ public class MarketSellListItemView extends LinearLayout{
 	 */
 	public final void bind(MarketSellItem item) {
 		this.item = item;
-		com.melrolio.kingdom.debug.Logger.log("mItem.mType:" + this.item.type);
-		resourceText.setText(ResourceHelper.getName(this.item.type));
-		resourceText.setCompoundDrawablesWithIntrinsicBounds(ResourceHelper.getIconRes(this.item.type), 0, 0, 0);
-		int count = this.item.ownedCount;
+		Logger.info("mItem.mType:" + this.item.index);
+		resourceText.setText(TreasureData.getTreasureName(this.item.index));
+		resourceText.setCompoundDrawablesWithIntrinsicBounds(TreasureData.getTreasureIcon24(this.item.index), 0, 0, 0);
+		int count = this.item.amount;
 		ownedText.setText(""+count);
-		double priceLow = this.item.priceLow;
-		double priceHigh = this.item.priceHigh;
+		double priceLow = this.item.minPrice;
+		double priceHigh = this.item.maxPrice;
 		setTextViewPriceLow(priceLow);
 		setTextViewPriceHigh(priceHigh);
 	}
@@ -59,8 +60,8 @@ public class MarketSellListItemView extends LinearLayout{
 	 * The position is captured when the listener is made. Call this again whenever the row is
 	 * rebound to another position.
 	 */
-	public void setListeners(MarketSellAdapter adapter,int position){
-		sellButton.setOnClickListener(new SellClickListener(adapter,position));
+	public void setListeners(SellClickListener listener,int position){
+		sellButton.setOnClickListener(new SellItemClickListener(null, listener, position));
 	}
 	
 	/**

@@ -14,7 +14,7 @@ final class ReloadClickListener implements View.OnClickListener {
 	}
 	public final void onClick(View view) {
 		owner.list.getProgressOverlay().show();
-		owner.list.needRefresh = true;
-		new TreasureCountTask(owner.list.callback).execute();
+		owner.list.needsRefresh = true;
+		new TreasureCountTask(owner.list.requestHandler).execute();
 	}
 }

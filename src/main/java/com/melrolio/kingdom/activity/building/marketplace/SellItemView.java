@@ -74,7 +74,7 @@ public final class SellItemView extends LinearLayout {
         nameText.setCompoundDrawablesWithIntrinsicBounds(TreasureData
                 .getTreasureIcon24(this.item.index), 0, 0, 0);
         
-        int ownTreasure = this.item.count;
+        int ownTreasure = this.item.amount;
         ownedText.setText(ownTreasure + "");
         
         double priceLow = this.item.minPrice;

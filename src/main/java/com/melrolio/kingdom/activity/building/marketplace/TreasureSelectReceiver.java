@@ -26,6 +26,7 @@ final class TreasureSelectReceiver extends BroadcastReceiver {
 	        int treasuretype = intent.getIntExtra("treasuretype", -1);
 	        if (treasuretype > 0) {
 	            goodsList.currentPage = 0;
+	            goodsList.requestedPage = 0;
 	            goodsList.adapter.items.clear();
 	
 	            int resId = TreasureData.getTreasureIcon24(treasuretype);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.protocol.net.data.format.Formats;
+import com.melrolio.kingdom.util.TextHelper;
 import com.melrolio.kingdom.views.CountDownCallback;
 
 import java.text.ParseException;
@@ -115,7 +115,7 @@ public final class NewsListAdapter extends BaseAdapter implements CountDownCallb
 		long remaining = end - now;
 		itemView.countdownView.setText(context.getResources().
 				getString(R.string.news_to_end_time)
-						+ Formats.countdownFormat.format(remaining));
+						+ TextHelper.formatTime(remaining));
 
 
 		String format = context.getResources().getString(R.string.news_to_end_time)

@@ -14,7 +14,7 @@ import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.protocol.GameState;
 import com.melrolio.kingdom.protocol.TechManager;
 import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
-import com.melrolio.kingdom.task.TechListTask;
+import com.melrolio.kingdom.task.BdLoadTask;
 import com.melrolio.kingdom.task.UnitLevelTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 import com.melrolio.kingdom.views.CountDownCallback;
@@ -60,7 +60,7 @@ UpgradeListener, SpeedupListener {
     {
         getProgressOverlay().show();
         GameState.refreshData(6);
-        new TechListTask(this.netCallback).execute(new Void[0]);
+        new BdLoadTask(this.netCallback).execute(new Void[0]);
 
     }
 
@@ -141,7 +141,7 @@ UpgradeListener, SpeedupListener {
             {
                 case android.R.raw.loaderror:
                     getProgressOverlay().show();
-                    new TechListTask(this.netCallback).execute(new Void[0]);
+                    new BdLoadTask(this.netCallback).execute(new Void[0]);
                     break;
                 default:
                     break;
@@ -167,7 +167,7 @@ UpgradeListener, SpeedupListener {
         if (!TechManager.isTechListReady())
         {
             getProgressOverlay().show();
-            new TechListTask(this.netCallback).execute(new Void[0]);
+            new BdLoadTask(this.netCallback).execute(new Void[0]);
         }
         else
         {

@@ -80,7 +80,7 @@ public final class TechItemView extends LinearLayout {
         
         // When money is short, the button stays active only if research is already running, so
         // speed-up remains available.
-        if(item.getCost() > GameState.getCityList().money)
+        if(item.getCost() > GameState.getCityList().gold)
         {
             this.moneyView.setTextColor(this.context.getResources().getColor(R.color.red));
             if(!item.isFinished()) 

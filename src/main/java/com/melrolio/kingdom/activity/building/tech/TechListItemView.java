@@ -7,10 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.core.PlayerData;
-import com.melrolio.kingdom.util.TimeUtil;
+import com.melrolio.kingdom.logging.Logger;
+import com.melrolio.kingdom.protocol.GameState;
+import com.melrolio.kingdom.util.TextHelper;
 import com.melrolio.kingdom.views.KingdomToggleButton;
-import com.melrolio.kingdom.views.TimeCounterManager;
+import com.melrolio.kingdom.views.ItemUpdateListener;
 
 /**
  * One row of the tech list. A single time counter at a time is kept under the id of the tech last
@@ -27,11 +28,10 @@ public class TechListItemView extends LinearLayout {
 	private TextView moneyView;
 	private TextView timeView;
 	private KingdomToggleButton upgradeButton;
-	private TimeCounterManager callback;
+	private ItemUpdateListener callback;
 	
-	public TechListItemView(Context context, TimeCounterManager _callback) {
+	public TechListItemView(Context context, ItemUpdateListener _callback) {
 		super(context);
-		new TechToggleCallback(this);
 		this.context = context;
 		callback = _callback;
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -42,38 +42,38 @@ public class TechListItemView extends LinearLayout {
 		timeView = (TextView) findViewById(R.id.textview_needtime_timecouter);
 		upgradeButton = (KingdomToggleButton) findViewById(R.id.button_upgrade_speedup);
 		
-		upgradeButton.setNormalText(context.getString(R.string.tech_activity_upgrade));
-		upgradeButton.setSpeedUpText(context.getString(R.string.tech_activity_speedup));
+		upgradeButton.setUpgradeText(context.getString(R.string.tech_activity_upgrade));
+		upgradeButton.setSpeedupText(context.getString(R.string.tech_activity_speedup));
 	}
 	
 	public final void clearLastId() {
 		lastId = -1;
 	}
 	
-	public final void bindTech(int _techID, TechInfo tech) {
-		com.melrolio.kingdom.debug.Logger.log("mLastID:" + lastId);
+	public final void bindTech(int _techID, TechItem tech) {
+		Logger.info("mLastID:" + lastId);
 		// Drop the counter of the tech this row showed before, so a recycled row does not keep
 		// ticking another tech's timer.
-		callback.removeCounter(lastId);
+		callback.onItemSelected(lastId);
 		lastId = _techID;
 		nameView.setText(tech.getName() + " " + getResources().getString(R.string.factory_level) + tech.getLevel());
 		hintView.setText(tech.getHint());
 		moneyView.setText(String.valueOf(tech.getCost()));
 		// If the player cannot afford the cost, the cost turns red. The button is disabled only
 		// when no upgrade is running, so a running upgrade can still be sped up.
-		if (tech.getCost() > PlayerData.getInstance().money) {
+		if (tech.getCost() > GameState.getCityList().gold) {
 			moneyView.setTextColor(context.getResources().getColor(R.color.red));
-			if (tech.isUpgrading() == false) {
-				com.melrolio.kingdom.debug.Logger.log("setting btn invalid");
-				upgradeButton.setValid(false);
+			if (tech.isFinished() == false) {
+				Logger.info("setting btn invalid");
+				upgradeButton.setActive(false);
 			}
 		} else {
 			moneyView.setTextColor(context.getResources().getColor(R.color.black));
-			upgradeButton.setValid(true);
+			upgradeButton.setActive(true);
 		}	
 		// The upgrade time is in seconds and the formatter takes milliseconds, so 90 becomes
 		// 90000.
-		timeView.setText(TimeUtil.formatTime(tech.getUpgradeTime() * 1000L));
+		timeView.setText(TextHelper.formatTime(tech.getDuration() * 1000L));
 		
 		// At level 10 or above, the upgrade controls are hidden rather than removed, so the row
 		// keeps its layout.
@@ -86,18 +86,18 @@ public class TechListItemView extends LinearLayout {
 			moneyView.setVisibility(View.VISIBLE);
 			timeView.setVisibility(View.VISIBLE);
 			
-			if (tech.isUpgrading()) {
+			if (tech.isFinished()) {
 				// The remaining time is converted from seconds to milliseconds before the live
 				// countdown in timeView is registered under this tech's id.
-				callback.addCounter(lastId, timeView, tech.getRemainingTime() * 1000L, 0, 0L);
-				upgradeButton.switchToSpeedup();
+				callback.onItemUpdated(lastId, timeView, tech.getRemainingSeconds() * 1000L, 0, 0L);
+				upgradeButton.showSpeedup();
 			} else {
-				upgradeButton.switchToNormal();
+				upgradeButton.showUpgrade();
 			}
 			
 			// The tech id is tagged on the button so a click handler can tell which tech was
 			// pressed.
-			upgradeButton.setBtnTAG(lastId);
+			upgradeButton.setState(lastId);
 		}
 	}
 }

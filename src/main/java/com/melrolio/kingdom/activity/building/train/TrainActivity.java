@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.protocol.GameState;
 import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
-import com.melrolio.kingdom.task.TrainTask;
+import com.melrolio.kingdom.task.CxPairTask;
 import com.melrolio.kingdom.util.TextHelper;
 import com.melrolio.kingdom.views.ActivityTemplate;
 import com.melrolio.kingdom.views.KingdomSeekBar;
@@ -43,7 +43,7 @@ public class TrainActivity extends ActivityTemplate
 		if (selectedQuantity > 0)
         {
 			getProgressOverlay().show();
-			new TrainTask(netCallback).execute(new Integer[] {this.trainType, selectedQuantity});
+			new CxPairTask(netCallback).execute(new Integer[] {this.trainType, selectedQuantity});
 		}
 
 	}
@@ -118,7 +118,7 @@ public class TrainActivity extends ActivityTemplate
         // Checks city stock is nonzero, not the per-unit costs, so a zero cost extra still divides
         // by zero.
         if (GameState.getCurrentCity().wood != 0 && GameState.getCurrentCity().stone != 0 
-                && GameState.getCurrentCity().iron != 0 && GameState.getCurrentCity().crop != 0 
+                && GameState.getCurrentCity().iron != 0 && GameState.getCurrentCity().food != 0 
                 && GameState.getCurrentCity().population != 0)
         {
             // Maximum is the smallest stock/cost ratio, e.g. wood 1000/100=10 and stone 500/100=5
@@ -126,7 +126,7 @@ public class TrainActivity extends ActivityTemplate
             this.maxQuantity = Math.min(
                     Math.min(GameState.getCurrentCity().wood / wood, GameState.getCurrentCity().stone / stone), 
                     Math.min(
-                            Math.min(GameState.getCurrentCity().iron / iron, GameState.getCurrentCity().crop / crop), 
+                            Math.min(GameState.getCurrentCity().iron / iron, GameState.getCurrentCity().food / crop), 
                             GameState.getCurrentCity().population / person)
                     );
         }

@@ -9,8 +9,8 @@ import com.melrolio.kingdom.views.ProgressOverlayHost;
 
 /**
  * A screen's request callback. A reply with code 0 goes to onSuccess and then onResponse; a
- * failed one goes to onFailure and its message (or the network error) is shown in the host's
- * dialog.
+ * failed one goes to onFailure, which by default shows its message (or the network error) in the
+ * host's dialog.
  */
 public abstract class ActionCallback extends BaseResponseHandler {
 	private final DialogHost dialogHost;
@@ -28,9 +28,6 @@ public abstract class ActionCallback extends BaseResponseHandler {
 			onResponse(what, response);
 		} else {
 			onFailure(what, response);
-			if (dialogHost != null)
-				dialogHost.showDialog2(response != null && response.message != null ? response.message
-						: Kingdom.application.getString(R.string.network_error), null);
 		}
 		onFinished(what);
 	}
@@ -38,6 +35,10 @@ public abstract class ActionCallback extends BaseResponseHandler {
 	public void onResponse(int what, Response response) {
 	}
 
+	/** Shows the reply's message, or the network error when there is no reply. */
 	public void onFailure(int what, Response response) {
+		if (dialogHost != null)
+			dialogHost.showDialog2(response != null && response.message != null ? response.message
+					: Kingdom.application.getString(R.string.network_error), null);
 	}
 }

@@ -1,0 +1,74 @@
+package com.melrolio.kingdom.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.melrolio.kingdom.Account2;
+import com.melrolio.kingdom.ServerTestBase;
+import com.melrolio.kingdom.protocol.LoginUtil;
+import com.melrolio.kingdom.task.account.AccountEntryTask;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+public class CityActivityTest extends ServerTestBase {
+
+	@Before
+	public void logIn() throws Exception {
+		server.addAccount("anna", "secret");
+		LoginUtil.loginManually("anna", "secret", 0);
+	}
+
+	private CityActivity openCity() throws Exception {
+		CityActivity city = Robolectric.buildActivity(CityActivity.class).setup().get();
+		waitFor(() -> requestsOf(248) > 0 && ((TextView) city.findViewById(R.id.city_wood)).getText().length() > 0);
+		return city;
+	}
+
+	@Test
+	public void cityLoadsAndShowsKingdomCityAndTasks() throws Exception {
+		server.city.tasks.add(new int[] { 1, 600, 2 });
+		CityActivity city = openCity();
+		assertTrue(requestsOf(202) > 0);
+		assertTrue(requestsOf(203) > 0);
+		assertEquals(String.valueOf(server.city.wood), ((TextView) city.findViewById(R.id.city_wood)).getText().toString());
+		assertEquals(String.valueOf(server.city.food), ((TextView) city.findViewById(R.id.city_food)).getText().toString());
+		assertTrue(texts(city.findViewById(R.id.city_missions)).size() > 0);
+	}
+
+	@Test
+	public void refreshLoadsAgainAndHomeReturnsToWelcome() throws Exception {
+		CityActivity city = openCity();
+		int before = requestsOf(202);
+		city.findViewById(R.id.city_refresh).performClick();
+		waitFor(() -> requestsOf(202) > before);
+		assertTrue(requestsOf(202) > before);
+		city.findViewById(R.id.city_home).performClick();
+		assertTrue(city.isFinishing());
+		assertEquals(WelcomeActivity.class.getName(), shadowOf(city).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void resourceButtonOpensTheResourceScreen() throws Exception {
+		CityActivity city = openCity();
+		city.findViewById(R.id.city_resource).performClick();
+		assertEquals(ResourceActivity.class.getName(), shadowOf(city).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void quitBroadcastClosesEveryScreenButWelcome() throws Exception {
+		CityActivity city = openCity();
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		city.sendBroadcast(new Intent("com.melrolio.kingdom.intent.action.INTENT_ACTION_ON_LOAD_QUIT"));
+		waitFor(() -> city.isFinishing());
+		assertTrue(city.isFinishing());
+		assertFalse(welcome.isFinishing());
+	}
+}

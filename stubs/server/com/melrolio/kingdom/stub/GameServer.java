@@ -1,0 +1,197 @@
+/*
+ * Stand-in for the game's servers (login portal, game server, chat server and news feed): one small
+ * HTTP server on this machine. It decodes each request (a multipart body holding the Base64 text
+ * "command, time, token, arguments", one a line) and answers with the reply lines the client's
+ * parsers read: token, code, then the fields, built from the request and a small in-memory state.
+ * It is no game: it keeps no rules beyond what lets the client's own code run.
+ */
+package com.melrolio.kingdom.stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class GameServer {
+	private static final Pattern BASE64_PART = Pattern.compile("base64\\r\\n\\r\\n([A-Za-z0-9+/=\\r\\n]*?)\\r\\n--");
+
+	/** One account: its password, e-mail and session token. */
+	public static final class Player {
+		public String name, password, email, token;
+	}
+
+	public final Map<String, Player> accounts = new LinkedHashMap<>();
+	/** Device id -> account name, for the device lookup (103). */
+	public final Map<String, String> devices = new LinkedHashMap<>();
+	/** Every command received, in order: the decoded lines. */
+	public final List<List<String>> requests = new ArrayList<>();
+	public final City city = new City();
+	private final HttpServer http;
+	private int tokens = 0;
+
+	/** The player's one city. */
+	public static final class City {
+		public String kingdom = "Kingdom", name = "Capital";
+		public int x = 10, y = 20, wood = 500, stone = 400, iron = 300, food = 200, coins = 50, money = 1000;
+		public final List<int[]> tasks = new ArrayList<>();
+	}
+
+	private GameServer(int port) throws IOException {
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http.createContext("/", this::handle);
+		http.start();
+	}
+
+	public static GameServer start(int port) throws IOException {
+		return new GameServer(port);
+	}
+
+	public String url() {
+		return "http://127.0.0.1:" + http.getAddress().getPort();
+	}
+
+	public void stop() {
+		http.stop(0);
+	}
+
+	public Player addAccount(String name, String password) {
+		Player p = new Player();
+		p.name = name;
+		p.password = password;
+		p.token = "token" + (++tokens);
+		accounts.put(name, p);
+		return p;
+	}
+
+	private void handle(HttpExchange ex) throws IOException {
+		String reply;
+		if ("GET".equals(ex.getRequestMethod())) {
+			reply = news();
+		} else {
+			List<String> lines = decode(readAll(ex.getRequestBody()));
+			synchronized (this) {
+				requests.add(lines);
+				reply = lines.isEmpty() ? "" : answer(lines);
+			}
+		}
+		byte[] out = reply.getBytes(StandardCharsets.UTF_8);
+		ex.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			os.write(out);
+		}
+	}
+
+	private static String readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		in.transferTo(b);
+		return b.toString(StandardCharsets.ISO_8859_1);
+	}
+
+	static List<String> decode(String body) {
+		Matcher m = BASE64_PART.matcher(body);
+		if (!m.find())
+			return new ArrayList<>();
+		String text = new String(Base64.getMimeDecoder().decode(m.group(1)), StandardCharsets.UTF_8);
+		return new ArrayList<>(Arrays.asList(text.split("\r\n", -1)));
+	}
+
+	/** Reply lines joined as the client splits them. */
+	private static String lines(Object... fields) {
+		StringBuilder sb = new StringBuilder();
+		for (Object f : fields)
+			sb.append(f).append("\r\n");
+		return sb.toString();
+	}
+
+	private static String arg(List<String> l, int i) {
+		return l.size() > 3 + i ? l.get(3 + i) : "";
+	}
+
+	private String ok(String token, Object... fields) {
+		Object[] all = new Object[fields.length + 3];
+		all[0] = token;
+		all[1] = 0;
+		System.arraycopy(fields, 0, all, 2, fields.length);
+		all[all.length - 1] = "";
+		return lines(all);
+	}
+
+	private static String fail(String token, String message) {
+		return lines(token, 2, message);
+	}
+
+	private String answer(List<String> l) {
+		int cmd = Integer.parseInt(l.get(0).trim());
+		String token = l.size() > 2 ? l.get(2) : "";
+		long now = System.currentTimeMillis() / 1000;
+		Player p;
+		switch (cmd) {
+		case 100: // register: user in the token slot, then password, e-mail, referral, nickname
+			if (token.isEmpty() || accounts.containsKey(token))
+				return fail(token, "The account name is taken.");
+			p = addAccount(token, arg(l, 0));
+			p.email = arg(l, 1);
+			return ok(token, url() + "/game.php", p.token, now);
+		case 101: // login: by saved auth key (argument 1), else by name (token slot) and password
+			p = null;
+			for (Player a : accounts.values())
+				if (arg(l, 1).isEmpty() ? a.name.equals(token) && a.password.equals(arg(l, 0)) : a.token.equals(arg(l, 1)))
+					p = a;
+			if (p == null)
+				return fail(token, "Wrong account or password.");
+			return ok(token, url() + "/game.php", p.token, now);
+		case 103: // device lookup: the device's account, made on first use
+			String name = devices.computeIfAbsent(token, d -> "player" + (devices.size() + 1));
+			p = accounts.containsKey(name) ? accounts.get(name) : addAccount(name, "");
+			return ok(token, url() + "/game.php", p.token, now);
+		case 202: // kingdom info: id, kingdom, level, rank, time, alliance, tag, cities, stats, forts, save, member, join
+			return ok(token, 1, city.kingdom, 1, 1, now, "", "#", 1, city.x, city.y, 1, city.name, city.food, 100,
+					city.wood, city.stone, city.iron, 0, 0, 0, 0, 0, 0, now, 0, 0);
+		case 203: // city info: the building and factory lines, all level 0
+			Object[] zeros = new Object[220];
+			Arrays.fill(zeros, 0);
+			return ok(token, zeros);
+		case 248: { // task queue: n x [type, start, end, level, id], then progress updates
+			List<Object> f = new ArrayList<>();
+			f.add(city.tasks.size());
+			for (int[] t : city.tasks)
+				Collections.addAll(f, t[0], now, now + t[1], t[2], "task" + t[0]);
+			f.add(0);
+			return ok(token, f.toArray());
+		}
+		case 212: // nearby zones and markets: none
+		case 809: // alliance notices: none
+			return ok(token, 0, 0);
+		case 239: // troop info: city id, name, level, food rate, wood rate
+			return ok(token, 1, city.name, 1, 1.0, 1.0);
+		case 245: // one value
+			return ok(token, city.coins);
+		default:
+			// Commands whose reply fields the client does not read: success with an empty line.
+			return ok(token);
+		}
+	}
+
+	private String news() {
+		return lines("0", "0", "0");
+	}
+
+	public static void main(String[] args) throws Exception {
+		GameServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+		System.out.println(s.url());
+	}
+}
