@@ -21,8 +21,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,6 +36,9 @@ public abstract class ServerTestBase {
 
 	@Before
 	public void startServer() throws Exception {
+		// Frames run only as the clock moves, so the city's endless animations can't keep an idle
+		// looper busy.
+		ShadowChoreographer.setPaused(true);
 		server = GameServer.start(0);
 		System.setProperty("kingdom.server", server.url());
 		Application app = RuntimeEnvironment.getApplication();
@@ -48,11 +53,12 @@ public abstract class ServerTestBase {
 
 	/** Lets background tasks and the main looper run until the condition holds (10 s at most). */
 	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		// Each round moves the clock one frame on.
 		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Thread.sleep(20);
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 	}
 
 	protected static Intent nextStarted(Activity activity) throws InterruptedException {

@@ -28,7 +28,7 @@ public class CityActivityTest extends ServerTestBase {
 
 	private CityActivity openCity() throws Exception {
 		CityActivity city = Robolectric.buildActivity(CityActivity.class).setup().get();
-		waitFor(() -> requestsOf(248) > 0 && ((TextView) city.findViewById(R.id.city_wood)).getText().length() > 0);
+		waitFor(() -> requestsOf(203) > 0 && requestsOf(248) > 0 && ((TextView) city.findViewById(R.id.city_wood)).getText().length() > 0);
 		return city;
 	}
 
@@ -40,7 +40,10 @@ public class CityActivityTest extends ServerTestBase {
 		assertTrue(requestsOf(203) > 0);
 		assertEquals(String.valueOf(server.city.wood), ((TextView) city.findViewById(R.id.city_wood)).getText().toString());
 		assertEquals(String.valueOf(server.city.food), ((TextView) city.findViewById(R.id.city_food)).getText().toString());
-		assertTrue(texts(city.findViewById(R.id.city_missions)).size() > 0);
+		// Robolectric leaves the window's visibility GONE; the mission ticker starts when it shows.
+		city.getWindow().getDecorView().dispatchWindowVisibilityChanged(android.view.View.VISIBLE);
+		waitFor(() -> texts(city.findViewById(R.id.city_missions)).size() > 0);
+		assertTrue(texts(city.findViewById(R.id.city_missions)).get(0).contains(city.getString(R.string.main_building)));
 	}
 
 	@Test

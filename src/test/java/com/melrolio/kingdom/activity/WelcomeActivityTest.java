@@ -33,6 +33,7 @@ public class WelcomeActivityTest extends ServerTestBase {
 	@Test
 	public void startShowsTheWelcomeScreen() throws Exception {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		waitFor(() -> welcome.getWindow().getDecorView().isAttachedToWindow());
 		View root = welcome.getWindow().getDecorView();
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 480, 800);

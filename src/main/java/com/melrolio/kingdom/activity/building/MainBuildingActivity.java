@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.activity.management.ManagementActivity;
+import com.melrolio.kingdom.activity.cities.CitiesActivty;
 import com.melrolio.kingdom.protocol.GameState;
 import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
 
@@ -51,7 +51,7 @@ public class MainBuildingActivity extends DepotActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.Button_Kingdom_Management:
-			Intent intent = new Intent(context, ManagementActivity.class);
+			Intent intent = new Intent(context, CitiesActivty.class);
 			context.startActivity(intent);
 			
 			break;

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.activity.management.ManagementActivity;
+import com.melrolio.kingdom.activity.cities.CitiesActivty;
 import com.melrolio.kingdom.equipment.EquipmentAllTask;
 import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.protocol.GameState;
@@ -227,7 +227,7 @@ public class GeneralActivity extends ActivityTemplate implements View.OnClickLis
 
     @Override
     public final void onLeftClick() {
-        startActivity(new Intent(this, ManagementActivity.class));
+        startActivity(new Intent(this, CitiesActivty.class));
         finish();
     }
 
