@@ -45,7 +45,7 @@ public final class GameServer {
 
 	/** The player's one city. */
 	public static final class City {
-		public String kingdom = "Kingdom", name = "Capital";
+		public String kingdom = "Kingdom", name = "Capital", notice = "Welcome to the kingdom";
 		public int x = 10, y = 20, wood = 500, stone = 400, iron = 300, food = 200, coins = 50, money = 1000;
 		public final List<int[]> tasks = new ArrayList<>();
 	}
@@ -75,6 +75,13 @@ public final class GameServer {
 		p.token = "token" + (++tokens);
 		accounts.put(name, p);
 		return p;
+	}
+
+	private Player byToken(String token) {
+		for (Player a : accounts.values())
+			if (a.token.equals(token))
+				return a;
+		return null;
 	}
 
 	private void handle(HttpExchange ex) throws IOException {
@@ -147,10 +154,9 @@ public final class GameServer {
 			p.email = arg(l, 1);
 			return ok(token, url() + "/game.php", p.token, now);
 		case 101: // login: by saved auth key (argument 1), else by name (token slot) and password
-			p = null;
-			for (Player a : accounts.values())
-				if (arg(l, 1).isEmpty() ? a.name.equals(token) && a.password.equals(arg(l, 0)) : a.token.equals(arg(l, 1)))
-					p = a;
+			p = arg(l, 1).isEmpty() ? accounts.get(token) : byToken(arg(l, 1));
+			if (p != null && arg(l, 1).isEmpty() && !p.password.equals(arg(l, 0)))
+				p = null;
 			if (p == null)
 				return fail(token, "Wrong account or password.");
 			return ok(token, url() + "/game.php", p.token, now);
@@ -158,6 +164,23 @@ public final class GameServer {
 			String name = devices.computeIfAbsent(token, d -> "player" + (devices.size() + 1));
 			p = accounts.containsKey(name) ? accounts.get(name) : addAccount(name, "");
 			return ok(token, url() + "/game.php", p.token, now);
+		case 280: // account update by session: name, password, new password, e-mail, phone
+			p = byToken(token);
+			if (p == null)
+				return lines(token, 2000);
+			if (!arg(l, 0).equals(p.name) && accounts.containsKey(arg(l, 0)))
+				return lines(token, 1000, "");
+			accounts.remove(p.name);
+			p.name = arg(l, 0);
+			p.password = arg(l, 2).isEmpty() ? arg(l, 1) : arg(l, 2);
+			p.email = arg(l, 3);
+			accounts.put(p.name, p);
+			return ok(token, url() + "/game.php", p.token, now);
+		case 281: // new account: name, password
+			if (accounts.containsKey(arg(l, 0)))
+				return lines(token, 1000, "");
+			addAccount(arg(l, 0), arg(l, 1));
+			return ok(token);
 		case 202: // kingdom info: id, kingdom, level, rank, time, alliance, tag, cities, stats, forts, save, member, join
 			return ok(token, 1, city.kingdom, 1, 1, now, "", "#", 1, city.x, city.y, 1, city.name, city.food, 100,
 					city.wood, city.stone, city.iron, 0, 0, 0, 0, 0, 0, now, 0, 0);
@@ -174,8 +197,13 @@ public final class GameServer {
 			return ok(token, f.toArray());
 		}
 		case 212: // nearby zones and markets: none
-		case 809: // alliance notices: none
 			return ok(token, 0, 0);
+		case 231: // chat server: host, then path
+			return ok(token, "chat", url() + "/chat.php");
+		case 801: // chat list range: min, max, page
+			return ok(token, 0, 0, 0);
+		case 809: // notices: count, then [skipped, key, value] of the first
+			return ok(token, 1, 0, "Notice", city.notice);
 		case 239: // troop info: city id, name, level, food rate, wood rate
 			return ok(token, 1, city.name, 1, 1.0, 1.0);
 		case 245: // one value

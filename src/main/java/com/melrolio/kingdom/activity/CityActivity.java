@@ -7,7 +7,15 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
+import com.melrolio.kingdom.activity.action.ActionsListActivity;
+import com.melrolio.kingdom.activity.alliance.AllianceActivity;
+import com.melrolio.kingdom.activity.chat.ChatMainActivity;
+import com.melrolio.kingdom.activity.general.GeneralActivity;
+import com.melrolio.kingdom.activity.kingdomtask.KingdomTaskListActivity;
+import com.melrolio.kingdom.activity.letter.LettersListActivity;
 import com.melrolio.kingdom.activity.maincity.CityLayout;
+import com.melrolio.kingdom.activity.pushservice.ServerpushServiceActivity;
+import com.melrolio.kingdom.activity.rank.RankActivity;
 import com.melrolio.kingdom.activity.maincity.CityTask;
 import com.melrolio.kingdom.model.CityDetailUnit;
 import com.melrolio.kingdom.model.TaskQueueUnit;
@@ -17,6 +25,8 @@ import com.melrolio.kingdom.protocol.data.response.TroopInfo;
 import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 import com.melrolio.kingdom.task.KingdomInfoLoadTask;
 import com.melrolio.kingdom.task.TaskQueueLoadTask;
+import com.melrolio.kingdom.task.alliance.AllianceListAllTask;
+import com.melrolio.kingdom.task.alliance.AllianceRefreshTask;
 
 /**
  * The city screen: the city picture with its building hotspots, the resource bar and the list of
@@ -37,6 +47,21 @@ public class CityActivity extends KingdomActivty
 	ResponseHandler allianceCallback = new CityRequestHandler(this, this);
 
 	private TextView woodText, stoneText, ironText, foodText, coinText;
+
+	/** The screens nothing else opens, each behind one plain button. */
+	private static final int[] SCREEN_BUTTONS = { R.id.city_resource, R.id.city_alliance, R.id.city_general,
+			R.id.city_chat, R.id.city_letters, R.id.city_rank, R.id.city_actions, R.id.city_tasks, R.id.city_push };
+	private static final Class<?>[] SCREENS = { ResourceActivity.class, AllianceActivity.class, GeneralActivity.class,
+			ChatMainActivity.class, LettersListActivity.class, RankActivity.class, ActionsListActivity.class,
+			KingdomTaskListActivity.class, ServerpushServiceActivity.class };
+
+	private final View.OnClickListener screenButtonListener = new View.OnClickListener() {
+		public void onClick(View v) {
+			for (int i = 0; i < SCREEN_BUTTONS.length; i++)
+				if (SCREEN_BUTTONS[i] == v.getId())
+					startActivity(new Intent(CityActivity.this, SCREENS[i]));
+		}
+	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -59,13 +84,12 @@ public class CityActivity extends KingdomActivty
 		findViewById(R.id.city_request).setOnClickListener(new CityRequestListener(this));
 		findViewById(R.id.city_home).setOnClickListener(new CityHomeClickListener(this));
 		findViewById(R.id.city_close).setOnClickListener(new CityCloseListener(this));
-		findViewById(R.id.city_resource).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				startActivity(new Intent(CityActivity.this, ResourceActivity.class));
-			}
-		});
+		for (int i = 0; i < SCREEN_BUTTONS.length; i++)
+			findViewById(SCREEN_BUTTONS[i]).setOnClickListener(screenButtonListener);
 
 		refreshCityInfo(this);
+		// The chat server's address (231) comes first; then 801, and its reply (96) starts the notice poll.
+		new AllianceRefreshTask(allianceCallback, 80).execute();
 	}
 
 	@Override
@@ -112,7 +136,7 @@ public class CityActivity extends KingdomActivty
 
 	static void access$700(CityActivity activity)
 	{
-		activity.refreshCity();
+		new AllianceListAllTask(activity.allianceCallback).execute();
 	}
 
 	static void access$900(CityActivity activity)

@@ -6,17 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
-import com.melrolio.kingdom.Account2;
 import com.melrolio.kingdom.ServerTestBase;
+import com.melrolio.kingdom.activity.building.news.NewsCenterActivity;
 import com.melrolio.kingdom.protocol.LoginUtil;
-import com.melrolio.kingdom.task.account.AccountEntryTask;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 public class CityActivityTest extends ServerTestBase {
 
@@ -42,8 +42,10 @@ public class CityActivityTest extends ServerTestBase {
 		assertEquals(String.valueOf(server.city.food), ((TextView) city.findViewById(R.id.city_food)).getText().toString());
 		// Robolectric leaves the window's visibility GONE; the mission ticker starts when it shows.
 		city.getWindow().getDecorView().dispatchWindowVisibilityChanged(android.view.View.VISIBLE);
-		waitFor(() -> texts(city.findViewById(R.id.city_missions)).size() > 0);
-		assertTrue(texts(city.findViewById(R.id.city_missions)).get(0).contains(city.getString(R.string.main_building)));
+		waitFor(() -> texts(city.findViewById(R.id.layoutMissionList)).size() > 0);
+		assertTrue(texts(city.findViewById(R.id.layoutMissionList)).get(0).contains(city.getString(R.string.main_building)));
+		waitFor(() -> requestsOf(809) > 0 && ((TextView) city.findViewById(R.id.labelAnnounce)).getText().length() > 0);
+		assertEquals("Notice:" + server.city.notice, ((TextView) city.findViewById(R.id.labelAnnounce)).getText().toString());
 	}
 
 	@Test
@@ -56,6 +58,15 @@ public class CityActivityTest extends ServerTestBase {
 		city.findViewById(R.id.city_home).performClick();
 		assertTrue(city.isFinishing());
 		assertEquals(WelcomeActivity.class.getName(), shadowOf(city).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void tappingABuildingOpensItsScreen() throws Exception {
+		CityActivity city = openCity();
+		View bg = city.findViewById(R.id.city_bg);
+		bg.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 50, 0));
+		bg.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 40, 50, 0));
+		assertEquals(NewsCenterActivity.class.getName(), shadowOf(city).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
