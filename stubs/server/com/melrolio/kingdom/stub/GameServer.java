@@ -34,6 +34,15 @@ public final class GameServer {
 		public String name, password, email, token;
 	}
 
+	/** The answers of one part of the game; null for a command it does not know. */
+	interface Area {
+		String answer(GameServer server, int cmd, String token, List<String> request, long now);
+	}
+
+	private static final Area[] AREAS = { new WorldAnswers(), new BuildingAnswers(), new MarketAnswers(),
+			new AllianceAnswers(), new ChatAnswers(), new LetterAnswers(), new TreasureAnswers(), new ActionAnswers(),
+			new TaskAnswers(), new ShopAnswers(), new SocialAnswers() };
+
 	public final Map<String, Player> accounts = new LinkedHashMap<>();
 	/** Device id -> account name, for the device lookup (103). */
 	public final Map<String, String> devices = new LinkedHashMap<>();
@@ -77,7 +86,7 @@ public final class GameServer {
 		return p;
 	}
 
-	private Player byToken(String token) {
+	Player byToken(String token) {
 		for (Player a : accounts.values())
 			if (a.token.equals(token))
 				return a;
@@ -117,18 +126,18 @@ public final class GameServer {
 	}
 
 	/** Reply lines joined as the client splits them. */
-	private static String lines(Object... fields) {
+	static String lines(Object... fields) {
 		StringBuilder sb = new StringBuilder();
 		for (Object f : fields)
 			sb.append(f).append("\r\n");
 		return sb.toString();
 	}
 
-	private static String arg(List<String> l, int i) {
+	static String arg(List<String> l, int i) {
 		return l.size() > 3 + i ? l.get(3 + i) : "";
 	}
 
-	private String ok(String token, Object... fields) {
+	static String ok(String token, Object... fields) {
 		Object[] all = new Object[fields.length + 3];
 		all[0] = token;
 		all[1] = 0;
@@ -137,7 +146,7 @@ public final class GameServer {
 		return lines(all);
 	}
 
-	private static String fail(String token, String message) {
+	static String fail(String token, String message) {
 		return lines(token, 2, message);
 	}
 
@@ -209,6 +218,11 @@ public final class GameServer {
 		case 245: // one value
 			return ok(token, city.coins);
 		default:
+			for (Area area : AREAS) {
+				String reply = area.answer(this, cmd, token, l, now);
+				if (reply != null)
+					return reply;
+			}
 			// Commands whose reply fields the client does not read: success with an empty line.
 			return ok(token);
 		}

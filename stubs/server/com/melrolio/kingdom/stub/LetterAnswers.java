@@ -1,0 +1,15 @@
+/*
+ * Part of the stand-in game server (see GameServer): the answers for letters, reports and rank lists.
+ */
+package com.melrolio.kingdom.stub;
+
+import java.util.List;
+
+final class LetterAnswers implements GameServer.Area {
+	public String answer(GameServer server, int cmd, String token, List<String> l, long now) {
+		switch (cmd) {
+		default:
+			return null;
+		}
+	}
+}
