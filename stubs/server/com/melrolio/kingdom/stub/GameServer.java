@@ -39,7 +39,7 @@ public final class GameServer {
 		String answer(GameServer server, int cmd, String token, List<String> request, long now);
 	}
 
-	private static final Area[] AREAS = { new WorldAnswers(), new BuildingAnswers(), new MarketAnswers(),
+	private final Area[] areas = { new WorldAnswers(), new BuildingAnswers(), new MarketAnswers(),
 			new AllianceAnswers(), new ChatAnswers(), new LetterAnswers(), new TreasureAnswers(), new ActionAnswers(),
 			new TaskAnswers(), new ShopAnswers(), new SocialAnswers() };
 
@@ -94,6 +94,8 @@ public final class GameServer {
 	}
 
 	private void handle(HttpExchange ex) throws IOException {
+		if (SocialAnswers.handle(this, ex))
+			return;
 		String reply;
 		if ("GET".equals(ex.getRequestMethod())) {
 			reply = news();
@@ -173,7 +175,7 @@ public final class GameServer {
 			String name = devices.computeIfAbsent(token, d -> "player" + (devices.size() + 1));
 			p = accounts.containsKey(name) ? accounts.get(name) : addAccount(name, "");
 			return ok(token, url() + "/game.php", p.token, now);
-		case 280: // account update by session: name, password, new password, e-mail, phone
+		case 280: // account update by session: name, password, e-mail, referral, device
 			p = byToken(token);
 			if (p == null)
 				return lines(token, 2000);
@@ -181,8 +183,8 @@ public final class GameServer {
 				return lines(token, 1000, "");
 			accounts.remove(p.name);
 			p.name = arg(l, 0);
-			p.password = arg(l, 2).isEmpty() ? arg(l, 1) : arg(l, 2);
-			p.email = arg(l, 3);
+			p.password = arg(l, 1);
+			p.email = arg(l, 2);
 			accounts.put(p.name, p);
 			return ok(token, url() + "/game.php", p.token, now);
 		case 281: // new account: name, password
@@ -190,7 +192,8 @@ public final class GameServer {
 				return lines(token, 1000, "");
 			addAccount(arg(l, 0), arg(l, 1));
 			return ok(token);
-		case 202: // kingdom info: id, kingdom, level, rank, time, alliance, tag, cities, stats, forts, save, member, join
+		case 202: // kingdom info: id, kingdom, level, rank, time, alliance, tag, cities [x, y,
+			// loyalty, name, food, population, wood, stone, iron, 4 troops], stats, forts, save, member, join
 			return ok(token, 1, city.kingdom, 1, 1, now, "", "#", 1, city.x, city.y, 1, city.name, city.food, 100,
 					city.wood, city.stone, city.iron, 0, 0, 0, 0, 0, 0, now, 0, 0);
 		case 203: // city info: the building and factory lines, all level 0
@@ -205,8 +208,6 @@ public final class GameServer {
 			f.add(0);
 			return ok(token, f.toArray());
 		}
-		case 212: // nearby zones and markets: none
-			return ok(token, 0, 0);
 		case 231: // chat server: host, then path
 			return ok(token, "chat", url() + "/chat.php");
 		case 801: // chat list range: min, max, page
@@ -218,7 +219,7 @@ public final class GameServer {
 		case 245: // one value
 			return ok(token, city.coins);
 		default:
-			for (Area area : AREAS) {
+			for (Area area : areas) {
 				String reply = area.answer(this, cmd, token, l, now);
 				if (reply != null)
 					return reply;
@@ -228,8 +229,12 @@ public final class GameServer {
 		}
 	}
 
+	/** The news feed: 3 header lines, then 13 an entry (version, start, end, title, description, content,
+	 * token, button, type, headline, three parameters, the second the ads URL). */
 	private String news() {
-		return lines("0", "0", "0");
+		long now = System.currentTimeMillis() / 1000;
+		return lines("0", "0", "1", "1", now - 3600, now + 86400, "Kingdom news", "A new season begins",
+				"<p>The new season begins today.</p>", "ads", "Download", "1", "1", "", url() + "/ads", "");
 	}
 
 	public static void main(String[] args) throws Exception {

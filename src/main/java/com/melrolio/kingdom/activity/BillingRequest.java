@@ -39,6 +39,9 @@ abstract class BillingRequest {
 		}
 		try {
 			requestId = sendRequest();
+			if (requestId != BillingConstants.noRequestId) {
+				BillingService.sentRequests.put(requestId, this);
+			}
 		} catch (RemoteException e) {
 			onRemoteException(e);
 		}
@@ -53,7 +56,7 @@ abstract class BillingRequest {
 		BillingService.marketService = null;
 	}
 
-	/** The result the market reports later for this request; the market stand-in reports none. */
+	/** The result the market reports later for this request (see BillingService.responseCodeReceived). */
 	protected void onResponseCode(ResultCode response) {
 	}
 

@@ -10,18 +10,27 @@ import android.util.Log;
 
 import com.android.vending.billing.IMarketBillingService;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedList;
 
 /**
  * The shop's link to the market's in-app billing service. It binds to the service, runs the
  * billing requests (those made before the service is bound wait for it) and answers the shop's
- * calls. ProductionInfoActivity makes one and attaches it to itself with setContext.
+ * calls. ProductionInfoActivity makes one and attaches it to itself with setContext; BillingReceiver
+ * makes one for the market's notices (a purchase state change, a notice of one, a request's result).
  */
 public class BillingService extends Service implements ServiceConnection {
 	private static final String TAG = "BillingService";
 
 	static IMarketBillingService marketService;
 	static final LinkedList<BillingRequest> pendingRequests = new LinkedList<BillingRequest>();
+	/** The sent requests whose result the market reports later, by REQUEST_ID. */
+	static final HashMap<Long, BillingRequest> sentRequests = new HashMap<Long, BillingRequest>();
 
 	public void setContext(Context context) {
 		attachBaseContext(context);
@@ -59,6 +68,46 @@ public class BillingService extends Service implements ServiceConnection {
 
 	public boolean restoreTransactions() {
 		return new RestoreTransactionsTask(this).runRequest();
+	}
+
+	/** Asks the market for the purchase behind a notice. */
+	public boolean getPurchaseInformation(String notifyId) {
+		return new GetPurchaseInfoTask(this, -1, new String[] { notifyId }).runRequest();
+	}
+
+	/**
+	 * A purchase state change from the market: each order goes to BillingRegistry.verifyPurchase
+	 * (the game server checks the signed data), and the orders' notices are confirmed.
+	 */
+	public void purchaseStateChanged(String signedData, String signature) {
+		ArrayList<String> notifyIds = new ArrayList<String>();
+		try {
+			JSONObject json = new JSONObject(signedData);
+			NonceStore.removeNonce(json.optLong("nonce"));
+			JSONArray orders = json.optJSONArray("orders");
+			for (int i = 0; orders != null && i < orders.length(); i++) {
+				JSONObject order = orders.getJSONObject(i);
+				if (order.has("notificationId")) {
+					notifyIds.add(order.getString("notificationId"));
+				}
+				BillingRegistry.verifyPurchase(this, PurchaseResult.fromOrdinal(order.getInt("purchaseState")),
+						signedData, signature, order.getLong("purchaseTime"), order.optString("developerPayload", null));
+			}
+		} catch (JSONException e) {
+			Log.e(TAG, "bad purchase data", e);
+			return;
+		}
+		if (!notifyIds.isEmpty()) {
+			new ConfirmNotificationsTask(this, -1, notifyIds.toArray(new String[notifyIds.size()])).runRequest();
+		}
+	}
+
+	/** The market's result for a sent request. */
+	static void responseCodeReceived(long requestId, int responseCode) {
+		BillingRequest request = sentRequests.remove(requestId);
+		if (request != null) {
+			request.onResponseCode(ResultCode.fromCode(responseCode));
+		}
 	}
 
 	public void unbind() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.melrolio.kingdom.activity.general.GeneralActivity;
 import com.melrolio.kingdom.activity.kingdomtask.KingdomTaskListActivity;
 import com.melrolio.kingdom.activity.letter.LettersListActivity;
 import com.melrolio.kingdom.activity.maincity.CityLayout;
+import com.melrolio.kingdom.activity.map.MapActivity;
 import com.melrolio.kingdom.activity.pushservice.ServerpushServiceActivity;
 import com.melrolio.kingdom.activity.rank.RankActivity;
 import com.melrolio.kingdom.activity.maincity.CityTask;
@@ -23,7 +25,10 @@ import com.melrolio.kingdom.protocol.GameState;
 import com.melrolio.kingdom.protocol.data.response.ProductionResponse;
 import com.melrolio.kingdom.protocol.data.response.TroopInfo;
 import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
+import com.melrolio.kingdom.task.BaLoadTask;
 import com.melrolio.kingdom.task.KingdomInfoLoadTask;
+import com.melrolio.kingdom.task.PreferencesSyncTask;
+import com.social.buzz.BuzzConnector;
 import com.melrolio.kingdom.task.TaskQueueLoadTask;
 import com.melrolio.kingdom.task.alliance.AllianceListAllTask;
 import com.melrolio.kingdom.task.alliance.AllianceRefreshTask;
@@ -50,10 +55,10 @@ public class CityActivity extends KingdomActivty
 
 	/** The screens nothing else opens, each behind one plain button. */
 	private static final int[] SCREEN_BUTTONS = { R.id.city_resource, R.id.city_alliance, R.id.city_general,
-			R.id.city_chat, R.id.city_letters, R.id.city_rank, R.id.city_actions, R.id.city_tasks, R.id.city_push };
+			R.id.city_chat, R.id.city_letters, R.id.city_rank, R.id.city_actions, R.id.city_tasks, R.id.city_push, R.id.city_map };
 	private static final Class<?>[] SCREENS = { ResourceActivity.class, AllianceActivity.class, GeneralActivity.class,
 			ChatMainActivity.class, LettersListActivity.class, RankActivity.class, ActionsListActivity.class,
-			KingdomTaskListActivity.class, ServerpushServiceActivity.class };
+			KingdomTaskListActivity.class, ServerpushServiceActivity.class, MapActivity.class };
 
 	private final View.OnClickListener screenButtonListener = new View.OnClickListener() {
 		public void onClick(View v) {
@@ -87,7 +92,10 @@ public class CityActivity extends KingdomActivty
 		for (int i = 0; i < SCREEN_BUTTONS.length; i++)
 			findViewById(SCREEN_BUTTONS[i]).setOnClickListener(screenButtonListener);
 
+		BillingRegistry.handler = new ShopHandler(this);
 		refreshCityInfo(this);
+		// The saved social switches: a network switched on without its session opens its connect screen (149).
+		new PreferencesSyncTask(allianceCallback).execute(PreferenceManager.getDefaultSharedPreferences(this), new BuzzConnector());
 		// The chat server's address (231) comes first; then 801, and its reply (96) starts the notice poll.
 		new AllianceRefreshTask(allianceCallback, 80).execute();
 	}
@@ -100,12 +108,13 @@ public class CityActivity extends KingdomActivty
 		super.onDestroy();
 	}
 
-	/** Loads kingdom info (202), then city info (203) through cityCallback, and the task queue (248). */
+	/** Loads kingdom info (202), then city info (203) through cityCallback, the task queue (248) and rank info (963). */
 	static void refreshCityInfo(CityActivity activity)
 	{
 		activity.getProgressOverlay().show();
 		new KingdomInfoLoadTask(activity.cityCallback).execute();
 		new TaskQueueLoadTask().execute();
+		new BaLoadTask().execute();
 	}
 
 	static void refreshCityView(CityActivity activity)

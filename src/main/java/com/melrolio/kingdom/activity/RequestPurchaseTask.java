@@ -29,10 +29,14 @@ final class RequestPurchaseTask extends BillingRequest {
 		Bundle response = BillingService.marketService.sendBillingRequest(request);
 		logResponseCode(response);
 		PendingIntent pendingIntent = response.getParcelable("PURCHASE_INTENT");
-		if (pendingIntent == null) {
-			return BillingConstants.noRequestId;
+		if (pendingIntent != null) {
+			BillingRegistry.sendIntent(pendingIntent, new Intent());
 		}
-		BillingRegistry.sendIntent(pendingIntent, new Intent());
 		return response.getLong("REQUEST_ID", BillingConstants.noRequestId);
+	}
+
+	@Override
+	protected final void onResponseCode(ResultCode response) {
+		BillingRegistry.notifyPurchaseResponse(response);
 	}
 }

@@ -34,7 +34,7 @@ public final class Kingdom2 {
 	public boolean banned = false;
 	public boolean online = false;
 	public int inAlliance = 0;
-	public String allianceName;
+	public String allianceName = "";
 	public String allianceTag;
 	public long allianceJoinTime;
 	public int memberState;

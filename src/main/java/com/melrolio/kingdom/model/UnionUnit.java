@@ -59,37 +59,19 @@ public final class UnionUnit {
 	public long updateTimeStamp = 0;
 	public int originalFood = 0;
 	/**
-	 * Alliance info fields that only the info reply fills: id, role status, gold, the player's
-	 * nickname, the ranking and war figures, the banner, the cooldown in ms and the holdings counts.
+	 * Alliance info fields that only the info reply fills: id, gold, the player's nickname, the
+	 * ranking and war figures and the cooldown in ms.
 	 */
 	public int allianceId;
-	public int status;
 	public int gold;
 	public String nickname;
-	public int rankScore;
 	public int territory;
 	public int memberLimit;
 	public int warPoints;
 	public int reputation;
-	public String banner;
-	public int wealth;
 	public int cooldownMs;
 	public int honor;
 	public int prestigeShield;
-	public int cityCount;
-	public int armyCount;
-	public int techLevel;
-	public int buildingCount;
-	public int warCount;
-	public int goldCount;
-	public int sulfurCount;
-	public int crystalCount;
-	public int spiceCount;
-	public int armorCount;
-	public int weaponCount;
-	public int shipCount;
-	public int mineCount;
-	public int towerCount;
 	public ArrayList unionMembers = new ArrayList();
 	public ArrayList unprovedUnionMembers = new ArrayList();
 	private ArrayList allianceTrainQueue = new ArrayList();

@@ -30,15 +30,15 @@ final class AllianceInfoHandler implements ResultHandler {
 			ServerRequests.gameState.rank = TextHelper.parseInt((String) feedback.next(), 0);
 			ServerRequests.gameState.level = Integer.valueOf((String) feedback.next());
 			ServerRequests.gameState.unionLeader = (String) feedback.next();
-			ServerRequests.gameState.status = TextHelper.parseInt((String) feedback.next(), 0);
+			ServerRequests.gameState.myRole = TextHelper.parseInt((String) feedback.next(), 0);
 			ServerRequests.gameState.intro = (String) feedback.next();
 			ServerRequests.gameState.groupName = (String) feedback.next();
 			// The city list keeps its own copy of the alliance name in sync.
 			GameState.getCityList().allianceName = ServerRequests.gameState.groupName;
-			// Status 0 means the server sends only the first eight fields; the detailed block
-			// follows only for other values, in exactly this order.
-			if (ServerRequests.gameState.status != 0) {
-				ServerRequests.gameState.rankScore = TextHelper.parseInt((String) feedback.next(), 0);
+			// Role 0 (not yet approved) means the server sends only the first eight fields; the
+			// detailed block follows only for other roles, in exactly this order.
+			if (ServerRequests.gameState.myRole != 0) {
+				ServerRequests.gameState.totalUnprovedMember = TextHelper.parseInt((String) feedback.next(), 0);
 				ServerRequests.gameState.memberContribute = TextHelper.parseInt((String) feedback.next(), 0);
 				ServerRequests.gameState.territory = TextHelper.parseInt((String) feedback.next(), 0);
 				ServerRequests.gameState.memberLimit = TextHelper.parseInt((String) feedback.next(), 0);
@@ -46,8 +46,8 @@ final class AllianceInfoHandler implements ResultHandler {
 				ServerRequests.gameState.warPoints = TextHelper.parseInt((String) feedback.next(), 0);
 				ServerRequests.gameState.reputation = TextHelper.parseInt((String) feedback.next(), 0);
 				ServerRequests.gameState.prestige = TextHelper.parseInt((String) feedback.next(), 0);
-				ServerRequests.gameState.banner = (String) feedback.next();
-				ServerRequests.gameState.wealth = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.title = (String) feedback.next();
+				ServerRequests.gameState.currency = TextHelper.parseInt((String) feedback.next(), 0);
 				// The server sends seconds; stored as ms, e.g. 90 becomes 90000.
 				ServerRequests.gameState.cooldownMs = TextHelper.parseInt((String) feedback.next(), 0) * 1000;
 				ServerRequests.gameState.iron = TextHelper.parseInt((String) feedback.next(), 0);
@@ -61,20 +61,20 @@ final class AllianceInfoHandler implements ResultHandler {
 				ServerRequests.gameState.originalFood = food;
 				Logger.info("alliance util food: " + food);
 				ServerRequests.gameState.wood = TextHelper.parseInt((String) feedback.next(), 0);
-				ServerRequests.gameState.cityCount = TextHelper.parseInt((String) feedback.next(), 0);
-				ServerRequests.gameState.armyCount = TextHelper.parseInt((String) feedback.next(), 0);
-				ServerRequests.gameState.techLevel = TextHelper.parseInt((String) feedback.next(), 0);
-				ServerRequests.gameState.buildingCount = TextHelper.parseInt((String) feedback.next(), 0);
-				ServerRequests.gameState.warCount = TextHelper.parseInt((String) feedback.next(), 0);
-				ServerRequests.gameState.goldCount = TextHelper.parseInt((String) feedback.next(), 0);
-				ServerRequests.gameState.sulfurCount = TextHelper.parseInt((String) feedback.next(), 0);
-				ServerRequests.gameState.crystalCount = TextHelper.parseInt((String) feedback.next(), 0);
-				ServerRequests.gameState.spiceCount = TextHelper.parseInt((String) feedback.next(), 0);
-				ServerRequests.gameState.armorCount = TextHelper.parseInt((String) feedback.next(), 0);
-				ServerRequests.gameState.weaponCount = TextHelper.parseInt((String) feedback.next(), 0);
-				ServerRequests.gameState.shipCount = TextHelper.parseInt((String) feedback.next(), 0);
-				ServerRequests.gameState.mineCount = TextHelper.parseInt((String) feedback.next(), 0);
-				ServerRequests.gameState.towerCount = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.troop1 = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.troop2 = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.troop3 = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.troop4 = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.population = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.guardTroop1 = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.guardTroop2 = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.guardTroop3 = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.guardTroop4 = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.upgradeCurrency = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.upgradePrestige = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.upgradeCoins = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.capacity = TextHelper.parseInt((String) feedback.next(), 0);
+				ServerRequests.gameState.foodConsumeSpeed = TextHelper.parseInt((String) feedback.next(), 0);
 				// Set only when the detailed block was read.
 				ServerRequests.gameState.updateTimeStamp = System.currentTimeMillis();
 			}

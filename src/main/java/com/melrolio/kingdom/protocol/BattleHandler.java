@@ -34,7 +34,9 @@ final class BattleHandler implements ResultHandler {
 			// Status 100 or more means the battle is over and nothing else is read; the cache
 			// keeps its old fields.
 			if (OrderRequests.dataCache.type < 100) {
-				OrderRequests.dataCache.battleId = Integer.valueOf((String) feedback.next());
+				// The field's length: the battle view scales distances by it and the command
+				// screen shows it.
+				OrderRequests.dataCache.count = Integer.valueOf((String) feedback.next());
 				OrderRequests.dataCache.timestamp = Long.valueOf((String) feedback.next());
 				OrderRequests.dataCache.round = 0;
 				OrderRequests.dataCache.level = at;

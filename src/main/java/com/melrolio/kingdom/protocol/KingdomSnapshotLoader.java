@@ -37,6 +37,9 @@ final class KingdomSnapshotLoader implements ResultHandler {
             // The level arrives as a decimal string and is truncated toward zero, so for example
             // "3.7" becomes 3.
             GameState.getCityList().kingdomLevel = Double.valueOf((String) iter.next()).intValue();
+            // The same decimal is the player's gold, which market buys and techs are checked
+            // against (move city shows it beside its cost); nothing else sets it.
+            GameState.getCityList().gold = GameState.getCityList().kingdomLevel;
         }
         //kingdomRank
         if (iter.hasNext()) {
@@ -153,11 +156,12 @@ final class KingdomSnapshotLoader implements ResultHandler {
                     }
                 }
 
-                // Each fortified entry takes nine tokens: five fields plus four soldier counts.
+                // Each fortified entry takes nine tokens: x, y, level, wall, population, then four
+                // soldier counts (the list shows the position and calls back or resigns by it).
                 synchronized (fd) {
+                    fd.x = Integer.valueOf((String) iter.next());
+                    fd.y = Integer.valueOf((String) iter.next());
                     fd.level = Integer.valueOf((String) iter.next());
-                    fd.troops = Integer.valueOf((String) iter.next());
-                    fd.capacity = Integer.valueOf((String) iter.next());
                     fd.wall = Integer.valueOf((String) iter.next());
                     fd.population = Integer.valueOf((String) iter.next());
                     GameState.getCityList().fortifiedTotal += fd.population;

@@ -62,7 +62,7 @@ public final class NetRequestSender {
    * The setting kingdom.server (scheme://host:port), when set, takes the place of the scheme, host
    * and port of every server URL, so that runs and tests reach a server on this machine.
    */
-  static String serverUrl(String url) {
+  public static String serverUrl(String url) {
     String server = System.getProperty("kingdom.server");
     return server == null ? url : url.replaceFirst("^\\w+://[^/]+", server);
   }

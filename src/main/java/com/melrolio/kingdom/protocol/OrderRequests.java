@@ -28,11 +28,11 @@ public final class OrderRequests
 
     public static ItemResponse sendCityOrderDetailed(String orderType, int position, int targetId, int domain, int coordinateX, int coordinateY, int heroId)
     {
-        // Request 211 adds domain, coordinates and hero id. Position and targetId are passed on
-        // to the handler, as in sendCityOrder.
+        // Request 211 adds domain, coordinates and hero id. Position and heroId (the alliance war
+        // type, which decides the reply's wall flag as targetId does for 210) go to the handler.
         Iterator result = ServerProtocol.sendRequest(ServerProtocol.buildLog(211, LoginUtil.getSessionToken(), GameState.getCurrentCity().x, GameState.getCurrentCity().y, orderType, targetId, domain, coordinateX, coordinateY, heroId));
         ItemResponse response = new ItemResponse();
-        ServerProtocol.dispatchResponse(response, result, defaultHandler, position, targetId);
+        ServerProtocol.dispatchResponse(response, result, defaultHandler, position, heroId);
         return response;
     }
 

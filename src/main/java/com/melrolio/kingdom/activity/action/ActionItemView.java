@@ -264,6 +264,8 @@ public final class ActionItemView extends LinearLayout {
 		catapultsText = (TextView) findViewById(R.id.TextViewCatapults);
 
 		timerView = (TextView) findViewById(R.id.TextViewTimer);
+		// Hidden unless a case below starts a timer, so a reused row shows no old time.
+		timerView.setVisibility(View.INVISIBLE);
 		if (action.type != 99) {
 			fromToText.setText("[" + this.action.fromX + "," + this.action.fromY
 					+ "] -> [" + this.action.toX + "," + this.action.toY + "]");

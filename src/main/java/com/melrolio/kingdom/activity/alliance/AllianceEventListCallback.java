@@ -39,9 +39,8 @@ final class AllianceEventListCallback extends ActionCallback {
 						activity.pageStatus = PageMode.AT_FIRST;
 					}
 				} else {
-					// Pages after the first are always NORMAL, even when a short page shows there
-					// are no more.
-					activity.pageStatus = PageMode.NORMAL;
+					// A short page after the first is the last one.
+					activity.pageStatus = events.size() < 25 ? PageMode.AT_LAST : PageMode.NORMAL;
 				}
 
 				activity.adapter.setItems(events);

@@ -179,8 +179,7 @@ public class AllianceMilitaryActivity extends ActivityTemplate implements CountD
         Logger.logInfo("AllianceMilitaryActivity", "On SpeedUp,mTaskType:" + mTaskType);
         ArrayList<AllianceTrainQueueUnit> queue =
                 (ArrayList<AllianceTrainQueueUnit>) ServerRequests.getGameState().getAllianceTrainQueue();
-        // There is no return after a match, so every queue entry of this type opens its own
-        // speed-up screen.
+        // The first queue entry of this type is sped up, the one showTrainStatus counts down.
         for (AllianceTrainQueueUnit unit : queue) {
             if (unit.getActionType() != mTaskType) {
                 continue;
@@ -190,6 +189,7 @@ public class AllianceMilitaryActivity extends ActivityTemplate implements CountD
             // A framework resource id is used here as the request code, and onActivityResult
             // matches the same value.
             startActivityForResult(intent, android.R.raw.loaderror);
+            return;
         }
 
     }

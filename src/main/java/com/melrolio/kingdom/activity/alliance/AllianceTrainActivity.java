@@ -21,8 +21,8 @@ import com.melrolio.kingdom.views.KingdomSeekBar;
  */
 public class AllianceTrainActivity extends ActivityTemplate {
     /**
-     * Per-level training time multipliers indexed by the alliance level, with 20 entries (indices 0 to
-     * 19). Example: 100 s at index 0 gives 100 × 0.096 × 1000 = 9600 ms.
+     * Per-level training time multipliers for the alliance levels 1 to 20 (indices 0 to 19).
+     * Example: 100 s at level 1 gives 100 × 0.096 × 1000 = 9600 ms.
      */
     private static final float[] TIME_FACTORS = new float[]{
             0.096f,
@@ -105,7 +105,7 @@ public class AllianceTrainActivity extends ActivityTemplate {
         int foodCost = intent.getIntExtra("crop", 0);
         int popularCost = intent.getIntExtra("person", 0);
         // scaled by the alliance level factor, in milliseconds
-        long timeCost = (long) (intent.getLongExtra("time", 0) * TIME_FACTORS[ServerRequests.getGameState().level] * 1000.0f);
+        long timeCost = (long) (intent.getLongExtra("time", 0) * TIME_FACTORS[ServerRequests.getGameState().level - 1] * 1000.0f);
 
         ((TextView) findViewById(R.id.TextViewWood)).setText(" " + woodCost);
         ((TextView) findViewById(R.id.TextViewStone)).setText(" " + stoneCost);

@@ -38,8 +38,8 @@ final class MarketBuyGoodsCallback extends ActionCallback {
 				else
 					goodsList.pageState = PagingState.AT_FIRST;
 			} else {
-				// Pages after 0 are always marked NORMAL; AT_LAST is never set here.
-				goodsList.pageState = PagingState.NORMAL;
+				// A short page after 0 is the last one.
+				goodsList.pageState = response2.getItems().size() < 25 ? PagingState.AT_LAST : PagingState.NORMAL;
 			}
 			goodsList.marketAdapter.setItems(response2.getItems());
 			goodsList.marketAdapter.notifyDataSetChanged();

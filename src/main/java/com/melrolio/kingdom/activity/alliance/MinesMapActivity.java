@@ -39,9 +39,9 @@ public class MinesMapActivity extends ActivityTemplate {
 	public void onCreate(Bundle savedInstanceState) {
 		setContentInBox(savedInstanceState, R.layout.alliance_mines_map);
 		context = this;
-		// With no game state yet, a different task runs first and the map setup is left to
+		// With no alliance info loaded yet (257), that load runs first and the map setup is left to
 		// callback.
-		if (ServerRequests.getGameState() != null) {
+		if (ServerRequests.getGameState().groupName != null) {
 			loadMines();
 		} else {
 			getProgressOverlay().show();

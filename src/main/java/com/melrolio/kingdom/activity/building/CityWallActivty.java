@@ -233,7 +233,7 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
         DefenseTileAdapter.setBuildings(units);
         buildingAdapter.notifyDataSetChanged();
 
-        // selectedPosition is never assigned here, so the first load shows tile 0.
+        // A reload shows the tile picked last (tile 0 before any pick).
         showBuilding(units[this.selectedPosition]);
     }
 
@@ -514,6 +514,7 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
         // The adapter's static array is read, so clicks before the first load do nothing.
         if (DefenseTileAdapter.buildings != null)
         {
+            selectedPosition = position;
             CityGuardUnit item = DefenseTileAdapter.buildings[position];
             if(item != null){
                 Logger.logInfo("CityWallActivty", "mItems[position]:" + item.toString());

@@ -1,5 +1,7 @@
 package com.melrolio.kingdom.activity.buzz;
 
+import com.google.api.client.util.Key;
+
 /**
  * Model definition for ActivityContent.
  */
@@ -7,5 +9,6 @@ public final class ActivityContent {
     /**
      * The post body text, as built by postToBuzz.
      */
+    @Key
     public String text;
 }

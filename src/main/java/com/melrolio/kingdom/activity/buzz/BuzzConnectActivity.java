@@ -11,12 +11,25 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.a.a.a.b_2;
+import com.google.api.client.auth.oauth.OAuthAuthorizeTemporaryTokenUrl;
+import com.google.api.client.auth.oauth.OAuthCallbackUrl;
+import com.google.api.client.auth.oauth.OAuthCredentialsResponse;
+import com.google.api.client.auth.oauth.OAuthHmacSigner;
+import com.google.api.client.auth.oauth.OAuthParameters;
+import com.google.api.client.googleapis.GoogleHeaders;
+import com.google.api.client.googleapis.GoogleTransport;
+import com.google.api.client.googleapis.auth.oauth.GoogleOAuthGetAccessToken;
+import com.google.api.client.googleapis.auth.oauth.GoogleOAuthGetTemporaryToken;
+import com.google.api.client.googleapis.json.JsonCContent;
+import com.google.api.client.googleapis.json.JsonCParser;
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpTransport;
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.activity.KingdomActivty;
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.activity.facebook.LoginButton;
 import com.melrolio.kingdom.protocol.GameState;
+import com.melrolio.kingdom.protocol.NetRequestSender;
 import com.melrolio.kingdom.protocol.net.handler.BaseResponseHandler;
 
 import java.io.IOException;
@@ -28,12 +41,12 @@ import java.sql.Date;
  */
 public class BuzzConnectActivity extends KingdomActivty {
 
-	private static com.google.a.a.c.b transport;
+	private static HttpTransport transport;
 	public static String callbackUri;
 
 	private static String oauthToken;
 	private static String tokenSecret;
-	private static com.google.a.a.f.a.b credentials;
+	private static OAuthCredentialsResponse credentials;
 	public static String appName = "Castle Realm";
 	public  static boolean closed=false;
 	private  static boolean backPressed=false;
@@ -45,10 +58,10 @@ public class BuzzConnectActivity extends KingdomActivty {
 	 * postToBuzz uses.
 	 */
 	public BuzzConnectActivity() {
-		// initialize transport
-		com.google.a.a.c.b.a(com.google.a.a.e.e.a);
-		transport = b_2.d();
-		((com.google.a.a.a.a_2) transport.b).a(appName);
+		// initialize transport; its requests reach the servers that the setting names
+		HttpTransport.setLowLevelHttpTransport(ServerHttpTransport.INSTANCE);
+		transport = GoogleTransport.create();
+		((GoogleHeaders) transport.defaultHeaders).setApplicationName(appName);
 	}
 
 	/*
@@ -69,17 +82,17 @@ public class BuzzConnectActivity extends KingdomActivty {
 		Date date = new Date(System.currentTimeMillis());
 		payload.content.text = text;
 		try {
-			com.google.a.a.c.i request;
+			HttpRequest request;
 
 			// The request is sent on the caller's thread, and an IOException is only printed, so a
 			// failed post is silent.
-			request = transport.c();
-			request.d = new JsonRequest("https://www.googleapis.com/buzz/v1/" + "activities/"
+			request = transport.buildPostRequest();
+			request.url = new JsonRequest("https://www.googleapis.com/buzz/v1/" + "activities/"
 					+ "@me" + "/" + "@self");
-			com.google.a.a.a.a.a_2 content = new com.google.a.a.a.a.a_2();
-			content.a_3 = payload;
-			request.b_3 = content;
-			request.a().a(ActivityPayload.class);
+			JsonCContent content = new JsonCContent();
+			content.data = payload;
+			request.content = content;
+			request.execute().parseAs(ActivityPayload.class);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -90,35 +103,36 @@ public class BuzzConnectActivity extends KingdomActivty {
 	public static void storeAuthorizeUrl() {
 		// Step 1 must run before OAuthActivity opens, because that screen reads the URL stored
 		// here.
-		com.google.a.a.a.b.a.a_2 accessor = new com.google.a.a.a.b.a.a_2();
-		accessor.i = createOAuthParameters();
-		accessor.h = "anonymous";
-		accessor.g = "https://www.googleapis.com/auth/buzz";
-		accessor.f = appName;
-		accessor.j = "buzz-castlerealm:///";
+		GoogleOAuthGetTemporaryToken accessor = new GoogleOAuthGetTemporaryToken();
+		accessor.signer = createOAuthParameters();
+		accessor.consumerKey = "anonymous";
+		accessor.scope = "https://www.googleapis.com/auth/buzz";
+		accessor.displayName = appName;
+		accessor.callback = "buzz-castlerealm:///";
 		try {
 			// If this throws, credentials keeps its previous value, which may still be null.
-			credentials = accessor.d();
+			credentials = accessor.execute();
 		} catch (IOException e) {
 
 			e.printStackTrace();
 		}
 
 		// Get the token to use in the authorization URL...
-		com.google.a.a.f.a.c authorizeUrl = new com.google.a.a.f.a.c(
+		OAuthAuthorizeTemporaryTokenUrl authorizeUrl = new OAuthAuthorizeTemporaryTokenUrl(
 				"https://www.google.com/buzz/api/auth/OAuthAuthorizeToken");
-		authorizeUrl.a("scope", "https://www.googleapis.com/auth/buzz");
-		authorizeUrl.a("domain", "anonymous");
-		authorizeUrl.a("xoauth_displayname", appName);
+		authorizeUrl.set("scope", "https://www.googleapis.com/auth/buzz");
+		authorizeUrl.set("domain", "anonymous");
+		authorizeUrl.set("xoauth_displayname", appName);
 
 		// After a back press the token is left off the URL; otherwise credentials must be non-null
 		// here.
 		if (!backPressed) {
-			authorizeUrl.f = credentials.a;
+			authorizeUrl.temporaryToken = credentials.token;
 		}
 
-		String str = authorizeUrl.a();
-		Uri uri = Uri.parse(str);
+		String str = authorizeUrl.build();
+		// The authorization page is asked of the server that the setting names.
+		Uri uri = Uri.parse(NetRequestSender.serverUrl(str));
 
 		SharedPreferences settings = Kingdom.application
 				.getApplicationContext()
@@ -130,14 +144,14 @@ public class BuzzConnectActivity extends KingdomActivty {
 	}
 
 	// signer for the anonymous consumer, carrying the current token secret if any
-	private static com.google.a.a.f.a.e createOAuthParameters() {
-		com.google.a.a.f.a.e oauthParameters = new com.google.a.a.f.a.e();
+	private static OAuthHmacSigner createOAuthParameters() {
+		OAuthHmacSigner oauthParameters = new OAuthHmacSigner();
 
 		// Before any token exists, only the consumer key is set and no token secret is sent.
 		if (credentials != null) {
-			oauthParameters.b = credentials.b;
+			oauthParameters.tokenSharedSecret = credentials.tokenSecret;
 		}
-		oauthParameters.a = "anonymous";
+		oauthParameters.clientSharedSecret = "anonymous";
 		return oauthParameters;
 	}
 
@@ -159,28 +173,28 @@ public class BuzzConnectActivity extends KingdomActivty {
 	 * no intent, so the saved tokens are reused.
 	 */
 	public final void startAuthorization() {
-		com.google.a.a.a.b.a.a_2 accessor = new com.google.a.a.a.b.a.a_2();
-		accessor.i = createOAuthParameters();
-		accessor.h = "anonymous";
-		accessor.g = "https://www.googleapis.com/auth/buzz";
-		accessor.f = appName;
-		accessor.j = "buzz-castlerealm:///";
+		GoogleOAuthGetTemporaryToken accessor = new GoogleOAuthGetTemporaryToken();
+		accessor.signer = createOAuthParameters();
+		accessor.consumerKey = "anonymous";
+		accessor.scope = "https://www.googleapis.com/auth/buzz";
+		accessor.displayName = appName;
+		accessor.callback = "buzz-castlerealm:///";
 		try {
-			credentials = accessor.d();
+			credentials = accessor.execute();
 		} catch (IOException e) {
 
 			e.printStackTrace();
 		}
 
 		// Get the token to use in the authorization URL...
-		com.google.a.a.f.a.c authorizeUrl = new com.google.a.a.f.a.c(
+		OAuthAuthorizeTemporaryTokenUrl authorizeUrl = new OAuthAuthorizeTemporaryTokenUrl(
 				"https://www.google.com/buzz/api/auth/OAuthAuthorizeToken");
-		authorizeUrl.a("scope", "https://www.googleapis.com/auth/buzz");
-		authorizeUrl.a("domain", "anonymous");
-		authorizeUrl.a("xoauth_displayname", appName);
+		authorizeUrl.set("scope", "https://www.googleapis.com/auth/buzz");
+		authorizeUrl.set("domain", "anonymous");
+		authorizeUrl.set("xoauth_displayname", appName);
 		// A NullPointerException is thrown here if the token request above failed on its first
 		// run.
-		authorizeUrl.f = credentials.a;
+		authorizeUrl.temporaryToken = credentials.token;
 
 		onNewIntent(null);
 	}
@@ -290,46 +304,50 @@ public class BuzzConnectActivity extends KingdomActivty {
 			}
 		} else {
 
-			credentials = new com.google.a.a.f.a.b();
-			credentials.a = oauthToken;
-			credentials.b = tokenSecret;
+			credentials = new OAuthCredentialsResponse();
+			credentials.token = oauthToken;
+			credentials.tokenSecret = tokenSecret;
 		}
 
 		if (callbackUri != null) {
-			com.google.a.a.f.a.f callbackUrl;
+			OAuthCallbackUrl callbackUrl;
 			// The callback carries the token and verifier, which are exchanged below for access
 			// credentials.
-			callbackUrl = new com.google.a.a.f.a.f(callbackUri.toString());
+			callbackUrl = new OAuthCallbackUrl(callbackUri.toString());
 
-			com.google.a.a.a.b.a.b accessor = new com.google.a.a.a.b.a.b();
-			accessor.f = callbackUrl.f;
-			accessor.g = callbackUrl.g;
-			accessor.i = createOAuthParameters();
-			accessor.h = "anonymous";
+			GoogleOAuthGetAccessToken accessor = new GoogleOAuthGetAccessToken();
+			accessor.temporaryToken = callbackUrl.token;
+			accessor.verifier = callbackUrl.verifier;
+			accessor.signer = createOAuthParameters();
+			accessor.consumerKey = "anonymous";
 
 			try {
-				credentials = accessor.d();
+				credentials = accessor.execute();
 				SharedPreferences settings = this.getSharedPreferences(appName,
 						0);
 				SharedPreferences.Editor editor = settings.edit();
 
-				editor.putString("oauth_token", credentials.a);
-				editor.putString("oauth_token_secret", credentials.b);
+				editor.putString("oauth_token", credentials.token);
+				editor.putString("oauth_token_secret", credentials.tokenSecret);
 				// The verifier and callback URI are saved so loadSavedTokens can restore the
 				// linked state later.
-				editor.putString("oauth_verifier", accessor.g);
+				editor.putString("oauth_verifier", accessor.verifier);
 				editor.putString("uri", callbackUri.toString());
 				editor.commit();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			com.google.a.a.f.a.a_2 request = new com.google.a.a.f.a.a_2();
-			request.c = "anonymous";
-			request.a = createOAuthParameters();
+			// No access was granted and none was saved: there is nothing to sign with.
+			if (credentials == null) {
+				return;
+			}
+			OAuthParameters request = new OAuthParameters();
+			request.consumerKey = "anonymous";
+			request.signer = createOAuthParameters();
 			// If the exchange threw, this uses whatever credentials held before it.
-			request.d = credentials.a;
-			request.a(transport);
-			transport.a(new com.google.a.a.a.a.b());
+			request.token = credentials.token;
+			request.signRequestsUsingAuthorizationHeader(transport);
+			transport.addParser(new JsonCParser());
 		}
 
 	}

@@ -1,15 +1,17 @@
 package com.melrolio.kingdom.activity.buzz;
 
+import com.google.api.client.googleapis.GoogleUrl;
+
 /**
  * Buzz API url that asks for JSON responses.
  */
-public final class JsonRequest extends com.google.a.a.a.c {
+public final class JsonRequest extends GoogleUrl {
     /**
-     * Sets the request format to "json" and turns on the flag f.
+     * Sets the reply format (alt) to "json" and turns pretty printing on.
      */
     public JsonRequest(String forGDataFeed) {
         super(forGDataFeed);
-        this.g = "json";
-        this.f = true;
+        this.alt = "json";
+        this.prettyprint = true;
     }
 }

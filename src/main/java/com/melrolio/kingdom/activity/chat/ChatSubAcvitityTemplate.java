@@ -180,7 +180,7 @@ public abstract class ChatSubAcvitityTemplate extends KingdomActivty implements 
             // While muted the block option is replaced by the mute action that queryUserListener
             // handles.
             if (FriendManager.getFriendList().contains(selectedUser)) {
-                showTwoLineDialog(String.format(getString(R.string.chat_activity_in_block_list),
+                showTwoLineDialog(String.format(getString(R.string.chat_activity_in_friend_list),
                         selectedUser), getString(R.string.chat_activity_remove),
                         removeFriendListener);
             } else {
@@ -192,12 +192,12 @@ public abstract class ChatSubAcvitityTemplate extends KingdomActivty implements 
         } else {
             if (FriendManager.getFriendList().contains(selectedUser)) {
                 Logger.info("in friend list");
-                showTwoLineDialog(String.format(getString(R.string.chat_activity_in_block_list),
+                showTwoLineDialog(String.format(getString(R.string.chat_activity_in_friend_list),
                         selectedUser), getString(R.string.chat_activity_remove),
                         removeFriendListener);
             } else if (FriendManager.getBlockList().contains(selectedUser)) {
                 Logger.info("in block list");
-                showTwoLineDialog(String.format(getString(R.string.chat_activity_in_friend_list),
+                showTwoLineDialog(String.format(getString(R.string.chat_activity_in_block_list),
                         selectedUser), getString(R.string.chat_activity_remove),
                         unblockListener);
             } else {

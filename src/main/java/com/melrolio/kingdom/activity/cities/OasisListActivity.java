@@ -26,14 +26,14 @@ public class OasisListActivity extends KingdomActivty implements
 		
 		CityStats city = (CityStats) adapter.getItem(index);
 
-		// The progress overlay is shown for every action, including the confirmation dialog and
-		// the default close, which send no request here.
-		getProgressOverlay().show();
+		// The progress overlay is shown only for the request; the resign request shows it itself
+		// once the player confirms.
 		switch (action) {
 
 		case 1:
 			// The query passes the entry's level and population as its two ints, under request
 			// code 71.
+			getProgressOverlay().show();
 			new IntPairQueryTask(this.callback, 71)
 				.execute(city.level, city.population);
 			break;

@@ -207,7 +207,7 @@ public class GeneralActivity extends ActivityTemplate implements View.OnClickLis
         if (GameState.getCityList().title != null) {
             // The preference key is written once the dialog is shown, whatever the answer, so the
             // prompt appears only once per install.
-            if (GameState.getCityList().title.equals("3rd Baron")) {
+            if (GameState.getCityList().title.equals(getString(R.string.baron_3rd))) {
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
                 if (sharedPreferences != null) {
                     if (!sharedPreferences.contains("has_ask_wish_comment")) {

@@ -27,8 +27,7 @@ public class CreateNewAccountActivity extends ActivityTemplate {
   public final void onLeftClick() {
     /****  verify all user input ****/
     boolean inputCheckList = true;
-    // Trimmed values are validated, but the untrimmed text is what gets sent below, so surrounding
-    // spaces reach the server.
+    // Trimmed values are validated and sent.
     String username = this.usernameInput.getText().toString().trim();
     if (("".equals(username)) || (username.length() == 0)) {
       showMessage(getString(R.string.task_activity_rename_username_empty));
@@ -59,7 +58,7 @@ public class CreateNewAccountActivity extends ActivityTemplate {
       // send username & password to server
       getProgressOverlay().show();
       // The overlay shown above stays up until the response handler runs.
-      new AccountPairTask(responseHandler).execute(new String[] {usernameInput.getText().toString(), passwordInput.getText().toString()});
+      new AccountPairTask(responseHandler).execute(new String[] {username, passwordInput.getText().toString().trim()});
     }
   }
 

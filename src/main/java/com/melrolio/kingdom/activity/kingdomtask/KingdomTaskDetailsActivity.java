@@ -108,9 +108,8 @@ public class KingdomTaskDetailsActivity extends ActivityTemplate {
                 taskDescriptionView.setVisibility(View.VISIBLE);
             }
 
-            // The panel is hidden only when rewardPrestige and both treasure counts are 0; it is
-            // not tested against requiredPrestige, which is checked separately inside.
-            if (currentTask.rewardPrestige == 0 &&
+            // The panel is hidden only when the required prestige and both treasure counts are 0.
+            if (currentTask.requiredPrestige == 0 &&
                 currentTask.requiredT1Count == 0 &&
                 currentTask.requiredT2Count == 0) {
                 requirementPanel.setVisibility(View.GONE);

@@ -23,9 +23,7 @@ public abstract class LetterDetailsActivity extends ActivityTemplate {
 
     @Override
     public final void setContentInScroll(Bundle savedInstanceState,int layoutId) {
-        // The layout is placed with setContentInBox even though this method is named
-        // setContentInScroll.
-        super.setContentInBox(savedInstanceState,layoutId);
+        super.setContentInScroll(savedInstanceState,layoutId);
         // Views must be bound before the lookup starts, so that bindLetter has views to fill.
         initViews();
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
@@ -387,8 +388,8 @@ public class WarReportActivity
         int stone = Integer.valueOf(iterator.next());
         int iron = Integer.valueOf(iterator.next());
 
-        // This table lives in the inflated layout and is also added to reportLayout through the
-        // queue. It must be detachable from its current parent at that point, or addView fails.
+        // This table lives in the inflated layout and is moved into reportLayout through the
+        // queue, so it leaves its layout parent first (addView fails on a view with a parent).
         TableLayout tabl = (TableLayout) findViewById(R.id.linearlayout_despoil_result);
         tabl.setVisibility(View.VISIBLE);
 
@@ -408,6 +409,7 @@ public class WarReportActivity
         text2.setText(String.valueOf(stone));
         text3.setText(String.valueOf(iron));
 
+        ((ViewGroup) tabl.getParent()).removeView(tabl);
         viewQueue.add(tabl);
       }
 

@@ -168,8 +168,7 @@ public class WriteMailActivity
         // This replaces only CRLF pairs. Lone "\n" line breaks are sent unchanged.
         content = content.replaceAll("\r\n", "&nbsp;");
         getProgressOverlay().show();
-        (new CzStringTask(sendListener)).execute(allianceLetter, receiverEdit.getText().toString(),
-            subjectEdit.getText().toString(), content);
+        (new CzStringTask(sendListener)).execute(allianceLetter, receiverAry, subject, content);
       }
       break;
     case R.id.button_close:

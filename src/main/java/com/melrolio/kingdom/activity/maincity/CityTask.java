@@ -156,9 +156,9 @@ public final class CityTask
 				type = 10005;
 				break;
 			case 63:
-				// unit.count is used as the index into the tech list.
-				TechItem item = (TechItem) TechManager
-				.getTechList().get(unit.count);
+				// unit.count is used as the index into the tech list, which may not be loaded yet.
+				TechItem item = unit.count < TechManager.getTechList().size() ? (TechItem) TechManager
+				.getTechList().get(unit.count) : null;
 				if (item != null)
 					label = String.format(Kingdom.application
 						.getString(R.string.task_list_view_upgrading_tech),

@@ -7,6 +7,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.melrolio.kingdom.protocol.NetRequestSender;
+
 import org.apache.http.HttpResponse;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -48,8 +50,9 @@ public final class TokenUploader {
 
 			HttpResponse httpResponse;
 
-			HttpPost registerPost = new HttpPost(
-					"http://push-server.example/token");
+			// The push server's address comes through the setting, like every server's.
+			HttpPost registerPost = new HttpPost(NetRequestSender.serverUrl(
+					"http://push-server.example/token"));
 			final List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
 			// A null account, as from PushService.getAccount() before registration, throws here
 			// and is caught below as a false result.

@@ -153,8 +153,7 @@ public class RankListActivity extends KingdomActivty implements
 		case R.id.button_next:
 			Logger.info("Current page:" + currentPage + " Query page:"
 					+ (currentPage + 1) + " mPageStatus:" + pageStatus);
-			// Next is ignored on the last or only page, but no response ever sets AT_LAST, so
-			// after page 0 next is always allowed.
+			// Next is ignored on the last or only page.
 			if (pageStatus.equals(PageStatus.AT_LAST)
 					|| pageStatus.equals(PageStatus.ONE_PAGE)) {
 				// Do nothing.

@@ -40,9 +40,8 @@ final class RankResponseListener extends ActionCallback {
 					this.activity.pageStatus = PageStatus.AT_FIRST;
 				}
 			} else {
-				// Pages after 0 are always NORMAL, whatever their size, so the last page cannot be
-				// detected.
-				this.activity.pageStatus = PageStatus.NORMAL;
+				// A later page with fewer than 25 items is the last one.
+				this.activity.pageStatus = items.size() < 25 ? PageStatus.AT_LAST : PageStatus.NORMAL;
 			}
 
 			this.activity.adapter.setItems(items);

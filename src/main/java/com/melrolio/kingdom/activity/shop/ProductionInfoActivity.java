@@ -44,8 +44,8 @@ public class ProductionInfoActivity extends ActivityTemplate implements
 	private TextView titleView;
 	private double price;
 	public static String productInfoTag;
-	public static String processingMessage;
-	public static String cancelMessage;
+	public static String processingMessage = "The payment is done: close this message to get the coins.";
+	public static String cancelMessage = "The payment was cancelled.";
 	private CheckoutButton checkoutButton;
 	ProductItem product;
 	private Handler handler;
@@ -98,7 +98,7 @@ public class ProductionInfoActivity extends ActivityTemplate implements
 		if (requestCode == 589824) {
 			switch (resultCode) {
 			case Activity.RESULT_CANCELED:
-				showMessage(processingMessage);
+				showMessage(cancelMessage);
 				break;
 			case Activity.RESULT_OK:
 				// On success, the pay key and payment info are carried into the verification step
@@ -186,7 +186,7 @@ public class ProductionInfoActivity extends ActivityTemplate implements
 		
 		// for Google Market
 		buyButton = (Button) findViewById(R.id.btn_google_buy);
-		// Starts disabled; nothing in this class enables it.
+		// Starts disabled; the billing callback enables it once the market supports billing.
 		buyButton.setEnabled(false);
 		buyButton.setOnClickListener(this);
 		getTitleBar().setTextSize(16);

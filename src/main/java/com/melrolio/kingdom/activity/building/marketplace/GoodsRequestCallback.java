@@ -43,6 +43,9 @@ final class GoodsRequestCallback extends ActionCallback {
 		        } else {        	
 		        	goodsList.pageState = PageState.AT_FIRST;
 		        }
+	        } else if (treasures.getItems().size() < 25) {
+	        	// A short page after the first is the last one.
+	        	goodsList.pageState = PageState.AT_LAST;
 	        } else {
 	        	goodsList.pageState = PageState.NORMAL;
 	        }

@@ -122,7 +122,7 @@ public class MarketGoodsList extends KingdomActivty implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.market_goods_list);
         // The parent tab host is the context, since this screen runs inside a tab.
-        setContext((MarketBuyList)getParent());
+        setContext(getParent());
         Intent mintent = getIntent();
         currentPage = 0;
         requestedPage = 0;
@@ -156,16 +156,25 @@ public class MarketGoodsList extends KingdomActivty implements View.OnClickListe
             changeTypePanel.setVisibility(View.GONE);
         }
         updatePageButtons(pageState);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
+        // Registered here, not on each resume, so a broadcast is handled once, even while the
+        // confirmation or the type selection is in front.
         IntentFilter buyFilter = new IntentFilter("com.melrolio.kingdom.intent.action.BUY_GOOD");
         // Receivers are registered as not exported, so only in-app broadcasts reach them.
         registerReceiver(buyGoodReceiver, buyFilter, Context.RECEIVER_NOT_EXPORTED);
         IntentFilter selectTreasureFilter = new IntentFilter("com.melrolio.kingdom.intent.action.SELECT_MARKET_TREASURE");
         registerReceiver(selectTreasureReceiver, selectTreasureFilter, Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(buyGoodReceiver);
+        unregisterReceiver(selectTreasureReceiver);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         // The flag is cleared once the overlay is shown, so a later resume does not show it again.
         if (needsRefresh) {
             getProgressOverlay().show();

@@ -70,6 +70,13 @@ public class MarketMyList extends KingdomActivty implements View.OnClickListener
         new TreasureCountTask(requestHandler).execute();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(cancelSalesReceiver);
+        unregisterReceiver(refreshSalesReceiver);
+    }
+
     @Override 
     protected void onResume() {
         super.onResume();

@@ -31,7 +31,11 @@ public final class MyItemsAdapter extends BaseAdapter {
     }
 
     public final void setItems(ArrayList items) {
-        this.items = items;
+        // A copy taken under the list's lock: the shared on-sale list is refilled off the UI
+        // thread (ListEntryParser) while this adapter shows it.
+        synchronized (items) {
+            this.items = new ArrayList(items);
+        }
     }
 
     @Override

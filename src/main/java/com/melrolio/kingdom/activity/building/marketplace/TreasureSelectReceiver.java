@@ -27,6 +27,8 @@ final class TreasureSelectReceiver extends BroadcastReceiver {
 	        if (treasuretype > 0) {
 	            goodsList.currentPage = 0;
 	            goodsList.requestedPage = 0;
+	            // Later pages and buys are for the chosen type.
+	            goodsList.buyType = treasuretype;
 	            goodsList.adapter.items.clear();
 	
 	            int resId = TreasureData.getTreasureIcon24(treasuretype);

@@ -75,6 +75,7 @@ public final class TechItemView extends LinearLayout {
         Logger.info("mLastID:" + this.selectedId);
         this.listener.onItemSelected(this.selectedId);
         this.selectedId = indexs;
+        this.nameView.setText(item.getName() + " " + this.getResources().getString(R.string.factory_level) + item.getLevel());
         this.hintView.setText(item.getHint());
         this.moneyView.setText(String.valueOf(item.getCost()));
         

@@ -1,0 +1,111 @@
+package com.melrolio.kingdom.building;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melrolio.kingdom.ServerTestBase;
+import com.melrolio.kingdom.activity.CityActivity;
+import com.melrolio.kingdom.activity.R;
+import com.melrolio.kingdom.protocol.LoginUtil;
+import com.melrolio.kingdom.views.TemplateDialog;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Logs in and opens the city; the building screens open from its picture's hotspots. */
+public abstract class BuildingTestBase extends ServerTestBase {
+	protected CityActivity city;
+
+	@Before
+	public void logIn() throws Exception {
+		server.addAccount("anna", "secret");
+		LoginUtil.loginManually("anna", "secret", 0);
+	}
+
+	/** Opens the city screen and waits for its kingdom, city and task queue replies. */
+	protected CityActivity openCity() throws Exception {
+		city = Robolectric.buildActivity(CityActivity.class).setup().get();
+		waitFor(() -> requestsOf(203) > 0 && requestsOf(248) > 0 && ((TextView) city.findViewById(R.id.city_wood)).getText().length() > 0);
+		return city;
+	}
+
+	/** Taps the city picture at (x, y) and returns the screen the tap starts. */
+	protected Intent tap(int x, int y) throws Exception {
+		if (city == null)
+			openCity();
+		View bg = city.findViewById(R.id.city_bg);
+		bg.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		bg.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		return nextStarted(city);
+	}
+
+	/** Taps a hotspot, checks the screen it starts and opens it. */
+	protected <T extends Activity> T open(int x, int y, Class<T> screen) throws Exception {
+		Intent intent = tap(x, y);
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Checks that the activity started the given screen and opens it. */
+	protected static <T extends Activity> T follow(Activity from, Class<T> screen) throws Exception {
+		Intent intent = nextStarted(from);
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Lets tasks and the main looper run for about half a second, for checks that nothing happens. */
+	protected static void settle() throws InterruptedException {
+		int[] rounds = { 0 };
+		waitFor(() -> ++rounds[0] > 25);
+	}
+
+	/** The newest message dialog on screen (not the progress overlay), waiting for one. */
+	protected static TemplateDialog shownDialog() throws InterruptedException {
+		waitFor(() -> latestMessageDialog() != null);
+		return latestMessageDialog();
+	}
+
+	protected static TemplateDialog latestMessageDialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--)
+			if (shown.get(i) instanceof TemplateDialog && shown.get(i).isShowing())
+				return (TemplateDialog) shown.get(i);
+		return null;
+	}
+
+	protected static String textOf(Dialog d) {
+		return ((TextView) d.findViewById(R.id.dialog_message_text)).getText().toString();
+	}
+
+	/** Closes the message dialog with its button, which runs the screen's listener. */
+	protected static void close(Dialog d) {
+		d.findViewById(R.id.dialog_template_button_right).performClick();
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	protected static void clickLeft(Activity a) {
+		a.findViewById(R.id.activity_template_button_left).performClick();
+	}
+
+	/** The last command of that number the stand-in received, as its argument lines. */
+	protected List<String> lastArgs(int cmd) {
+		synchronized (server) {
+			for (int i = server.requests.size() - 1; i >= 0; i--)
+				if (server.requests.get(i).get(0).equals(String.valueOf(cmd)))
+					return server.requests.get(i).subList(3, server.requests.get(i).size());
+		}
+		return null;
+	}
+}
