@@ -76,9 +76,10 @@ public abstract class ServerTestBase {
 		return out;
 	}
 
-	/** The texts of the newest dialog, or an empty list. */
+	/** The texts of the newest dialog that shows text (the loading overlay shows none), or an empty list. */
 	protected static List<String> dialogTexts() throws InterruptedException {
-		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null
+				&& !texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).isEmpty());
 		Dialog d = ShadowDialog.getLatestDialog();
 		return d == null ? new ArrayList<>() : texts(d.getWindow().getDecorView());
 	}

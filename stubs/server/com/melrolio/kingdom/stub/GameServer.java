@@ -194,7 +194,8 @@ public final class GameServer {
 			return ok(token);
 		case 202: // kingdom info: id, kingdom, level, rank, time, alliance, tag, cities [x, y,
 			// loyalty, name, food, population, wood, stone, iron, 4 troops], stats, forts, save, member, join
-			return ok(token, 1, city.kingdom, 1, 1, now, "", "#", 1, city.x, city.y, 1, city.name, city.food, 100,
+			p = byToken(token);
+			return ok(token, 1, city.kingdom, 1, 1, now, p == null ? "" : AllianceAnswers.allianceOf(this, p.name), "#", 1, city.x, city.y, 1, city.name, city.food, 100,
 					city.wood, city.stone, city.iron, 0, 0, 0, 0, 0, 0, now, 0, 0);
 		case 203: // city info: the building and factory lines, all level 0
 			Object[] zeros = new Object[220];

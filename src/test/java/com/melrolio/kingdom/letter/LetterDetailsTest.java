@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -122,6 +124,12 @@ public class LetterDetailsTest extends ServerTestBase {
 		Intent intent = new Intent().putExtra("version", 424242);
 		Robolectric.buildActivity(NormalLetterActivity.class, intent).setup().get();
 		waitFor(() -> requestsOf(997) == 1);
-		assertTrue(dialogTexts().contains(RuntimeEnvironment.getApplication().getString(R.string.network_error)));
+		// The progress overlay is a dialog too: wait for the one with the error.
+		String error = RuntimeEnvironment.getApplication().getString(R.string.network_error);
+		waitFor(() -> {
+			Dialog d = ShadowDialog.getLatestDialog();
+			return d != null && texts(d.getWindow().getDecorView()).contains(error);
+		});
+		assertTrue(dialogTexts().contains(error));
 	}
 }

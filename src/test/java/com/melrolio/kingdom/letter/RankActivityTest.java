@@ -70,6 +70,8 @@ public class RankActivityTest extends ServerTestBase {
 		assertEquals(RankActivity.class.getName(), shadowOf(city).getNextStartedActivity().getComponent().getClassName());
 
 		RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
+		// The group opens the achievement list first: let its request (type 3) arrive before the tabs.
+		waitFor(() -> requestsOf(962) == 1);
 		int[] tabs = { R.id.btnPrestige, R.id.btnAlliance, R.id.btnTitle, R.id.btnAchievement };
 		Class<?>[] lists = { RankPrestigeListActivity.class, RankAllianceListActivity.class, RankTitleListActivity.class,
 				RankAchievementListActivity.class };

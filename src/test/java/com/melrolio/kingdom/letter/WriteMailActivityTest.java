@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -38,11 +39,20 @@ public class WriteMailActivityTest extends ServerTestBase {
 		return write;
 	}
 
+	/** Waits for the newest dialog to show the text: the progress overlay is a dialog too, shown before the reply. */
+	private static boolean dialogShows(String text) throws InterruptedException {
+		waitFor(() -> {
+			Dialog d = ShadowDialog.getLatestDialog();
+			return d != null && texts(d.getWindow().getDecorView()).contains(text);
+		});
+		return dialogTexts().contains(text);
+	}
+
 	@Test
 	public void aLetterToAPlayerReachesHisInbox() throws Exception {
 		WriteMailActivity write = write(new Intent(), " bob ", "Trade", "Wood for iron?");
 		waitFor(() -> requestsOf(996) == 1);
-		assertTrue(dialogTexts().contains(write.getString(R.string.send_letter_successfully)));
+		assertTrue(dialogShows(write.getString(R.string.send_letter_successfully)));
 		LetterAnswers.Letter got = LetterAnswers.inbox(server, "bob").get(0);
 		assertEquals("anna", got.from);
 		assertEquals("Trade", got.subject);
@@ -59,7 +69,7 @@ public class WriteMailActivityTest extends ServerTestBase {
 		WriteMailActivity write = write(intent, null, "Muster", "At dawn");
 		assertEquals(View.GONE, write.findViewById(R.id.edittext_mail_receiver).getVisibility());
 		waitFor(() -> requestsOf(985) == 1);
-		assertTrue(dialogTexts().contains(write.getString(R.string.send_letter_successfully)));
+		assertTrue(dialogShows(write.getString(R.string.send_letter_successfully)));
 		assertEquals("Muster", LetterAnswers.inbox(server, "bob").get(0).subject);
 		assertEquals(1, LetterAnswers.inbox(server, "bob").get(0).type);
 		assertEquals(0, requestsOf(996));
@@ -88,7 +98,7 @@ public class WriteMailActivityTest extends ServerTestBase {
 	public void anUnknownPlayerGetsTheServersAnswer() throws Exception {
 		WriteMailActivity write = write(new Intent(), "nobody", "Trade", "Wood?");
 		waitFor(() -> requestsOf(996) == 1);
-		assertTrue(dialogTexts().contains(write.getString(R.string.send_letter_error_no_such_user_name, "nobody")));
+		assertTrue(dialogShows(write.getString(R.string.send_letter_error_no_such_user_name, "nobody")));
 		assertFalse(write.isFinishing());
 	}
 }

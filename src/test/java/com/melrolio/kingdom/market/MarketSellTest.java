@@ -62,10 +62,13 @@ public class MarketSellTest extends MarketTestBase {
 		assertTrue(dialogShows(form.getString(R.string.submit_trade_sucessfully)));
 
 		// Closing the result closes the form and refreshes the sell list; the player's sales are
-		// fetched again.
+		// fetched again. The kingdom reload the sale starts may hide the overlay before the list's
+		// reply is in, so the wait is for the list's new items.
+		Object shown = goods.getAdapter().getItem(0);
 		clickDialog(R.id.dialog_template_button_right);
 		assertTrue(form.isFinishing());
-		waitFor(() -> requestsOf(990) == 2 && requestsOf(989) == 1 && !sell.getProgressOverlay().isShowing());
+		waitFor(() -> requestsOf(990) == 2 && requestsOf(989) == 1 && goods.getAdapter().getItem(0) != shown
+				&& !sell.getProgressOverlay().isShowing());
 		assertEquals(2, requestsOf(990));
 		assertEquals(String.valueOf(server.city.wood), row(goods, 0).get(1));
 		assertEquals(400, server.city.wood);
