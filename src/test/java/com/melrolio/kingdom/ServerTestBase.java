@@ -14,7 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.stub.GameServer;
+import com.melrolio.kingdom.views.TemplateDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,6 +84,24 @@ public abstract class ServerTestBase {
 				&& !texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).isEmpty());
 		Dialog d = ShadowDialog.getLatestDialog();
 		return d == null ? new ArrayList<>() : texts(d.getWindow().getDecorView());
+	}
+
+	/** The newest message dialog on screen (not the progress overlay). */
+	protected static TemplateDialog shownDialog() throws InterruptedException {
+		waitFor(() -> latestMessageDialog() != null);
+		return latestMessageDialog();
+	}
+
+	protected static TemplateDialog latestMessageDialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--)
+			if (shown.get(i) instanceof TemplateDialog && shown.get(i).isShowing())
+				return (TemplateDialog) shown.get(i);
+		return null;
+	}
+
+	protected static String textOf(Dialog d) {
+		return ((TextView) d.findViewById(R.id.dialog_message_text)).getText().toString();
 	}
 
 	protected int requestsOf(int cmd) {

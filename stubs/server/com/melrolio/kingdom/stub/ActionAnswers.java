@@ -5,6 +5,8 @@
  */
 package com.melrolio.kingdom.stub;
 
+import static com.melrolio.kingdom.stub.GameServer.num;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -138,13 +140,6 @@ public final class ActionAnswers implements GameServer.Area {
 		return GameServer.ok(token, f.toArray());
 	}
 
-	static int num(List<String> l, int i) {
-		try {
-			return Integer.parseInt(GameServer.arg(l, i).trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
 
 	public String answer(GameServer server, int cmd, String token, List<String> l, long now) {
 		synchronized (ActionAnswers.class) {

@@ -7,6 +7,8 @@
  */
 package com.melrolio.kingdom.stub;
 
+import static com.melrolio.kingdom.stub.GameServer.num;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -431,13 +433,6 @@ public final class AllianceAnswers implements GameServer.Area {
 		}
 	}
 
-	private static int num(List<String> l, int i) {
-		try {
-			return Integer.parseInt(GameServer.arg(l, i).trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
 
 	/** The four troop counts of the request (from argument 1), taken from the given troops; null if short. */
 	private static int[] send(int[] from, List<String> l) {

@@ -135,6 +135,15 @@ public final class GameServer {
 		return sb.toString();
 	}
 
+	/** The i-th argument as a number, 0 when it is none. */
+	static int num(List<String> l, int i) {
+		try {
+			return Integer.parseInt(arg(l, i).trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
 	static String arg(List<String> l, int i) {
 		return l.size() > 3 + i ? l.get(3 + i) : "";
 	}

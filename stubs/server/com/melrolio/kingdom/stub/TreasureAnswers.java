@@ -5,6 +5,8 @@
  */
 package com.melrolio.kingdom.stub;
 
+import static com.melrolio.kingdom.stub.GameServer.num;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -104,13 +106,6 @@ public final class TreasureAnswers implements GameServer.Area {
 		return e == null ? -1 : n * ((Integer) e[4] / (type >= 96 ? 2000 : 500));
 	}
 
-	static int num(List<String> l, int i) {
-		try {
-			return Integer.parseInt(GameServer.arg(l, i).trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
 
 	public String answer(GameServer server, int cmd, String token, List<String> l, long now) {
 		synchronized (TreasureAnswers.class) {

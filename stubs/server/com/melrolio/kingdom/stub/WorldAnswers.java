@@ -6,6 +6,8 @@
  */
 package com.melrolio.kingdom.stub;
 
+import static com.melrolio.kingdom.stub.GameServer.num;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -159,11 +161,4 @@ final class WorldAnswers implements GameServer.Area {
 		return x + "," + y;
 	}
 
-	private static int num(List<String> l, int i) {
-		try {
-			return Integer.parseInt(GameServer.arg(l, i).trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
 }

@@ -68,23 +68,6 @@ public abstract class BuildingTestBase extends ServerTestBase {
 		waitFor(() -> ++rounds[0] > 25);
 	}
 
-	/** The newest message dialog on screen (not the progress overlay), waiting for one. */
-	protected static TemplateDialog shownDialog() throws InterruptedException {
-		waitFor(() -> latestMessageDialog() != null);
-		return latestMessageDialog();
-	}
-
-	protected static TemplateDialog latestMessageDialog() {
-		List<Dialog> shown = ShadowDialog.getShownDialogs();
-		for (int i = shown.size() - 1; i >= 0; i--)
-			if (shown.get(i) instanceof TemplateDialog && shown.get(i).isShowing())
-				return (TemplateDialog) shown.get(i);
-		return null;
-	}
-
-	protected static String textOf(Dialog d) {
-		return ((TextView) d.findViewById(R.id.dialog_message_text)).getText().toString();
-	}
 
 	/** Closes the message dialog with its button, which runs the screen's listener. */
 	protected static void close(Dialog d) {

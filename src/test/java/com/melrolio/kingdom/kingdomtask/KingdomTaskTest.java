@@ -78,23 +78,6 @@ public class KingdomTaskTest extends ServerTestBase {
 		return Robolectric.buildActivity(KingdomTaskDetailsActivity.class, intent).setup().get();
 	}
 
-	/** The newest message dialog on screen (not the progress overlay). */
-	private static TemplateDialog shownDialog() throws InterruptedException {
-		waitFor(() -> latestMessageDialog() != null);
-		return latestMessageDialog();
-	}
-
-	private static TemplateDialog latestMessageDialog() {
-		List<Dialog> shown = ShadowDialog.getShownDialogs();
-		for (int i = shown.size() - 1; i >= 0; i--)
-			if (shown.get(i) instanceof TemplateDialog && shown.get(i).isShowing())
-				return (TemplateDialog) shown.get(i);
-		return null;
-	}
-
-	private static String textOf(Dialog d) {
-		return ((TextView) d.findViewById(R.id.dialog_message_text)).getText().toString();
-	}
 
 	private static void clickLeft(Activity a) {
 		a.findViewById(R.id.activity_template_button_left).performClick();

@@ -125,22 +125,6 @@ public class ShopTest extends ServerTestBase {
 		return info;
 	}
 
-	private static TemplateDialog shownDialog() throws InterruptedException {
-		waitFor(() -> latestMessageDialog() != null);
-		return latestMessageDialog();
-	}
-
-	private static TemplateDialog latestMessageDialog() {
-		List<Dialog> shown = ShadowDialog.getShownDialogs();
-		for (int i = shown.size() - 1; i >= 0; i--)
-			if (shown.get(i) instanceof TemplateDialog && shown.get(i).isShowing())
-				return (TemplateDialog) shown.get(i);
-		return null;
-	}
-
-	private static String textOf(Dialog d) {
-		return ((TextView) d.findViewById(R.id.dialog_message_text)).getText().toString();
-	}
 
 	/** Clicks PayPal's checkout button and hands the PayPal stand-in's answer back. */
 	private static void payWithPayPal(ProductionInfoActivity info) throws Exception {
