@@ -44,8 +44,8 @@ public class ProductionInfoActivity extends ActivityTemplate implements
 	private TextView titleView;
 	private double price;
 	public static String productInfoTag;
-	public static String processingMessage = "The payment is done: close this message to get the coins.";
-	public static String cancelMessage = "The payment was cancelled.";
+	public static String processingMessage;
+	public static String cancelMessage;
 	private CheckoutButton checkoutButton;
 	ProductItem product;
 	private Handler handler;
@@ -178,6 +178,8 @@ public class ProductionInfoActivity extends ActivityTemplate implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.setContentInScroll(savedInstanceState, R.layout.production_info);
+		processingMessage = getString(R.string.shop_payment_processing);
+		cancelMessage = getString(R.string.shop_payment_cancelled);
 
 		purchaseLayout = (LinearLayout) findViewById(R.id.linearlayout_purchase);
 		product = (ProductItem) getIntent().getSerializableExtra("PRODUCT_ITEM");
