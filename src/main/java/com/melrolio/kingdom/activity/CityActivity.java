@@ -50,6 +50,7 @@ public class CityActivity extends KingdomActivty
 	CityLayout noticeView = null;
 	ResponseHandler cityCallback = new CityLoadHandler(this, this, this);
 	ResponseHandler allianceCallback = new CityRequestHandler(this, this);
+	private final ResponseHandler shopHandler = new ShopHandler(this);
 
 	private TextView woodText, stoneText, ironText, foodText, coinText;
 
@@ -92,7 +93,8 @@ public class CityActivity extends KingdomActivty
 		for (int i = 0; i < SCREEN_BUTTONS.length; i++)
 			findViewById(SCREEN_BUTTONS[i]).setOnClickListener(screenButtonListener);
 
-		BillingRegistry.handler = new ShopHandler(this);
+		// Verified purchases are shown here while the city is open (ShopHandler, 85).
+		BillingRegistry.handler = shopHandler;
 		refreshCityInfo(this);
 		// The saved social switches: a network switched on without its session opens its connect screen (149).
 		new PreferencesSyncTask(allianceCallback).execute(PreferenceManager.getDefaultSharedPreferences(this), new BuzzConnector());
@@ -105,6 +107,8 @@ public class CityActivity extends KingdomActivty
 	{
 		if (instance == this)
 			instance = null;
+		if (BillingRegistry.handler == shopHandler)
+			BillingRegistry.handler = new ResponseMessageHandler();
 		super.onDestroy();
 	}
 
