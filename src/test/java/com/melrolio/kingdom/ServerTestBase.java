@@ -104,6 +104,16 @@ public abstract class ServerTestBase {
 		return ((TextView) d.findViewById(R.id.dialog_message_text)).getText().toString();
 	}
 
+	/** The newest request of a command, as the stand-in decoded it (command, time, token, arguments). */
+	protected List<String> lastRequest(int cmd) {
+		synchronized (server) {
+			for (int i = server.requests.size() - 1; i >= 0; i--)
+				if (server.requests.get(i).get(0).equals(String.valueOf(cmd)))
+					return server.requests.get(i);
+		}
+		return null;
+	}
+
 	protected int requestsOf(int cmd) {
 		synchronized (server) {
 			int n = 0;

@@ -33,14 +33,6 @@ public class AllianceShopTest extends AllianceTestBase {
 		joinAlliance("Lions", 1);
 	}
 
-	private List<String> last(int cmd) {
-		synchronized (server) {
-			for (int i = server.requests.size() - 1; i >= 0; i--)
-				if (server.requests.get(i).get(0).equals(String.valueOf(cmd)))
-					return server.requests.get(i);
-		}
-		return null;
-	}
 
 	@Test
 	public void coinsBuyWoodUpToTheFreeStorage() throws Exception {
@@ -53,7 +45,7 @@ public class AllianceShopTest extends AllianceTestBase {
 		assertEquals("2", ((TextView) screen.findViewById(R.id.textview_treasure_needcoin)).getText().toString());
 		screen.findViewById(R.id.activity_template_button_left).performClick();
 		assertTrue(dialogShows(screen.getString(R.string.purchase_successfully, 40000)));
-		assertEquals(List.of("1001", "40000"), last(276).subList(3, 5));
+		assertEquals(List.of("1001", "40000"), lastRequest(276).subList(3, 5));
 		closeDialog();
 		assertEquals(196613, shadowOf(screen).getResultCode());
 		ServerRequests.fetchRanking();
@@ -67,9 +59,9 @@ public class AllianceShopTest extends AllianceTestBase {
 		Activity wood = market.getLocalActivityManager().getCurrentActivity();
 		ListView goods = (ListView) wood.findViewById(R.id.listview_goods);
 		waitFor(() -> goods.getAdapter().getCount() == 25 && goods.getChildCount() > 0);
-		assertEquals(List.of("1001", "0"), last(987).subList(3, 5));
+		assertEquals(List.of("1001", "0"), lastRequest(987).subList(3, 5));
 		market.findViewById(R.id.imgIron).performClick();
-		waitFor(() -> "1003".equals(last(987).get(3)));
+		waitFor(() -> "1003".equals(lastRequest(987).get(3)));
 		assertTrue(market.findViewById(R.id.imgIron).isSelected());
 
 		// The goods list as the market hosts it, for wood: a row's buy opens the confirmation.
@@ -79,7 +71,7 @@ public class AllianceShopTest extends AllianceTestBase {
 		waitFor(() -> rows.getChildCount() > 0);
 		list.findViewById(R.id.button_next).performClick();
 		waitFor(() -> rows.getAdapter().getCount() == 5);
-		assertEquals(List.of("1001", "1"), last(987).subList(3, 5));
+		assertEquals(List.of("1001", "1"), lastRequest(987).subList(3, 5));
 		waitFor(() -> rows.getChildCount() == 5);
 		rows.getChildAt(0).findViewById(R.id.button_buy).performClick();
 		Intent confirm = shadowOf(list).getNextStartedActivity();
@@ -90,11 +82,11 @@ public class AllianceShopTest extends AllianceTestBase {
 		buy.findViewById(R.id.activity_template_button_left).performClick();
 		shadowOf(list).receiveResult(confirm, shadowOf(buy).getResultCode(), shadowOf(buy).getResultIntent());
 		waitFor(() -> requestsOf(992) == 1);
-		assertEquals(String.valueOf(confirm.getLongExtra("market index", 0)), last(992).get(5));
+		assertEquals(String.valueOf(confirm.getLongExtra("market index", 0)), lastRequest(992).get(5));
 		closeDialog();
 		// The page and the alliance are loaded again.
 		waitFor(() -> requestsOf(257) == 2 && rows.getAdapter().getCount() == 4);
-		assertEquals(List.of("1001", "1"), last(987).subList(3, 5));
+		assertEquals(List.of("1001", "1"), lastRequest(987).subList(3, 5));
 	}
 
 	@Test
@@ -111,7 +103,7 @@ public class AllianceShopTest extends AllianceTestBase {
 		((EditText) screen.findViewById(R.id.fieldIronQuantity)).setText("30");
 		screen.findViewById(R.id.activity_template_button_left).performClick();
 		assertTrue(dialogShows(screen.getString(R.string.alliance_donation_activity_donate_success)));
-		assertEquals(List.of("120", "0", "30", "0", "0", "0"), last(264).subList(3, 9));
+		assertEquals(List.of("120", "0", "30", "0", "0", "0"), lastRequest(264).subList(3, 9));
 		assertEquals(wood - 120, server.city.wood);
 		// The kingdom info is loaded again.
 		waitFor(() -> requestsOf(202) == 2 && !GameState.isLoadingKingdomInfo);

@@ -17,14 +17,6 @@ import java.util.List;
 /** The event screen: three tabs of event lists, 25 events a page. */
 public class EventsTest extends AllianceTestBase {
 
-	private List<String> lastRequest(int cmd) {
-		synchronized (server) {
-			for (int i = server.requests.size() - 1; i >= 0; i--)
-				if (server.requests.get(i).get(0).equals(String.valueOf(cmd)))
-					return server.requests.get(i);
-		}
-		return null;
-	}
 
 	private static android.app.Activity shown(AllianceEventActivity events) {
 		return events.getLocalActivityManager().getCurrentActivity();

@@ -31,14 +31,6 @@ public class MilitaryTest extends AllianceTestBase {
 		joinAlliance("Lions", 1);
 	}
 
-	private List<String> last(int cmd) {
-		synchronized (server) {
-			for (int i = server.requests.size() - 1; i >= 0; i--)
-				if (server.requests.get(i).get(0).equals(String.valueOf(cmd)))
-					return server.requests.get(i);
-		}
-		return null;
-	}
 
 	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
@@ -86,7 +78,7 @@ public class MilitaryTest extends AllianceTestBase {
 		((EditText) screen.findViewById(R.id.edittext_trainquantity)).setText("7");
 		screen.findViewById(R.id.activity_template_button_left).performClick();
 		assertTrue(dialogShows(screen.getString(R.string.military_util_train_succeffully)));
-		assertEquals(List.of("3", "7"), last(263).subList(3, 5));
+		assertEquals(List.of("3", "7"), lastRequest(263).subList(3, 5));
 		closeDialog();
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 	}
@@ -101,7 +93,7 @@ public class MilitaryTest extends AllianceTestBase {
 		((RadioButton) screen.findViewById(16777219)).setChecked(true);
 		screen.findViewById(R.id.activity_template_button_left).performClick();
 		assertTrue(dialogShows(screen.getString(R.string.alliance_speedup_activity_success)));
-		assertEquals(List.of(task, "3"), last(269).subList(3, 5));
+		assertEquals(List.of(task, "3"), lastRequest(269).subList(3, 5));
 		closeDialog();
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 	}

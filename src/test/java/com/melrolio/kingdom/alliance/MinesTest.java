@@ -31,14 +31,6 @@ import java.util.List;
 /** The mines map and a mine's screen: attack, reinforce, recall, abandon, scout and its log. */
 public class MinesTest extends AllianceTestBase {
 
-	private List<String> last(int cmd) {
-		synchronized (server) {
-			for (int i = server.requests.size() - 1; i >= 0; i--)
-				if (server.requests.get(i).get(0).equals(String.valueOf(cmd)))
-					return server.requests.get(i);
-		}
-		return null;
-	}
 
 	private static void tap(View view, float x, float y) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -107,7 +99,7 @@ public class MinesTest extends AllianceTestBase {
 
 		dispatch(mine, R.id.btnAttack, "40");
 		assertTrue(dialogShows(mine.getString(R.string.alliance_mine_activity_attack_mine_success)));
-		assertEquals(List.of("5", "40", "0", "0", "0"), last(259).subList(3, 8));
+		assertEquals(List.of("5", "40", "0", "0", "0"), lastRequest(259).subList(3, 8));
 		assertEquals("Lions", AllianceAnswers.mineOwner(server, 5));
 		closeDialog();
 		assertEquals(65537, shadowOf(mine).getResultCode());
@@ -128,19 +120,19 @@ public class MinesTest extends AllianceTestBase {
 		MinesDetailActivity mine = detail(4);
 		dispatch(mine, R.id.btnReinforce, "10");
 		assertTrue(dialogShows(mine.getString(R.string.alliance_mine_activity_reinforce_success)));
-		assertEquals(List.of("0", "10", "0", "0", "0"), last(267).subList(3, 8));
+		assertEquals(List.of("0", "10", "0", "0", "0"), lastRequest(267).subList(3, 8));
 
 		mine = detail(4);
 		dispatch(mine, R.id.btnRecall, "5");
 		assertTrue(dialogShows(mine.getString(R.string.alliance_mine_activity_callback_success)));
-		assertEquals(List.of("1", "5", "0", "0", "0"), last(267).subList(3, 8));
+		assertEquals(List.of("1", "5", "0", "0", "0"), lastRequest(267).subList(3, 8));
 		ServerRequests.fetchRanking();
 		assertEquals(45, ServerRequests.getGameState().guardTroop1);
 
 		MinesDetailActivity scout = detail(4);
 		scout.findViewById(R.id.btnScout).performClick();
 		assertTrue(dialogShows(scout.getString(R.string.alliance_mine_activity_scout_success)));
-		assertEquals("5", last(260).get(3));
+		assertEquals("5", lastRequest(260).get(3));
 
 		MinesDetailActivity abandon = detail(4);
 		abandon.findViewById(R.id.btnAbandon).performClick();
@@ -164,7 +156,7 @@ public class MinesTest extends AllianceTestBase {
 		AllianceMineLogListActivity log = Robolectric.buildActivity(AllianceMineLogListActivity.class, open).setup().get();
 		ListView list = (ListView) log.findViewById(R.id.listMineLog);
 		waitFor(() -> list.getChildCount() == 2);
-		assertEquals("1", last(272).get(3));
+		assertEquals("1", lastRequest(272).get(3));
 		assertTrue(texts(list.getChildAt(0)).contains("anna took the mine for Lions"));
 		assertTrue(texts(list.getChildAt(1)).contains("anna scouted the mine"));
 	}
