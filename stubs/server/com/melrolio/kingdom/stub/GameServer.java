@@ -201,10 +201,10 @@ public final class GameServer {
 				return lines(token, 1000, "");
 			addAccount(arg(l, 0), arg(l, 1));
 			return ok(token);
-		case 202: // kingdom info: id, kingdom, level, rank, time, alliance, tag, cities [x, y,
+		case 202: // kingdom info: id, kingdom, money, coins, time, alliance, tag, cities [x, y,
 			// loyalty, name, food, population, wood, stone, iron, 4 troops], stats, forts, save, member, join
 			p = byToken(token);
-			return ok(token, 1, city.kingdom, 1, 1, now, p == null ? "" : AllianceAnswers.allianceOf(this, p.name), "#", 1, city.x, city.y, 1, city.name, city.food, 100,
+			return ok(token, 1, city.kingdom, city.money, city.coins, now, p == null ? "" : AllianceAnswers.allianceOf(this, p.name), "#", 1, city.x, city.y, 1, city.name, city.food, 100,
 					city.wood, city.stone, city.iron, 0, 0, 0, 0, 0, 0, now, 0, 0);
 		case 203: // city info: the building and factory lines, all level 0
 			Object[] zeros = new Object[220];

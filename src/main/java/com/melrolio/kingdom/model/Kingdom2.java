@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * works.
  */
 public final class Kingdom2 {
-	public int kingdomRank;
+	public int rank;
 	public int kingdomLevel;
 	public int diplomacyPoints;
 	public int action;

@@ -41,9 +41,9 @@ final class KingdomSnapshotLoader implements ResultHandler {
             // against (move city shows it beside its cost); nothing else sets it.
             GameState.getCityList().gold = GameState.getCityList().kingdomLevel;
         }
-        //kingdomRank
+        //coins
         if (iter.hasNext()) {
-            GameState.getCityList().kingdomRank = Integer.valueOf((String) iter.next());
+            GameState.getCityList().coins = Integer.valueOf((String) iter.next());
         }
         //serverTime(in seconds)
         if (iter.hasNext()) {

@@ -27,8 +27,8 @@ abstract class ActionTestBase extends ServerTestBase {
 		server.addAccount("anna", "secret");
 		LoginUtil.loginManually("anna", "secret", 0);
 		marches = ActionAnswers.state(server);
-		// No reply writes the client's coin balance yet; it stands for the city's coins here.
-		GameState.getCityList().coins = server.city.coins;
+		// The kingdom info (202), as the city screen loads it, carries the coin balance.
+		GameState.getTaskQueue();
 	}
 
 	/** A row of the list: the laid-out view, or for a row below the screen the adapter's view. */

@@ -40,6 +40,7 @@ public class CityActivityTest extends ServerTestBase {
 		assertTrue(requestsOf(203) > 0);
 		assertEquals(String.valueOf(server.city.wood), ((TextView) city.findViewById(R.id.city_wood)).getText().toString());
 		assertEquals(String.valueOf(server.city.food), ((TextView) city.findViewById(R.id.city_food)).getText().toString());
+		assertEquals(String.valueOf(server.city.coins), ((TextView) city.findViewById(R.id.city_coin)).getText().toString());
 		// Robolectric leaves the window's visibility GONE; the mission ticker starts when it shows.
 		city.getWindow().getDecorView().dispatchWindowVisibilityChanged(android.view.View.VISIBLE);
 		waitFor(() -> texts(city.findViewById(R.id.layoutMissionList)).size() > 0);

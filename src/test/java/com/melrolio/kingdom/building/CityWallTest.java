@@ -11,7 +11,6 @@ import android.widget.RadioGroup;
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.activity.building.CityWallActivty;
 import com.melrolio.kingdom.activity.task.SpeedUpTaskActivity;
-import com.melrolio.kingdom.protocol.GameState;
 import com.melrolio.kingdom.protocol.MilitaryManager;
 
 import org.junit.Before;
@@ -71,7 +70,6 @@ public class CityWallTest extends BuildingTestBase {
 		assertEquals(Arrays.asList("10", "20", "8", "0", "2"), lastArgs(207).subList(0, 5));
 		waitFor(() -> w.findViewById(R.id.linearlayout_onbuilding).getVisibility() == View.VISIBLE);
 		// Ten coins finish the building at once; the speed-up's result reloads the grid.
-		GameState.getCityList().coins = server.city.coins;
 		clickLeft(w);
 		Intent speedUp = nextStarted(w);
 		SpeedUpTaskActivity s = Robolectric.buildActivity(SpeedUpTaskActivity.class, speedUp).setup().get();

@@ -13,7 +13,6 @@ import com.melrolio.kingdom.activity.building.FactoryActivity;
 import com.melrolio.kingdom.activity.building.ProductionEnhanceActivity;
 import com.melrolio.kingdom.activity.building.ResourceUpgradeActivity;
 import com.melrolio.kingdom.activity.task.SpeedUpTaskActivity;
-import com.melrolio.kingdom.protocol.GameState;
 
 import org.junit.Test;
 
@@ -66,8 +65,6 @@ public class FactoryTest extends BuildingTestBase {
 
 	@Test
 	public void productionBoostSendsTheChosenCoins() throws Exception {
-		// No reply fills the kingdom's coins on the client yet (see the report); the screen shows them.
-		GameState.getCityList().coins = server.city.coins;
 		FactoryActivity f = open(398, 55, FactoryActivity.class);
 		clickLeft(f);
 		ProductionEnhanceActivity p = follow(f, ProductionEnhanceActivity.class);
@@ -85,7 +82,6 @@ public class FactoryTest extends BuildingTestBase {
 
 	@Test
 	public void noCoinChoiceSendsNothing() throws Exception {
-		GameState.getCityList().coins = server.city.coins;
 		FactoryActivity f = open(398, 55, FactoryActivity.class);
 		clickLeft(f);
 		ProductionEnhanceActivity p = follow(f, ProductionEnhanceActivity.class);

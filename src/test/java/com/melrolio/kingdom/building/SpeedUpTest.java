@@ -11,7 +11,6 @@ import android.widget.RadioGroup;
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.activity.building.WarehouseActivity;
 import com.melrolio.kingdom.activity.task.SpeedUpTaskActivity;
-import com.melrolio.kingdom.protocol.GameState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +27,6 @@ public class SpeedUpTest extends BuildingTestBase {
 
 	/** The speed-up screen as the warehouse's speed-up button opens it. */
 	private SpeedUpTaskActivity openSpeedUp() throws Exception {
-		// No reply fills the kingdom's coins on the client yet (see the report); the screen shows them.
-		GameState.getCityList().coins = server.city.coins;
 		WarehouseActivity w = open(78, 273, WarehouseActivity.class);
 		assertEquals(w.getString(R.string.resource_speedup), text(w, R.id.activity_template_button_left));
 		clickLeft(w);

@@ -34,8 +34,8 @@ abstract class HeroTestBase extends ServerTestBase {
 		server.addAccount("anna", "secret");
 		LoginUtil.loginManually("anna", "secret", 0);
 		hero = TreasureAnswers.hero(server);
-		// No reply writes the client's coin balance yet; it stands for the city's coins here.
-		GameState.getCityList().coins = server.city.coins;
+		// The kingdom info (202), as the city screen loads it, carries the coin balance.
+		GameState.getTaskQueue();
 	}
 
 	/** The general through the game's own reload (refreshData bit 5 runs the 222 request). */
