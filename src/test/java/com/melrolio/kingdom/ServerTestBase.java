@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melrolio.kingdom.activity.CityActivity;
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.stub.GameServer;
 import com.melrolio.kingdom.views.TemplateDialog;
@@ -21,8 +22,10 @@ import com.melrolio.kingdom.views.TemplateDialog;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -104,6 +107,17 @@ public abstract class ServerTestBase {
 		return ((TextView) d.findViewById(R.id.dialog_message_text)).getText().toString();
 	}
 
+	/** Opens the city screen and waits until it shows its city (203), tasks (248) and resources. */
+	protected CityActivity openCity() throws Exception {
+		return openCity(Robolectric.buildActivity(CityActivity.class));
+	}
+
+	protected CityActivity openCity(ActivityController<CityActivity> controller) throws Exception {
+		CityActivity city = controller.setup().get();
+		waitFor(() -> requestsOf(203) > 0 && requestsOf(248) > 0 && ((TextView) city.findViewById(R.id.city_wood)).getText().length() > 0);
+		return city;
+	}
+
 	/** The newest request of a command, as the stand-in decoded it (command, time, token, arguments). */
 	protected List<String> lastRequest(int cmd) {
 		synchronized (server) {
@@ -112,6 +126,17 @@ public abstract class ServerTestBase {
 					return server.requests.get(i);
 		}
 		return null;
+	}
+
+	/** The arguments of the newest request of a command, without the blank lines that end it. */
+	protected List<String> lastArgs(int cmd) {
+		List<String> r = lastRequest(cmd);
+		if (r == null)
+			return null;
+		List<String> args = new ArrayList<>(r.subList(3, r.size()));
+		while (!args.isEmpty() && args.get(args.size() - 1).isEmpty())
+			args.remove(args.size() - 1);
+		return args;
 	}
 
 	protected int requestsOf(int cmd) {

@@ -26,12 +26,6 @@ public class CityActivityTest extends ServerTestBase {
 		LoginUtil.loginManually("anna", "secret", 0);
 	}
 
-	private CityActivity openCity() throws Exception {
-		CityActivity city = Robolectric.buildActivity(CityActivity.class).setup().get();
-		waitFor(() -> requestsOf(203) > 0 && requestsOf(248) > 0 && ((TextView) city.findViewById(R.id.city_wood)).getText().length() > 0);
-		return city;
-	}
-
 	@Test
 	public void cityLoadsAndShowsKingdomCityAndTasks() throws Exception {
 		server.city.tasks.add(new int[] { 1, 600, 2 });

@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 
 /** Logs in and opens the city; the building screens open from its picture's hotspots. */
 public abstract class BuildingTestBase extends ServerTestBase {
@@ -31,17 +30,10 @@ public abstract class BuildingTestBase extends ServerTestBase {
 		LoginUtil.loginManually("anna", "secret", 0);
 	}
 
-	/** Opens the city screen and waits for its kingdom, city and task queue replies. */
-	protected CityActivity openCity() throws Exception {
-		city = Robolectric.buildActivity(CityActivity.class).setup().get();
-		waitFor(() -> requestsOf(203) > 0 && requestsOf(248) > 0 && ((TextView) city.findViewById(R.id.city_wood)).getText().length() > 0);
-		return city;
-	}
-
 	/** Taps the city picture at (x, y) and returns the screen the tap starts. */
 	protected Intent tap(int x, int y) throws Exception {
 		if (city == null)
-			openCity();
+			city = openCity();
 		View bg = city.findViewById(R.id.city_bg);
 		bg.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
 		bg.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
@@ -80,15 +72,5 @@ public abstract class BuildingTestBase extends ServerTestBase {
 
 	protected static void clickLeft(Activity a) {
 		a.findViewById(R.id.activity_template_button_left).performClick();
-	}
-
-	/** The last command of that number the stand-in received, as its argument lines. */
-	protected List<String> lastArgs(int cmd) {
-		synchronized (server) {
-			for (int i = server.requests.size() - 1; i >= 0; i--)
-				if (server.requests.get(i).get(0).equals(String.valueOf(cmd)))
-					return server.requests.get(i).subList(3, server.requests.get(i).size());
-		}
-		return null;
 	}
 }

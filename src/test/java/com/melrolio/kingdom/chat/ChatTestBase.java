@@ -157,16 +157,4 @@ public abstract class ChatTestBase extends ServerTestBase {
 	protected static String dialogButton(int buttonId) {
 		return ((TextView) ShadowDialog.getLatestDialog().findViewById(buttonId)).getText().toString();
 	}
-
-	/** The arguments of the last request with this command (the lines after the token). */
-	protected List<String> lastArgs(int cmd) {
-		synchronized (server) {
-			for (int i = server.requests.size() - 1; i >= 0; i--) {
-				List<String> r = server.requests.get(i);
-				if (r.get(0).equals(String.valueOf(cmd)))
-					return new ArrayList<>(r.subList(3, r.size() - 1));
-			}
-		}
-		throw new AssertionError("no request " + cmd);
-	}
 }

@@ -42,8 +42,7 @@ public class KingdomTaskTest extends ServerTestBase {
 	public void logIn() throws Exception {
 		server.addAccount("anna", "secret");
 		LoginUtil.loginManually("anna", "secret", 0);
-		city = Robolectric.buildActivity(CityActivity.class).setup().get();
-		waitFor(() -> requestsOf(203) > 0 && ((TextView) city.findViewById(R.id.city_wood)).getText().length() > 0);
+		city = openCity();
 	}
 
 	/** The task list as the city's Task list button opens it, once its 941 reply is shown. */

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.melrolio.kingdom.ServerTestBase;
 import com.melrolio.kingdom.activity.CityActivity;
@@ -39,8 +38,7 @@ public abstract class MarketTestBase extends ServerTestBase {
 
 	/** Opens the city, taps the market on its picture and opens the screen that starts. */
 	protected MarketActivity openMarket() throws Exception {
-		CityActivity city = Robolectric.buildActivity(CityActivity.class).setup().get();
-		waitFor(() -> requestsOf(203) > 0 && requestsOf(248) > 0 && ((TextView) city.findViewById(R.id.city_wood)).getText().length() > 0);
+		CityActivity city = openCity();
 		View bg = city.findViewById(R.id.city_bg);
 		bg.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 250, 160, 0));
 		bg.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 250, 160, 0));
@@ -103,19 +101,5 @@ public abstract class MarketTestBase extends ServerTestBase {
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		Dialog d = ShadowDialog.getLatestDialog();
 		d.findViewById(buttonId).performClick();
-	}
-
-	/** The arguments (after command, time and token) of the newest request of a command. */
-	protected List<String> lastArgs(int cmd) {
-		synchronized (server) {
-			List<String> last = null;
-			for (List<String> r : server.requests)
-				if (r.get(0).equals(String.valueOf(cmd)))
-					last = r;
-			List<String> args = new ArrayList<>(last.subList(3, last.size()));
-			while (!args.isEmpty() && args.get(args.size() - 1).isEmpty())
-				args.remove(args.size() - 1);
-			return args;
-		}
 	}
 }

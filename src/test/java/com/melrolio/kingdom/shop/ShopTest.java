@@ -15,7 +15,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.android.vending.billing.MarketBillingService;
 import com.melrolio.kingdom.ServerTestBase;
@@ -71,12 +70,11 @@ public class ShopTest extends ServerTestBase {
 		PayPal.setTestPayKey(null);
 	}
 
-	private CityActivity openCity() throws Exception {
-		ActivityController<CityActivity> controller = Robolectric.buildActivity(CityActivity.class).setup();
+	@Override
+	protected CityActivity openCity() throws Exception {
+		ActivityController<CityActivity> controller = Robolectric.buildActivity(CityActivity.class);
 		opened.add(controller);
-		CityActivity c = controller.get();
-		waitFor(() -> requestsOf(203) > 0 && ((TextView) c.findViewById(R.id.city_wood)).getText().length() > 0);
-		return c;
+		return openCity(controller);
 	}
 
 	/** The shop as the city's Resources screen opens it, once its 304 reply is shown. */

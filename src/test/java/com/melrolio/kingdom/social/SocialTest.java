@@ -83,12 +83,6 @@ public class SocialTest extends ServerTestBase {
 		return PreferenceManager.getDefaultSharedPreferences(app);
 	}
 
-	private CityActivity openCity(ActivityController<CityActivity> controller) throws Exception {
-		CityActivity city = controller.setup().get();
-		waitFor(() -> requestsOf(203) > 0 && ((TextView) city.findViewById(R.id.city_wood)).getText().length() > 0);
-		return city;
-	}
-
 	@Test
 	public void citySignalOpensTheConnectScreensOfTheSavedNetworks() throws Exception {
 		prefs().edit().putBoolean(socialKey("facebook"), true).commit();

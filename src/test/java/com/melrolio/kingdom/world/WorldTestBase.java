@@ -33,22 +33,6 @@ public abstract class WorldTestBase extends ServerTestBase {
 		GameState.getTaskQueue();
 	}
 
-	/** The arguments of the newest request of a command. */
-	protected List<String> lastArgs(int cmd) {
-		synchronized (server) {
-			List<String> found = null;
-			for (List<String> r : server.requests)
-				if (r.get(0).equals(String.valueOf(cmd)))
-					found = r;
-			if (found == null)
-				return null;
-			List<String> out = new ArrayList<>(found.subList(3, found.size()));
-			while (!out.isEmpty() && out.get(out.size() - 1).isEmpty())
-				out.remove(out.size() - 1);
-			return out;
-		}
-	}
-
 	protected static List<String> args(Object... values) {
 		List<String> out = new ArrayList<>();
 		for (Object v : values)
