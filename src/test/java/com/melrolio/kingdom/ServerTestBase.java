@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -116,6 +117,14 @@ public abstract class ServerTestBase {
 		CityActivity city = controller.setup().get();
 		waitFor(() -> requestsOf(203) > 0 && requestsOf(248) > 0 && ((TextView) city.findViewById(R.id.city_wood)).getText().length() > 0);
 		return city;
+	}
+
+	/** Taps the city picture at (x, y) of the picture through the window, as a finger does. */
+	protected static void tapCity(CityActivity city, int x, int y) {
+		int[] at = new int[2];
+		city.findViewById(R.id.city_bg).getLocationInWindow(at);
+		city.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+		city.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
 	}
 
 	/** The newest request of a command, as the stand-in decoded it (command, time, token, arguments). */

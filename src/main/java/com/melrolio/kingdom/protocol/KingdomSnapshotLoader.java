@@ -204,14 +204,14 @@ final class KingdomSnapshotLoader implements ResultHandler {
             GameState.getCityList().allianceJoinTime = Long.valueOf((String) iter.next());
         }
 
-        // These five copies run even when the iterator was empty and move values between
-        // unrelated-looking fields, so the source fields must already hold data from an earlier
-        // load.
-        GameState.getCurrentCity().troops = GameState.getCurrentCity().population;
-        GameState.getCurrentCity().tax = GameState.getCurrentCity().iron;
-        GameState.getCurrentCity().gold = GameState.getCurrentCity().stone;
-        GameState.getCurrentCity().workers = GameState.getCurrentCity().wood;
-        GameState.getCurrentCity().taxRate = GameState.getCurrentCity().food;
+        // These five copies run even when the iterator was empty, so the source fields must
+        // already hold data from an earlier load. The resource, city list and transport screens
+        // read them: troops is wood, workers stone, gold iron, tax food and taxRate population.
+        GameState.getCurrentCity().troops = GameState.getCurrentCity().wood;
+        GameState.getCurrentCity().tax = GameState.getCurrentCity().food;
+        GameState.getCurrentCity().gold = GameState.getCurrentCity().iron;
+        GameState.getCurrentCity().workers = GameState.getCurrentCity().stone;
+        GameState.getCurrentCity().taxRate = GameState.getCurrentCity().population;
 
     }
 

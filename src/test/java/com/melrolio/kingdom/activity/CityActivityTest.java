@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.ServerTestBase;
@@ -58,17 +56,22 @@ public class CityActivityTest extends ServerTestBase {
 	@Test
 	public void tappingABuildingOpensItsScreen() throws Exception {
 		CityActivity city = openCity();
-		View bg = city.findViewById(R.id.city_bg);
-		bg.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 50, 0));
-		bg.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 40, 50, 0));
+		tapCity(city, 40, 50);
 		assertEquals(NewsCenterActivity.class.getName(), shadowOf(city).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
-	public void resourceButtonOpensTheResourceScreen() throws Exception {
+	public void resourceButtonOpensTheResourceScreenWithTheCitysNumbers() throws Exception {
 		CityActivity city = openCity();
 		city.findViewById(R.id.city_resource).performClick();
-		assertEquals(ResourceActivity.class.getName(), shadowOf(city).getNextStartedActivity().getComponent().getClassName());
+		Intent open = shadowOf(city).getNextStartedActivity();
+		assertEquals(ResourceActivity.class.getName(), open.getComponent().getClassName());
+		ResourceActivity res = Robolectric.buildActivity(ResourceActivity.class, open).setup().get();
+		int[][] pairs = { { R.id.city_wood, R.id.textview_wood_total }, { R.id.city_stone, R.id.textview_stone_total },
+				{ R.id.city_iron, R.id.textview_iron_total }, { R.id.city_food, R.id.textview_food_total } };
+		for (int[] p : pairs)
+			assertTrue(((TextView) res.findViewById(p[1])).getText().toString()
+					.startsWith(" " + ((TextView) city.findViewById(p[0])).getText() + "/"));
 	}
 
 	@Test

@@ -63,8 +63,7 @@ public class MinesTest extends AllianceTestBase {
 		waitFor(() -> requestsOf(203) > 0);
 		// What the kingdom info (202) names for a member (the stand-in's 202 names no alliance).
 		GameState.getCityList().allianceName = "Lions";
-		View bg = city.findViewById(R.id.city_bg);
-		tap(bg, 160, 310);
+		tapCity(city, 160, 310);
 		Intent open = shadowOf(city).getNextStartedActivity();
 		assertEquals(MinesMapActivity.class.getName(), open.getComponent().getClassName());
 

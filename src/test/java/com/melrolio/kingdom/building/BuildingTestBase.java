@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.ServerTestBase;
@@ -34,9 +32,7 @@ public abstract class BuildingTestBase extends ServerTestBase {
 	protected Intent tap(int x, int y) throws Exception {
 		if (city == null)
 			city = openCity();
-		View bg = city.findViewById(R.id.city_bg);
-		bg.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-		bg.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		tapCity(city, x, y);
 		return nextStarted(city);
 	}
 

@@ -32,7 +32,7 @@ public class SpeedUpTest extends BuildingTestBase {
 		clickLeft(w);
 		SpeedUpTaskActivity s = follow(w, SpeedUpTaskActivity.class);
 		assertEquals("task2", s.getIntent().getStringExtra("TaskID"));
-		assertTrue(text(s, R.id.textview_total_coin).contains(" 50 "));
+		assertTrue(text(s, R.id.textview_total_coin).startsWith("You have 50 "));
 		return s;
 	}
 

@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.activity.chat.AllienceChatActivity;
@@ -45,5 +51,19 @@ public class ChatMainActivityTest extends ChatTestBase {
 		String me = GameState.getCityList().kingdomName;
 		String toMe = String.format(priv.getString(R.string.chat_activity_chat_holder_to_user), me);
 		assertEquals("[dave|" + toMe + "|psst]", rows(priv).toString());
+		// A row's text reads against the colour that stands behind the list.
+		ListView list = (ListView) world.findViewById(R.id.listview_chat);
+		int text = ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.textview_msg)).getCurrentTextColor();
+		assertTrue(Math.abs(Color.luminance(text) - Color.luminance(behind(list))) > 0.5f);
+	}
+
+	/** The first plain colour behind a view, up to its window's background. */
+	private static int behind(View v) {
+		for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+			Drawable d = v.getBackground() == null ? null : v.getBackground().getCurrent();
+			if (d instanceof ColorDrawable)
+				return ((ColorDrawable) d).getColor();
+		}
+		throw new AssertionError("nothing behind the list");
 	}
 }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.TabActivity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -39,9 +38,7 @@ public abstract class MarketTestBase extends ServerTestBase {
 	/** Opens the city, taps the market on its picture and opens the screen that starts. */
 	protected MarketActivity openMarket() throws Exception {
 		CityActivity city = openCity();
-		View bg = city.findViewById(R.id.city_bg);
-		bg.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 250, 160, 0));
-		bg.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 250, 160, 0));
+		tapCity(city, 250, 160);
 		return startNext(MarketActivity.class);
 	}
 

@@ -95,11 +95,11 @@ public final class CityListAdapter extends BaseAdapter
 		else
 		{
 			cv.cityTitle.setText(String.valueOf(cityDetail.name));
-			cv.cityPeople.setText(String.valueOf(cityDetail.food));
-			cv.wood.setText(String.valueOf(cityDetail.population));
-			cv.stone.setText(String.valueOf(cityDetail.wood));
-			cv.iron.setText(String.valueOf(cityDetail.stone));
-			cv.crop.setText(String.valueOf(cityDetail.iron));
+			cv.cityPeople.setText(String.valueOf(cityDetail.population));
+			cv.wood.setText(String.valueOf(cityDetail.wood));
+			cv.stone.setText(String.valueOf(cityDetail.stone));
+			cv.iron.setText(String.valueOf(cityDetail.iron));
+			cv.crop.setText(String.valueOf(cityDetail.food));
 			cv.troop1.setText(String.valueOf(cityDetail.barracks));
 			cv.troop2.setText(String.valueOf(cityDetail.stable));
 			cv.troop3.setText(String.valueOf(cityDetail.armory));

@@ -138,14 +138,14 @@ public class BuyTreasureActivity extends ActivityTemplate
 					&& price > GameState.getCurrentCity().wood)
 				price = (int) (capacity - GameState.getCurrentCity().wood);
 			else if (treasure.type == 1002
-					&& price > GameState.getCurrentCity().food)
-				price = (int) (capacity - GameState.getCurrentCity().food);
-			else if (treasure.type == 1003
 					&& price > GameState.getCurrentCity().stone)
 				price = (int) (capacity - GameState.getCurrentCity().stone);
-			else if (treasure.type == 1004
+			else if (treasure.type == 1003
 					&& price > GameState.getCurrentCity().iron)
 				price = (int) (capacity - GameState.getCurrentCity().iron);
+			else if (treasure.type == 1004
+					&& price > GameState.getCurrentCity().food)
+				price = (int) (capacity - GameState.getCurrentCity().food);
 			
 			// A stock above capacity gives a negative result, clamped to 0 so the slider max stays
 			// valid.
