@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,8 +37,18 @@ import java.util.function.BooleanSupplier;
 
 /** Runs each test with the stand-in game server on this machine and the client pointed at it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ServerTestBase.DeviceKingdom.class)
 public abstract class ServerTestBase {
 	protected GameServer server;
+
+	/** The application on a device that has its id when the application starts. */
+	public static class DeviceKingdom extends Kingdom {
+		@Override
+		public void onCreate() {
+			shadowOf((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("device-1");
+			super.onCreate();
+		}
+	}
 
 	@Before
 	public void startServer() throws Exception {
@@ -48,7 +59,6 @@ public abstract class ServerTestBase {
 		System.setProperty("kingdom.server", server.url());
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("device-1");
 	}
 
 	@After

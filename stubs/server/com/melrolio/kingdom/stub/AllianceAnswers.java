@@ -21,7 +21,7 @@ import java.util.WeakHashMap;
 
 public final class AllianceAnswers implements GameServer.Area {
 	/** Alliances a list page holds (235), and events an event page holds (213). */
-	private static final int LIST_PAGE = 10, EVENT_PAGE = 25;
+	private static final int LIST_PAGE = 25, EVENT_PAGE = 25;
 
 	/** One alliance: its members (name -> title, level, contribution, last login) and stocks. */
 	private static final class Alliance {

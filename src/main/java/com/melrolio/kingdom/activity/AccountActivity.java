@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.TextView;
 
 import com.melrolio.kingdom.Account2;
 import com.melrolio.kingdom.activity.setup.AccountSetupBasics;
@@ -42,7 +41,6 @@ public class AccountActivity extends KingdomActivty implements OnClickListener
 	{
 		super.onResume();
 		account = LoginUtil.readSavedLogin(this);
-		((TextView) findViewById(R.id.account_current)).setText(account != null ? account.getUsername() : "");
 		findViewById(R.id.account_enter).setVisibility(account != null ? View.VISIBLE : View.GONE);
 	}
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.melrolio.kingdom.activity.action.ActionsListActivity;
 import com.melrolio.kingdom.activity.alliance.AllianceActivity;
+import com.melrolio.kingdom.activity.buzz.BuzzConnectActivity;
 import com.melrolio.kingdom.activity.chat.ChatMainActivity;
 import com.melrolio.kingdom.activity.general.GeneralActivity;
 import com.melrolio.kingdom.activity.kingdomtask.KingdomTaskListActivity;
@@ -26,6 +27,7 @@ import com.melrolio.kingdom.protocol.data.response.ProductionResponse;
 import com.melrolio.kingdom.protocol.data.response.TroopInfo;
 import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 import com.melrolio.kingdom.task.BaLoadTask;
+import com.melrolio.kingdom.task.BuzzConnectTask;
 import com.melrolio.kingdom.task.KingdomInfoLoadTask;
 import com.melrolio.kingdom.task.PreferencesSyncTask;
 import com.social.buzz.BuzzConnector;
@@ -130,6 +132,10 @@ public class CityActivity extends KingdomActivty
 	static void updateTaskProgress(CityActivity activity, int taskType)
 	{
 		refreshCityInfo(activity);
+		// A finished upgrade is posted (146) while a social switch is on.
+		if (taskType == 10001 && (GameState.buzzConnected || GameState.facebookConnected))
+			new BuzzConnectTask(activity.allianceCallback).execute(new BuzzConnector(), activity.getString(R.string.upgrade_sucessfully), "",
+					activity.getString(R.string.app_name), new BuzzConnectActivity(), activity.getString(R.string.upgrade_sucessfully));
 	}
 
 	static void updateShopResult(CityActivity activity, Object data)

@@ -16,6 +16,8 @@ import com.melrolio.kingdom.protocol.LoginUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Arrays;
+
 public class AccountActivityTest extends ServerTestBase {
 
 	@Test
@@ -62,7 +64,11 @@ public class AccountActivityTest extends ServerTestBase {
 		register.findViewById(R.id.activity_template_button_right).performClick();
 		waitFor(() -> server.accounts.containsKey("bob"));
 		assertEquals("bob@example.com", server.accounts.get("bob").email);
-		waitFor(() -> LoginUtil.readSavedLogin(register) != null);
+		assertEquals(register.getString(R.string.new_account_activity_create_success), textOf(shownDialog()));
 		assertEquals(server.accounts.get("bob").token, LoginUtil.readSavedLogin(register).getUserAuthKey());
+		// The saved login holds only the key: the account screen offers to enter with it and shows no name.
+		AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+		assertEquals(Arrays.asList(account.getString(R.string.account_enter), account.getString(R.string.account_device),
+				account.getString(R.string.login), account.getString(R.string.register)), texts(account.findViewById(android.R.id.content)));
 	}
 }

@@ -22,6 +22,7 @@ import com.melrolio.kingdom.activity.alliance.MinesMapActivity;
 import com.melrolio.kingdom.activity.alliance.AllianceBuyResourceActivity;
 import com.melrolio.kingdom.activity.alliance.AllianceMarketBuy;
 import com.melrolio.kingdom.activity.alliance.AllianceDonationActivity;
+import com.melrolio.kingdom.protocol.GameState;
 import com.melrolio.kingdom.stub.AllianceAnswers;
 
 import org.junit.Test;
@@ -124,8 +125,13 @@ public class AllianceActivityTest extends AllianceTestBase {
 		assertTrue(dialogShows(screen.getString(R.string.alliance_activity_confirm_quit_alliance)));
 		assertEquals(0, requestsOf(217));
 		confirmDialog();
-		waitFor(() -> AllianceAnswers.allianceOf(server, "anna").isEmpty());
+		assertTrue(dialogShows(screen.getString(R.string.alliance_quit_succesully)));
 		assertEquals(1, requestsOf(217));
 		assertEquals("", AllianceAnswers.allianceOf(server, "anna"));
+		// The kingdom info is loaded again, so the city no longer names the alliance; the reply leads back to it.
+		waitFor(() -> GameState.getCityList().allianceName.isEmpty());
+		assertEquals("", GameState.getCityList().allianceName);
+		closeDialog();
+		assertEquals(CityActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.melrolio.kingdom.activity.R;
@@ -29,18 +30,26 @@ public class JoinAllianceTest extends AllianceTestBase {
 
 	@Test
 	public void theListPagesUpAndDownAndAsksToJoinARow() throws Exception {
+		// 52 alliances: two full pages of 25, then 2.
+		for (int i = 0; i < 40; i++)
+			AllianceAnswers.join(server, "player" + i, "Clan" + i, 1);
 		AllianceListActivity screen = Robolectric.buildActivity(AllianceListActivity.class).setup().get();
 		waitFor(() -> list(screen).getChildCount() > 0);
-		assertEquals(10, list(screen).getAdapter().getCount());
+		assertEquals(25, list(screen).getAdapter().getCount());
 		assertTrue(texts(list(screen).getChildAt(0)).contains("Knights"));
+		ImageButton down = (ImageButton) screen.findViewById(R.id.activity_template_button_down);
 
-		screen.findViewById(R.id.activity_template_button_down).performClick();
+		// A full page after the first has more after it: the down arrow stays lit.
+		down.performClick();
+		waitFor(() -> texts(list(screen).getChildAt(0)).contains("Clan13"));
+		assertEquals(255, down.getImageAlpha());
+		down.performClick();
 		waitFor(() -> list(screen).getAdapter().getCount() == 2 && list(screen).getChildCount() == 2);
-		assertEquals(2, requestsOf(235));
-		assertTrue(texts(list(screen).getChildAt(0)).contains("Swans"));
+		assertTrue(texts(list(screen).getChildAt(0)).contains("Clan38"));
+		assertEquals(100, down.getImageAlpha());
 		screen.findViewById(R.id.activity_template_button_up).performClick();
-		waitFor(() -> list(screen).getAdapter().getCount() == 10);
-		assertEquals(3, requestsOf(235));
+		waitFor(() -> list(screen).getAdapter().getCount() == 25);
+		assertEquals(4, requestsOf(235));
 
 		waitFor(() -> list(screen).getChildCount() > 1);
 		list(screen).getChildAt(1).findViewById(R.id.button_ask_to_join).performClick();

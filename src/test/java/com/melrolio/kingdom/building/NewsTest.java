@@ -1,6 +1,7 @@
 package com.melrolio.kingdom.building;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,14 +29,16 @@ public class NewsTest extends BuildingTestBase {
 
 	private NewsCenterActivity openNews() throws Exception {
 		NewsCenterActivity n = open(40, 50, NewsCenterActivity.class);
-		waitFor(() -> requestsOf(998) > 0 && n.findViewById(R.id.news_list_view).getVisibility() == View.VISIBLE);
+		ListView lv = (ListView) n.findViewById(R.id.news_list_view);
+		waitFor(() -> lv.getAdapter().getCount() > 0);
+		assertTrue("The news list is empty.", lv.getAdapter().getCount() > 0);
 		return n;
 	}
 
 	/** The titles of the feed's entries as the stand-in serves them: 3 header lines, then 13 lines an entry. */
 	private List<String> feedTitles() throws Exception {
 		try (InputStream in = new URL(server.url() + "/kingdom/news.php").openStream()) {
-			String[] l = new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\r\n");
+			String[] l = new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\r\n", -1);
 			List<String> titles = new ArrayList<>();
 			for (int i = 3; l.length >= 16 && i + 13 <= l.length; i += 13)
 				if (!l[i + 1].equals("0"))
@@ -59,20 +62,6 @@ public class NewsTest extends BuildingTestBase {
 		NewsCenterActivity n = openNews();
 		ListView lv = (ListView) n.findViewById(R.id.news_list_view);
 		NewsListAdapter adapter = (NewsListAdapter) lv.getAdapter();
-		if (adapter.getCount() == 0) {
-			// The stand-in's feed has no entries yet (see the report): a row as the feed would give it.
-			NewsItem item = new NewsItem();
-			item.setTitle("Kingdom news");
-			item.setDescription("A new season");
-			item.setContent("<p>The season begins.</p>");
-			item.setEndTime(String.valueOf(System.currentTimeMillis() / 1000 + 86400));
-			item.setIsHeadLine("1");
-			item.setToken("ads");
-			item.setParam2("http://ads.example/get");
-			ArrayList<NewsItem> items = new ArrayList<>();
-			items.add(item);
-			adapter.setItems(items);
-		}
 		NewsItem item = (NewsItem) adapter.getItem(0);
 		lv.getAdapter().getView(0, null, lv).findViewById(R.id.button_news_detail).performClick();
 		NewsDetailActivity d = follow(n, NewsDetailActivity.class);

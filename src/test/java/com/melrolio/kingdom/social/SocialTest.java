@@ -32,11 +32,7 @@ import com.melrolio.kingdom.activity.pushservice.PushService;
 import com.melrolio.kingdom.activity.pushservice.ServerpushServiceActivity;
 import com.melrolio.kingdom.protocol.GameState;
 import com.melrolio.kingdom.protocol.LoginUtil;
-import com.melrolio.kingdom.protocol.data.response.Response;
-import com.melrolio.kingdom.protocol.net.response.ResponseHandler;
 import com.melrolio.kingdom.stub.SocialAnswers;
-import com.melrolio.kingdom.task.BuzzConnectTask;
-import com.social.buzz.BuzzConnector;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,26 +133,18 @@ public class SocialTest extends ServerTestBase {
 		assertEquals(buzz.getString(R.string.on), ((TextView) buzz.findViewById(R.id.onoffmsg)).getText().toString());
 
 		// The city reads the saved switch; with the access kept, it opens no connect screen.
+		server.city.tasks.add(new int[] { 1, 1, 2 });
 		CityActivity city = openCity(Robolectric.buildActivity(CityActivity.class));
 		waitFor(() -> GameState.buzzConnected);
 		assertTrue(GameState.buzzConnected);
 		assertNull(shadowOf(city).getNextStartedActivity());
 
-		final Response[] published = new Response[1];
-		ResponseHandler handler = new ResponseHandler() {
-			@Override
-			public void handleMessage(android.os.Message msg) {
-				if (msg.what == 146)
-					published[0] = (Response) msg.obj;
-			}
-		};
-		new BuzzConnectTask(handler).execute(new BuzzConnector(), "Level 2", "http://image.example/castle.png", "Castle",
-				buzz, "Upgraded the castle");
-		waitFor(() -> published[0] != null);
-		assertNotNull(published[0]);
+		// The upgrade ends a second later (the mission ticker runs once the window shows) and is posted.
+		city.getWindow().getDecorView().dispatchWindowVisibilityChanged(android.view.View.VISIBLE);
+		waitFor(() -> SocialAnswers.of(server).posts.size() > 0);
+		synchronized (server) { server.city.tasks.clear(); }
 		List<String> posts = SocialAnswers.of(server).posts;
-		assertEquals(1, posts.size());
-		assertTrue(posts.get(0), posts.get(0).contains("Level 2") && posts.get(0).contains("Upgraded the castle"));
+		assertTrue(posts.get(0), posts.get(0).contains(city.getString(R.string.upgrade_sucessfully)));
 
 		buzz.findViewById(R.id.off).performClick();
 		assertFalse(prefs().getBoolean(socialKey("buzz"), true));

@@ -31,14 +31,13 @@ final class AllianceListCallback extends ActionCallback {
 						activity.adapter.setItems(((ListResponse2) message).unions);
 						activity.adapter.notifyDataSetChanged();
 
-						// startPage now equals currentPage, so the AT_LAST branch always wins for
-						// any page above zero and NORMAL is never reached.
 						activity.startPage = activity.currentPage;
 						if (activity.startPage <= 0) {
 							activity.currentPage = 0;
 							activity.startPage = 0;
 							activity.updateArrows(PagePosition.AT_FIRST);
-						} else if (activity.startPage >= activity.currentPage) {
+						} else if (((ListResponse2) message).unions.size() < 25) {
+							// A short page after the first is the last one.
 							activity.updateArrows(PagePosition.AT_LAST);
 						} else {
 							activity.updateArrows(PagePosition.NORMAL);

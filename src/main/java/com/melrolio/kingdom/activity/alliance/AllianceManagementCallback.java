@@ -23,7 +23,7 @@ final class AllianceManagementCallback extends ActionCallback {
 			case 52: {
 				GameState.refreshData(1);
 
-				activity.showDialog2(message.message, new OpenCityClickListener(this));
+				activity.showDialog2(message.message, new OpenCityClickListener(activity));
 			}
 				break;
 

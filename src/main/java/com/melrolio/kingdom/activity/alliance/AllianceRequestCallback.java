@@ -20,7 +20,8 @@ final class AllianceRequestCallback extends ActionCallback {
 	@Override
 	public final void onResponse(int requestId, Response response) {
 		switch (requestId) {
-		// 49 shows the refreshed state; 274 and 275 refresh data with flags 1 and 32.
+		// 49 shows the refreshed state; 274 and 275 refresh data with flags 1 and 32; 52 (quit) reloads
+		// the kingdom info and shows the reply, whose button goes back to the city.
 		case 49:
 			activity.showAlliance(ServerRequests.getGameState());
 			break;
@@ -29,6 +30,10 @@ final class AllianceRequestCallback extends ActionCallback {
 			break;
 		case 275:
 			GameState.refreshData(32);
+			break;
+		case 52:
+			GameState.refreshData(1);
+			activity.showDialog2(response.message, new OpenCityClickListener(activity));
 			break;
 		}
 	}

@@ -1,5 +1,6 @@
 package com.melrolio.kingdom.activity.alliance;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,17 +10,17 @@ import com.melrolio.kingdom.activity.CityActivity;
  * Goes back to CityActivity; CLEAR_TOP removes any activities stacked above an existing instance.
  */
 final class OpenCityClickListener implements View.OnClickListener {
-	private AllianceManagementCallback handler;
+	private Activity activity;
 
-	OpenCityClickListener(AllianceManagementCallback handler) {
-		this.handler = handler;
+	OpenCityClickListener(Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View v) {
 		Intent intent = new Intent();
-		intent.setClass(handler.activity, CityActivity.class);
+		intent.setClass(activity, CityActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		handler.activity.startActivity(intent);
+		activity.startActivity(intent);
 	}
 }

@@ -323,7 +323,7 @@ public class BuzzConnectActivity extends KingdomActivty {
 
 			try {
 				credentials = accessor.execute();
-				SharedPreferences settings = this.getSharedPreferences(appName,
+				SharedPreferences settings = Kingdom.application.getSharedPreferences(appName,
 						0);
 				SharedPreferences.Editor editor = settings.edit();
 

@@ -28,7 +28,7 @@ final class RegisterHandler extends ResponseHandler {
 				// leads into the city.
 				if (accountMessage.code == 0) {
 					LoginUtil.saveLogin(activity, accountMessage.getAccount());
-					activity.showDialog2(accountMessage.message,
+					activity.showDialog2(activity.getString(R.string.new_account_activity_create_success),
 							activity.enterCityListener);
 				} else {
 					activity.showMessage(accountMessage.message);
