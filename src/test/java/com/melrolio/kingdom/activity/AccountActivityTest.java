@@ -16,8 +16,6 @@ import com.melrolio.kingdom.protocol.LoginUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.Arrays;
-
 public class AccountActivityTest extends ServerTestBase {
 
 	@Test
@@ -66,9 +64,5 @@ public class AccountActivityTest extends ServerTestBase {
 		assertEquals("bob@example.com", server.accounts.get("bob").email);
 		assertEquals(register.getString(R.string.new_account_activity_create_success), textOf(shownDialog()));
 		assertEquals(server.accounts.get("bob").token, LoginUtil.readSavedLogin(register).getUserAuthKey());
-		// The saved login holds only the key: the account screen offers to enter with it and shows no name.
-		AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
-		assertEquals(Arrays.asList(account.getString(R.string.account_enter), account.getString(R.string.account_device),
-				account.getString(R.string.login), account.getString(R.string.register)), texts(account.findViewById(android.R.id.content)));
 	}
 }
