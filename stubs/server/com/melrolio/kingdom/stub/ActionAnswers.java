@@ -1,7 +1,9 @@
 /*
  * Part of the stand-in game server (see GameServer): the answers for actions and battles. Each
- * server keeps the player's marches (212), alliance fights (type 99 in the list; none until a test
- * starts one) and one battle per fight the player can command. A battle lasts LAST_ROUND rounds; each command (211) ends a round.
+ * server keeps the player's marches (212; attacks and hunts sent with 209 and 219 join them, and a
+ * march ended with 220 brings its troops back to the start city), alliance fights (type 99 in the
+ * list; none until a test starts one) and one battle per fight the player can command. A battle
+ * lasts LAST_ROUND rounds; each command (211) ends a round.
  */
 package com.melrolio.kingdom.stub;
 
@@ -66,6 +68,7 @@ public final class ActionAnswers implements GameServer.Area {
 		public final List<Action> actions = new ArrayList<>();
 		public final List<Fight> fights = new ArrayList<>();
 		public final Map<String, Battle> battles = new LinkedHashMap<>();
+		private int marches = 3;
 
 		/** Starts an alliance fight of this type (the city's task list shows it too), with its battle. */
 		public synchronized Fight fight(String id, int type, boolean commander, int... troops) {
@@ -90,6 +93,12 @@ public final class ActionAnswers implements GameServer.Area {
 			st.battles.put("a3", battle(2, now, new int[] { 80, 40, 30, 5 }));
 			return st;
 		});
+	}
+
+	/** Starts a march of the player's (1 to attack, 5 to hunt) to x, y, ten minutes long, with the troops sent. */
+	static synchronized void march(GameServer server, int type, int x, int y, int[] troops) {
+		State st = state(server);
+		st.actions.add(new Action("a" + ++st.marches, type, System.currentTimeMillis() / 1000 + 600, x, y, troops));
 	}
 
 	static Battle battle(int type, long now, int[] troops) {
@@ -168,6 +177,7 @@ public final class ActionAnswers implements GameServer.Area {
 				int type = a != null ? a.type : g.type;
 				if (a != null && type == 6) {
 					st.actions.remove(a);
+					GameServer.bring(a.troops, city.troops);
 					city.money += 500;
 					return GameServer.ok(token, 0, 500);
 				}
@@ -175,10 +185,12 @@ public final class ActionAnswers implements GameServer.Area {
 				if (city.coins < coins)
 					return GameServer.fail(token, "Not enough coins.");
 				city.coins -= coins;
-				if (a != null)
+				if (a != null) {
 					st.actions.remove(a);
-				else
+					GameServer.bring(a.troops, city.troops);
+				} else {
 					st.fights.remove(g);
+				}
 				st.battles.remove(id);
 				return GameServer.ok(token);
 			}

@@ -121,6 +121,14 @@ public final class AllianceAnswers implements GameServer.Area {
 		return a == null ? "" : a.name;
 	}
 
+	/** The alliances' names, in the order that ranks them. */
+	public static synchronized List<String> names(GameServer server) {
+		List<String> names = new ArrayList<>();
+		for (Alliance a : state(server).alliances)
+			names.add(a.name);
+		return names;
+	}
+
 	/** The alliance's member names with their titles, or null when there is no such alliance. */
 	public static synchronized Map<String, Integer> members(GameServer server, String alliance) {
 		Alliance a = state(server).byName(alliance);
@@ -286,7 +294,7 @@ public final class AllianceAnswers implements GameServer.Area {
 				return GameServer.lines(token, 2590);
 			if (s.mineOwner[n].equals(a.name))
 				return GameServer.lines(token, 2594);
-			int[] sent = send(a.troops, l);
+			int[] sent = GameServer.send(a.troops, l, 1);
 			if (sent == null)
 				return GameServer.lines(token, 2593);
 			s.mineOwner[n] = a.name;
@@ -362,7 +370,7 @@ public final class AllianceAnswers implements GameServer.Area {
 			int n = mineOf(s, a);
 			if (n == 0)
 				return GameServer.lines(token, 2670);
-			int[] moved = send(num(l, 0) == 0 ? a.troops : s.mineGuard[n], l);
+			int[] moved = GameServer.send(num(l, 0) == 0 ? a.troops : s.mineGuard[n], l, 1);
 			if (moved == null)
 				return GameServer.lines(token, 2672);
 			int[] to = num(l, 0) == 0 ? s.mineGuard[n] : a.troops;
@@ -433,19 +441,6 @@ public final class AllianceAnswers implements GameServer.Area {
 		}
 	}
 
-
-	/** The four troop counts of the request (from argument 1), taken from the given troops; null if short. */
-	private static int[] send(int[] from, List<String> l) {
-		int[] sent = new int[4];
-		for (int i = 0; i < 4; i++) {
-			sent[i] = num(l, i + 1);
-			if (sent[i] < 0 || sent[i] > from[i])
-				return null;
-		}
-		for (int i = 0; i < 4; i++)
-			from[i] -= sent[i];
-		return sent;
-	}
 
 	/** The number of the mine the alliance holds, or 0. */
 	private static int mineOf(State s, Alliance a) {

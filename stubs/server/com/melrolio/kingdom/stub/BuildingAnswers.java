@@ -1,8 +1,12 @@
 /*
- * Part of the stand-in game server (see GameServer): the answers for the building screens, tech, training, news and speed-up.
- * An upgrade, training, trap/turret or tech order adds a task to the city's task queue (248): [type, seconds, count].
+ * Part of the stand-in game server (see GameServer): the answers for the city info (203), the building screens, tech,
+ * training, news and speed-up. An upgrade, training, trap/turret or tech order adds a task to the city's task queue
+ * (248): [type, seconds, count]. An upgrade (204) raises the building's level and training (205) adds the troops at
+ * once; a level gives the building's capacity, output and next-level cost by the rules below.
  */
 package com.melrolio.kingdom.stub;
+
+import static com.melrolio.kingdom.stub.GameServer.num;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,23 +26,77 @@ final class BuildingAnswers implements GameServer.Area {
 	final int[] techLevels = new int[techs.length];
 	/** Traps and turrets (214, 207) by "x,y" as the client sends them: {7 trap | 8 turret, level}. */
 	final Map<String, int[]> defenses = new LinkedHashMap<>();
-	/** Coins spent on production boosts (246), by resource type 0-3. */
-	final int[] enhanced = new int[4];
+	/** When the production boosts (246) end (s), by resource type 0-3; 0 for none. */
+	final long[] boostEnds = new long[4];
+	/** An upgrade's time (s), and the highest level. */
+	static final int UPGRADE_SECONDS = 600, TOP_LEVEL = 20;
+
+	static int capacity(int level) {
+		return 1000 * level;
+	}
+
+	/** Output an hour. */
+	static int output(int level) {
+		return 10 * level;
+	}
+
+	/** The wood, stone, iron and food each that the next level costs; a tenth of it in people. */
+	static int cost(int level) {
+		return 100 * (level + 1);
+	}
 
 	public String answer(GameServer server, int cmd, String token, List<String> l, long now) {
 		GameServer.City city = server.city;
 		switch (cmd) {
+		case 203: { // city info: x, y; the buildings and factories, in the order KingdomInitLoader reads them
+			GameServer.City c = server.cityAt(num(l, 0), num(l, 1));
+			if (c == null)
+				return GameServer.fail(token, "No such city.");
+			List<Object> f = new ArrayList<>();
+			int lv = c.level(5); // barracks: level, upgrade; then the city's four troops
+			add(f, lv);
+			upgrade(f, lv);
+			add(f, c.troops[0], c.troops[1], c.troops[2], c.troops[3]);
+			lv = c.level(1); // government: level, gold an hour and next, people an hour and next, most people, upgrade
+			add(f, lv, output(lv), output(lv + 1), output(lv), output(lv + 1), capacity(lv));
+			upgrade(f, lv);
+			for (int id = 2; id <= 4; id++) { // warehouse, cranny, market: level, capacity and next, upgrade
+				lv = c.level(id);
+				add(f, lv, capacity(lv), capacity(lv + 1));
+				upgrade(f, lv);
+			}
+			for (int r = 10; r <= 40; r += 10) { // wood, stone, iron, food: the output an hour three times (rate, gain
+				// and net: no upkeep), then 4 factories: level, time, people, output and next, wood, stone, iron, food
+				int out = 0;
+				for (int id = r + 1; id <= r + 4; id++)
+					out += output(c.level(id));
+				add(f, out, out, out);
+				for (int id = r + 1; id <= r + 4; id++) {
+					lv = c.level(id);
+					add(f, lv, UPGRADE_SECONDS, cost(lv) / 10, output(lv), output(lv + 1), cost(lv), cost(lv), cost(lv), cost(lv));
+				}
+			}
+			for (long end : boostEnds)
+				f.add(end);
+			return GameServer.ok(token, f.toArray());
+		}
 		case 204: { // building upgrade: x, y, structure id
+			GameServer.City c = server.cityAt(num(l, 0), num(l, 1));
 			int id = Integer.parseInt(GameServer.arg(l, 2));
 			if (task(city, id) != null)
 				return GameServer.lines(token, 2040);
-			city.tasks.add(new int[] { id, 600, 1 });
+			if (c == null || c.level(id) >= TOP_LEVEL)
+				return GameServer.lines(token, 2042);
+			c.levels.put(id, c.level(id) + 1);
+			city.tasks.add(new int[] { id, UPGRADE_SECONDS, 1 });
 			return GameServer.ok(token);
 		}
 		case 205: { // training: x, y, queue type 51-54, quantity
+			GameServer.City c = server.cityAt(num(l, 0), num(l, 1));
 			int type = Integer.parseInt(GameServer.arg(l, 2)), qty = Integer.parseInt(GameServer.arg(l, 3));
-			if (qty <= 0 || type < 51 || type > 54)
+			if (c == null || qty <= 0 || type < 51 || type > 54)
 				return GameServer.fail(token, "Invalid quantity.");
+			c.troops[type - 51] += qty;
 			city.tasks.add(new int[] { type, TROOPS[type - 51][4] * qty, qty });
 			return GameServer.ok(token);
 		}
@@ -111,7 +169,7 @@ final class BuildingAnswers implements GameServer.Area {
 			if (coins > city.coins)
 				return GameServer.lines(token, 2460);
 			city.coins -= coins;
-			enhanced[Integer.parseInt(GameServer.arg(l, 2)) - 4] += coins;
+			boostEnds[Integer.parseInt(GameServer.arg(l, 2)) - 4] = now + coins * 3600L; // a coin buys an hour
 			return GameServer.ok(token);
 		}
 		case 247: { // speed-up: task id, coins (1: 15 min, 2: 1 h, 5: 5 h, 10: done)
@@ -144,6 +202,11 @@ final class BuildingAnswers implements GameServer.Area {
 			if (t[0] == type)
 				return t;
 		return null;
+	}
+
+	/** A building's upgrade: time, then the next level's cost in people, wood, stone, iron and food. */
+	private static void upgrade(List<Object> f, int level) {
+		add(f, UPGRADE_SECONDS, cost(level) / 10, cost(level), cost(level), cost(level), cost(level));
 	}
 
 	private static void add(List<Object> f, Object... values) {

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,14 +50,25 @@ public final class GameServer {
 	/** Every command received, in order: the decoded lines. */
 	public final List<List<String>> requests = new ArrayList<>();
 	public final City city = new City();
+	/** The player's cities: the start city, then those made with 237. */
+	public final List<City> cities = new ArrayList<>(List.of(city));
 	private final HttpServer http;
 	private int tokens = 0;
 
-	/** The player's one city. */
+	/** One of the player's cities; the start city also holds the kingdom's name, coins, money, notice and tasks. */
 	public static final class City {
 		public String kingdom = "Kingdom", name = "Capital", notice = "Welcome to the kingdom";
 		public int x = 10, y = 20, wood = 500, stone = 400, iron = 300, food = 200, coins = 50, money = 1000;
+		public int population = 100, loyalty = 100;
 		public final List<int[]> tasks = new ArrayList<>();
+		/** Infantry, cavalry, archers and catapults. */
+		public final int[] troops = { 100, 50, 30, 10 };
+		/** Building levels by structure id (1-5, 11-14, 21-24, 31-34, 41-44); each begins at 1. */
+		public final Map<Integer, Integer> levels = new HashMap<>();
+
+		public int level(int id) {
+			return levels.getOrDefault(id, 1);
+		}
 	}
 
 	private GameServer(int port) throws IOException {
@@ -84,6 +96,14 @@ public final class GameServer {
 		p.token = "token" + (++tokens);
 		accounts.put(name, p);
 		return p;
+	}
+
+	/** The player's city at x, y, or null. */
+	public City cityAt(int x, int y) {
+		for (City c : cities)
+			if (c.x == x && c.y == y)
+				return c;
+		return null;
 	}
 
 	Player byToken(String token) {
@@ -148,6 +168,27 @@ public final class GameServer {
 		return l.size() > 3 + i ? l.get(3 + i) : "";
 	}
 
+	/** The four troop counts of the request from argument first, taken from the given troops; null if short. */
+	static int[] send(int[] from, List<String> l, int first) {
+		int[] sent = new int[4];
+		for (int i = 0; i < 4; i++) {
+			sent[i] = num(l, first + i);
+			if (sent[i] < 0 || sent[i] > from[i])
+				return null;
+		}
+		for (int i = 0; i < 4; i++)
+			from[i] -= sent[i];
+		return sent;
+	}
+
+	/** Moves the troops into the others, leaving none behind. */
+	static void bring(int[] troops, int[] to) {
+		for (int i = 0; i < 4; i++) {
+			to[i] += troops[i];
+			troops[i] = 0;
+		}
+	}
+
 	static String ok(String token, Object... fields) {
 		Object[] all = new Object[fields.length + 3];
 		all[0] = token;
@@ -201,15 +242,6 @@ public final class GameServer {
 				return lines(token, 1000, "");
 			addAccount(arg(l, 0), arg(l, 1));
 			return ok(token);
-		case 202: // kingdom info: id, kingdom, money, coins, time, alliance, tag, cities [x, y,
-			// loyalty, name, food, population, wood, stone, iron, 4 troops], stats, forts, save, member, join
-			p = byToken(token);
-			return ok(token, 1, city.kingdom, city.money, city.coins, now, p == null ? "" : AllianceAnswers.allianceOf(this, p.name), "#", 1, city.x, city.y, 1, city.name, city.food, 100,
-					city.wood, city.stone, city.iron, 0, 0, 0, 0, 0, 0, now, 0, 0);
-		case 203: // city info: the building and factory lines, all level 0
-			Object[] zeros = new Object[220];
-			Arrays.fill(zeros, 0);
-			return ok(token, zeros);
 		case 248: { // task queue: n x [type, start, end, level, id], then progress updates
 			List<Object> f = new ArrayList<>();
 			f.add(city.tasks.size());

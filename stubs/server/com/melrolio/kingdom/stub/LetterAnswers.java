@@ -101,10 +101,9 @@ public final class LetterAnswers implements GameServer.Area {
 					deliver(server, name, cmd == 996 ? 0 : 1, p.name, GameServer.arg(l, 1), GameServer.arg(l, 2));
 				return GameServer.ok(token, 0);
 			case 962: { // rank page: page, rank type (0 prestige, 1 alliance, 2 title, 3 achievement)
-				// The players, in account order, for each type but the alliance one (this server has no alliances).
-				List<String> names = new ArrayList<>(server.accounts.keySet());
-				if ("1".equals(GameServer.arg(l, 1).trim()))
-					names.clear();
+				// The alliances in their order for the alliance type, else the players in account order.
+				List<String> names = "1".equals(GameServer.arg(l, 1).trim()) ? AllianceAnswers.names(server)
+						: new ArrayList<>(server.accounts.keySet());
 				int page = number(GameServer.arg(l, 0));
 				List<Object> f = new ArrayList<>();
 				int from = Math.min(page * RANK_PAGE, names.size()), until = Math.min(from + RANK_PAGE, names.size());

@@ -33,8 +33,8 @@ public class BarracksTest extends BuildingTestBase {
 		server.city.tasks.add(new int[] { 52, 300, 7 });
 		BarracksActivity b = openBarracks();
 		assertEquals(1, requestsOf(206));
-		assertEquals(b.getString(R.string.barracks_txt_total) + 0, text(b, R.id.textview_solider_total));
-		assertEquals(b.getString(R.string.barracks_txt_current_level) + 0, text(b, R.id.textview_barracks_level));
+		assertEquals(b.getString(R.string.barracks_txt_total) + server.city.troops[0], text(b, R.id.textview_solider_total));
+		assertEquals(b.getString(R.string.barracks_txt_current_level) + server.city.level(5), text(b, R.id.textview_barracks_level));
 		// The cavalry queue runs: its count and time left, and a speed-up button; the others train.
 		assertTrue(text(b, R.id.textview_horses_train_status), text(b, R.id.textview_horses_train_status).startsWith(b.getString(R.string.barracks_txt_traning) + "7, "));
 		assertEquals(b.getString(R.string.resource_speedup), text(b, R.id.button_train_speedup_horses));
@@ -65,6 +65,10 @@ public class BarracksTest extends BuildingTestBase {
 		shadowOf(b).receiveResult(intent, Activity.RESULT_OK, null);
 		waitFor(() -> text(b, R.id.button_train_speedup_soliders).equals(b.getString(R.string.resource_speedup)));
 		assertTrue(text(b, R.id.textview_soliders_train_status).startsWith(b.getString(R.string.barracks_txt_traning) + "3, "));
+		// The kingdom reload brings the trained troops into the total.
+		assertEquals(103, server.city.troops[0]);
+		waitFor(() -> text(b, R.id.textview_solider_total).endsWith("103"));
+		assertEquals(b.getString(R.string.barracks_txt_total) + 103, text(b, R.id.textview_solider_total));
 	}
 
 	@Test

@@ -27,9 +27,10 @@ public class DepotScreensTest extends BuildingTestBase {
 	public void warehouseShowsItsLevelAndCostAndUpgrades() throws Exception {
 		WarehouseActivity w = open(78, 273, WarehouseActivity.class);
 		assertEquals(w.getString(R.string.warehouse), text(w, R.id.activity_template_title_bar));
-		assertEquals(String.format(w.getString(R.string.depot_current_level), 0), text(w, R.id.TextViewDepotCurrentLevel));
-		assertEquals(String.format(w.getString(R.string.depot_current_level_capacity), 0), text(w, R.id.TextViewDepotCurrentLevelCapactiy));
-		assertEquals(" 0", text(w, R.id.TextViewWood));
+		// Level 1: the stand-in's capacity 1000 a level, next level's cost 100 a level each.
+		assertEquals(String.format(w.getString(R.string.depot_current_level), 1), text(w, R.id.TextViewDepotCurrentLevel));
+		assertEquals(String.format(w.getString(R.string.depot_current_level_capacity), 1000), text(w, R.id.TextViewDepotCurrentLevelCapactiy));
+		assertEquals(" 200", text(w, R.id.TextViewWood));
 		assertEquals(w.getString(R.string.warehouse_hint), text(w, R.id.textview_depot_type_hint));
 		assertEquals(w.getString(R.string.resource_upgrade), text(w, R.id.activity_template_button_left));
 
@@ -42,6 +43,11 @@ public class DepotScreensTest extends BuildingTestBase {
 		waitFor(() -> text(w, R.id.activity_template_button_left).equals(w.getString(R.string.resource_speedup)));
 		assertEquals(w.getString(R.string.resource_speedup), text(w, R.id.activity_template_button_left));
 		assertEquals(View.VISIBLE, w.findViewById(R.id.TextViewTimeCounter).getVisibility());
+		// The speed-up screen returning OK reloads the city (203): the level 204 raised shows.
+		clickLeft(w);
+		shadowOf(w).receiveResult(nextStarted(w), Activity.RESULT_OK, null);
+		waitFor(() -> text(w, R.id.TextViewDepotCurrentLevel).equals(String.format(w.getString(R.string.depot_current_level), 2)));
+		assertEquals(String.format(w.getString(R.string.depot_current_level_capacity), 2000), text(w, R.id.TextViewDepotCurrentLevelCapactiy));
 	}
 
 	@Test
@@ -58,8 +64,10 @@ public class DepotScreensTest extends BuildingTestBase {
 	public void mainBuildingShowsLoyaltyAndManagementOpensTheCities() throws Exception {
 		MainBuildingActivity m = open(124, 125, MainBuildingActivity.class);
 		assertEquals(m.getString(R.string.main_building), text(m, R.id.activity_template_title_bar));
-		assertEquals(String.format(m.getString(R.string.main_building_city_loyalty), 1), text(m, R.id.TextViewCityLoyalty));
-		assertTrue(text(m, R.id.TextViewDepotNextLevelCapactiy).startsWith(m.getString(R.string.main_building_next_level_person_per_hour).split(" %")[0]));
+		assertEquals(String.format(m.getString(R.string.main_building_city_loyalty), server.city.loyalty), text(m, R.id.TextViewCityLoyalty));
+		// Level 1: 10 people an hour, 20 at the next level, 1000 at most.
+		assertEquals(String.format(m.getString(R.string.main_building_per_hour_and_max), 10, 1000), text(m, R.id.TextViewDepotCurrentLevelCapactiy));
+		assertEquals(String.format(m.getString(R.string.main_building_next_level_person_per_hour), 20), text(m, R.id.TextViewDepotNextLevelCapactiy));
 		m.findViewById(R.id.Button_Kingdom_Management).performClick();
 		follow(m, CitiesActivty.class);
 	}

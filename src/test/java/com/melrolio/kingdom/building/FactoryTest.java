@@ -29,8 +29,9 @@ public class FactoryTest extends BuildingTestBase {
 			FactoryActivity f = open(spots[type][0], spots[type][1], FactoryActivity.class);
 			assertEquals(type, f.getIntent().getIntExtra("structuretype", -1));
 			assertEquals(f.getString(names[type]), text(f, R.id.activity_template_title_bar));
-			assertEquals(f.getString(R.string.level) + 0, text(f, R.id.TextViewFactoryLevel4));
-			assertEquals(f.getString(R.string.factory_output) + 0, text(f, R.id.TextViewFactoryOuptput4));
+			// Level 1, and the stand-in's output of 10 a level.
+			assertEquals(f.getString(R.string.level) + 1, text(f, R.id.TextViewFactoryLevel4));
+			assertEquals(f.getString(R.string.factory_output) + 10, text(f, R.id.TextViewFactoryOuptput4));
 		}
 	}
 

@@ -21,6 +21,7 @@ import com.melrolio.kingdom.activity.kingdomtask.CreateNewAccountActivity;
 import com.melrolio.kingdom.activity.kingdomtask.KingdomTaskDetailsActivity;
 import com.melrolio.kingdom.activity.kingdomtask.KingdomTaskListActivity;
 import com.melrolio.kingdom.activity.kingdomtask.RenameActivity;
+import com.melrolio.kingdom.protocol.GameState;
 import com.melrolio.kingdom.protocol.LoginUtil;
 import com.melrolio.kingdom.views.TemplateDialog;
 
@@ -112,6 +113,9 @@ public class KingdomTaskTest extends ServerTestBase {
 
 	@Test
 	public void detailsShowTheTaskAndGetRewardsClaimsAfterTheWarehouseWarning() throws Exception {
+		// The warehouse (level 1) holds 1000: with 950 wood the reward's 100 does not fit.
+		server.city.wood = 950;
+		GameState.getTaskQueue();
 		KingdomTaskListActivity list = openList();
 		KingdomTaskDetailsActivity details = openDetails(list, 0);
 		View content = details.findViewById(R.id.activity_template_scroll_main_box);
@@ -126,7 +130,7 @@ public class KingdomTaskTest extends ServerTestBase {
 		assertTrue(details.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
 		shadowOf(list).receiveResult(opened, Activity.RESULT_OK, null);
-		// The served storage holds nothing, so the warehouse warning comes first; continue claims.
+		// The warehouse warning comes first; continue claims.
 		TemplateDialog warning = shownDialog();
 		assertEquals(list.getString(R.string.warehouse_full_error), textOf(warning));
 		assertEquals(0, requestsOf(940));

@@ -20,6 +20,7 @@ import com.melrolio.kingdom.activity.rank.RankAllianceListActivity;
 import com.melrolio.kingdom.activity.rank.RankPrestigeListActivity;
 import com.melrolio.kingdom.activity.rank.RankTitleListActivity;
 import com.melrolio.kingdom.protocol.LoginUtil;
+import com.melrolio.kingdom.stub.AllianceAnswers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,10 +88,11 @@ public class RankActivityTest extends ServerTestBase {
 			View container = rank.findViewById(R.id.containerLayout);
 			assertTrue(texts(container).contains(rank.getString(columns[i])));
 			ListView rows = (ListView) list.findViewById(R.id.listview_rank_list);
-			int expected = i == 1 ? 0 : 2; // the stand-in ranks its players; it has no alliances
-			waitFor(() -> rows.getAdapter().getCount() == expected && rows.getChildCount() == expected);
-			if (expected > 0)
-				assertEquals(List.of("1", "anna", "2"), texts(rows.getChildAt(0)).subList(0, 3));
+			// The stand-in ranks its alliances on the alliance tab and its players on the others.
+			List<String> names = i == 1 ? AllianceAnswers.names(server) : List.of("anna", "bob");
+			waitFor(() -> rows.getAdapter().getCount() == names.size() && rows.getChildCount() > 0);
+			assertEquals(names.size(), rows.getAdapter().getCount());
+			assertEquals(List.of("1", names.get(0), String.valueOf(names.size())), texts(rows.getChildAt(0)).subList(0, 3));
 		}
 		// Close finishes the shown list (on a device its finish ends the group too).
 		Activity shown = shownList(rank);

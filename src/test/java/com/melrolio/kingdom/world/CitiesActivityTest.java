@@ -15,9 +15,6 @@ import com.melrolio.kingdom.activity.cities.CitiesListActivity;
 import com.melrolio.kingdom.activity.cities.CitiesTransportActivity;
 import com.melrolio.kingdom.activity.cities.FortifiedListActivity;
 import com.melrolio.kingdom.activity.cities.OasisListActivity;
-import com.melrolio.kingdom.model.CityDetailUnit;
-import com.melrolio.kingdom.model.CityStats;
-import com.melrolio.kingdom.model.FortifiedData;
 import com.melrolio.kingdom.model.Kingdom2;
 import com.melrolio.kingdom.protocol.DataRequests;
 import com.melrolio.kingdom.protocol.GameState;
@@ -34,8 +31,7 @@ import org.robolectric.shadows.ShadowTabHost;
 
 /**
  * The city lists. The player first creates a branch city (237) and occupies the fortified point and
- * the oasis the stand-in places beside the city (209); the stand-in's kingdom reply (202) does not
- * list them yet, so they are put into the kingdom as that reply would carry them.
+ * the oasis the stand-in places beside the city (209); the kingdom reply (202) then lists them.
  */
 public class CitiesActivityTest extends WorldTestBase {
 	private int x, y;
@@ -48,34 +44,12 @@ public class CitiesActivityTest extends WorldTestBase {
 		assertEquals(0, MilitaryManager.requestBuildDefense(x - 2, y, 1, 0, 0, 0).code);
 		assertEquals(0, MilitaryManager.requestBuildDefense(x, y + 2, 1, 0, 0, 0).code);
 
+		// Earlier tests' entries stay in the client's lists past the reply's counts.
 		Kingdom2 k = GameState.getCityList();
-		while (k.getCities().size() > 1)
-			k.getCities().remove(1);
-		CityDetailUnit branch = new CityDetailUnit();
-		branch.x = x + 1;
-		branch.y = y + 1;
-		branch.name = "Newtown";
-		k.getCities().add(branch);
-		k.cityDetailCount = 2;
-		GameState.getCurrentCity().barracks = 10;
-
-		FortifiedData fort = new FortifiedData();
-		fort.x = x - 2;
-		fort.y = y;
-		fort.level = 1;
-		fort.soldiers[0] = 1;
+		k.getCities().subList(1, k.getCities().size()).clear();
 		k.getFortifiedList().clear();
-		k.getFortifiedList().add(fort);
-		k.fortifiedCount = 1;
-
-		CityStats oasis = new CityStats();
-		oasis.level = x; // the oasis list keeps x in level and y in population
-		oasis.population = y + 2;
-		oasis.troops = 1; // wood
-		oasis.capacity = 1;
 		k.getCityStatsList().clear();
-		k.getCityStatsList().add(oasis);
-		k.cityStatsCount = 1;
+		GameState.getTaskQueue();
 	}
 
 	private static ListView rows(Activity list) throws InterruptedException {
@@ -142,9 +116,11 @@ public class CitiesActivityTest extends WorldTestBase {
 		CitiesDispatchActivity dispatch = child(list, CitiesDispatchActivity.class);
 		((EditText) dispatch.findViewById(R.id.edittext_infantry_quantity)).setText("4");
 		clickOk(dispatch);
+		int there = server.cities.get(1).troops[0];
 		giveBack(list, dispatch);
 		assertTrue(dialogShows(list.getString(R.string.send_request_sucessfully)));
 		assertEquals(args(x, y, x + 1, y + 1, 4, 0, 0, 0), lastArgs(209));
+		assertEquals(there + 4, server.cities.get(1).troops[0]);
 	}
 
 	@Test
@@ -152,9 +128,12 @@ public class CitiesActivityTest extends WorldTestBase {
 		FortifiedListActivity list = Robolectric.buildActivity(FortifiedListActivity.class).setup().get();
 		View row = rows(list).getChildAt(0);
 		assertTrue(texts(row).contains(list.getString(R.string.fortified) + "[" + (x - 2) + "," + y + "]"));
+		assertTrue(texts(row).contains("1")); // the infantry sent there
+		int home = server.city.troops[0];
 		row.findViewById(R.id.button_callback).performClick();
 		assertTrue(dialogShows(list.getString(R.string.callback_sucessfully)));
 		assertEquals(args(x - 2, y), lastArgs(221));
+		assertEquals(home + 1, server.city.troops[0]);
 		clickDialog(false);
 		assertTrue(list.isFinishing());
 

@@ -26,8 +26,6 @@ public class DispatchTransportTest extends WorldTestBase {
 	@Before
 	public void cityHoldings() {
 		CityDetailUnit city = GameState.getCurrentCity();
-		city.barracks = 10; // infantry
-		city.stable = 5; // cavalry
 		city.troops = 300; // the transport's wood, stone, iron and food limits
 		city.workers = 300;
 		city.gold = 300;
@@ -43,25 +41,27 @@ public class DispatchTransportTest extends WorldTestBase {
 	@Test
 	public void dispatchFieldsSlidersAndMaxFollowEachOther() throws Exception {
 		CitiesDispatchActivity d = dispatch(0);
-		assertEquals("10", text(d, R.id.textview_infantry));
-		assertEquals("5", text(d, R.id.textview_cavalry));
+		// The start city's troops, from the kingdom reply (202).
+		int[] troops = server.city.troops;
+		assertEquals(String.valueOf(troops[0]), text(d, R.id.textview_infantry));
+		assertEquals(String.valueOf(troops[1]), text(d, R.id.textview_cavalry));
 		SeekBar infantry = d.findViewById(R.id.seekbar_infantry_quantity);
 		((EditText) d.findViewById(R.id.edittext_infantry_quantity)).setText("7");
 		assertEquals(7, infantry.getProgress());
-		((EditText) d.findViewById(R.id.edittext_infantry_quantity)).setText("99");
-		assertEquals(10, infantry.getProgress());
+		((EditText) d.findViewById(R.id.edittext_infantry_quantity)).setText("9999");
+		assertEquals(troops[0], infantry.getProgress());
 		// A drag writes the field.
 		infantry.setProgress(3);
 		shadowOf(infantry).getOnSeekBarChangeListener().onProgressChanged(infantry, 3, true);
 		assertEquals("3", text(d, R.id.edittext_infantry_quantity));
 		d.findViewById(R.id.button_cavalry_max).performClick();
-		assertEquals("5", text(d, R.id.edittext_cavalry_quantity));
+		assertEquals(String.valueOf(troops[1]), text(d, R.id.edittext_cavalry_quantity));
 		clickOk(d);
 		assertTrue(d.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
 		Intent result = shadowOf(d).getResultIntent();
 		assertEquals(3, result.getIntExtra("infantry_quantity", -1));
-		assertEquals(5, result.getIntExtra("cavalry_quantity", -1));
+		assertEquals(troops[1], result.getIntExtra("cavalry_quantity", -1));
 		assertEquals(0, result.getIntExtra("archer_quantity", -1));
 	}
 

@@ -38,15 +38,13 @@ public class EnterCityActivityTest extends WorldTestBase {
 			R.id.Button_Entry_Occupy, R.id.Button_Entry_Hunt };
 
 	private MapActivity map;
-	private int x, y;
+	private int x, y, infantry;
 
 	@Before
 	public void troops() {
-		// The stand-in's kingdom reply (202) sends no troops; give the city some.
-		GameState.getCurrentCity().barracks = 10;
-		GameState.getCurrentCity().stable = 5;
 		x = server.city.x;
 		y = server.city.y;
+		infantry = server.city.troops[0];
 	}
 
 	private EnterCityActivity open(int col, int row) throws Exception {
@@ -112,7 +110,8 @@ public class EnterCityActivityTest extends WorldTestBase {
 		enter.findViewById(R.id.Button_Entry_Attack).performClick();
 		sendTroops(enter);
 		assertTrue(dialogShows(enter.getString(R.string.send_request_sucessfully)));
-		assertEquals(args(x, y, x + 2, y, 10, 0, 0, 0), lastArgs(209));
+		assertEquals(args(x, y, x + 2, y, infantry, 0, 0, 0), lastArgs(209));
+		assertEquals(0, server.city.troops[0]);
 		clickDialog(false);
 		assertTrue(enter.isFinishing());
 		assertEquals(1502, shadowOf(enter).getResultCode());
@@ -124,7 +123,7 @@ public class EnterCityActivityTest extends WorldTestBase {
 		enter.findViewById(R.id.Button_Entry_Occupy).performClick();
 		sendTroops(enter);
 		assertTrue(dialogShows(enter.getString(R.string.send_request_sucessfully)));
-		assertEquals(args(x, y, x - 2, y, 10, 0, 0, 0), lastArgs(209));
+		assertEquals(args(x, y, x - 2, y, infantry, 0, 0, 0), lastArgs(209));
 
 		// Now the player's: dispatch, call back and resign.
 		map = null;
@@ -134,6 +133,7 @@ public class EnterCityActivityTest extends WorldTestBase {
 		enter.findViewById(R.id.Button_Entry_CallBack).performClick();
 		assertTrue(dialogShows(enter.getString(R.string.callback_sucessfully)));
 		assertEquals(args(x - 2, y), lastArgs(221));
+		assertEquals(infantry, server.city.troops[0]);
 
 		enter = open(1, 3);
 		enter.findViewById(R.id.Button_Entry_Resign).performClick();
@@ -150,7 +150,7 @@ public class EnterCityActivityTest extends WorldTestBase {
 		assertEquals(1, shadowOf(enter).peekNextStartedActivityForResult().intent.getIntExtra("activity_type", -1));
 		sendTroops(enter);
 		assertTrue(dialogShows(enter.getString(R.string.hunt_successful)));
-		assertEquals(args(x, y, x, y + 2, 10, 0, 0, 0), lastArgs(219));
+		assertEquals(args(x, y, x, y + 2, infantry, 0, 0, 0), lastArgs(219));
 	}
 
 	@Test
