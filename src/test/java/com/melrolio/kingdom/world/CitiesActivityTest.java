@@ -100,7 +100,7 @@ public class CitiesActivityTest extends WorldTestBase {
 		CitiesTransportActivity transport = child(list, CitiesTransportActivity.class);
 		transport.findViewById(R.id.button_wood_max).performClick();
 		clickOk(transport);
-		int wood = GameState.getCurrentCity().troops;
+		int wood = server.city.wood; // the city's stock, as the kingdom reply (202) gave it
 		giveBack(list, transport);
 		assertTrue(dialogShows(list.getString(R.string.transport_sucessfully)));
 		assertEquals(args(x, y, x + 1, y + 1, wood, 0, 0, 0), lastArgs(242));
