@@ -60,9 +60,8 @@ public class MinesTest extends AllianceTestBase {
 		// No alliance info is loaded yet.
 		ServerRequests.getGameState().groupName = null;
 		CityActivity city = Robolectric.buildActivity(CityActivity.class).setup().get();
-		waitFor(() -> requestsOf(203) > 0);
-		// What the kingdom info (202) names for a member (the stand-in's 202 names no alliance).
-		GameState.getCityList().allianceName = "Lions";
+		// The kingdom info (202) names the member's alliance.
+		waitFor(() -> requestsOf(203) > 0 && "Lions".equals(GameState.getCityList().allianceName));
 		tapCity(city, 160, 310);
 		Intent open = shadowOf(city).getNextStartedActivity();
 		assertEquals(MinesMapActivity.class.getName(), open.getComponent().getClassName());
