@@ -46,7 +46,7 @@ public class MapActivityTest extends WorldTestBase {
 		assertEquals(args(server.city.x, server.city.y), lastArgs(201));
 		assertTrue(text(map, R.id.TextViewOwner).contains(server.city.kingdom));
 		assertTrue(text(map, R.id.TextViewCityName).contains(server.city.name));
-		assertTrue(text(map, R.id.TextViewPosition).contains(server.city.x + " " + server.city.y));
+		assertTrue(text(map, R.id.TextViewPosition).contains(server.city.x + ", " + server.city.y));
 	}
 
 	@Test
@@ -54,9 +54,9 @@ public class MapActivityTest extends WorldTestBase {
 		Intent scout = new Intent().setClassName("com.melrolio.kingdom.activity", MapActivity.class.getName())
 				.putExtra("SCOUT_FIND_ON_MAP", 503).putExtra("positionx", 200).putExtra("positiony", 250);
 		MapActivity map = Robolectric.buildActivity(MapActivity.class, scout).setup().get();
-		waitFor(() -> requestsOf(201) == 2 && text(map, R.id.TextViewPosition).contains("200 250"));
+		waitFor(() -> requestsOf(201) == 2 && text(map, R.id.TextViewPosition).contains("200, 250"));
 		assertEquals(args(200, 250), lastArgs(201));
-		assertTrue(text(map, R.id.TextViewPosition).contains("200 250"));
+		assertTrue(text(map, R.id.TextViewPosition).contains("200, 250"));
 	}
 
 	@Test
@@ -67,9 +67,9 @@ public class MapActivityTest extends WorldTestBase {
 		grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 280, 0));
 		grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 150, 180, 0));
 		grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 150, 80, 0));
-		waitFor(() -> requestsOf(201) == 2 && text(map, R.id.TextViewPosition).contains(" " + (server.city.y + 3)));
+		waitFor(() -> requestsOf(201) == 2 && text(map, R.id.TextViewPosition).contains(", " + (server.city.y + 3)));
 		assertEquals(args(server.city.x, server.city.y + 3), lastArgs(201));
-		assertTrue(text(map, R.id.TextViewPosition).contains(server.city.x + " " + (server.city.y + 3)));
+		assertTrue(text(map, R.id.TextViewPosition).contains(server.city.x + ", " + (server.city.y + 3)));
 	}
 
 	@Test
@@ -79,7 +79,7 @@ public class MapActivityTest extends WorldTestBase {
 		assertTrue(text(map, R.id.TextViewOwner).contains("Rival"));
 		assertTrue(text(map, R.id.TextViewCityName).contains("Rivaltown"));
 		assertTrue(text(map, R.id.TextViewAlliance).contains("Wolves"));
-		assertTrue(text(map, R.id.TextViewPosition).contains((server.city.x + 2) + " " + server.city.y));
+		assertTrue(text(map, R.id.TextViewPosition).contains((server.city.x + 2) + ", " + server.city.y));
 		// 2 cells at 30 s each.
 		assertTrue(text(map, R.id.TextViewDistance), text(map, R.id.TextViewDistance).contains("1:00"));
 	}
@@ -94,7 +94,7 @@ public class MapActivityTest extends WorldTestBase {
 		clickOk(locate);
 		assertTrue(locate.isFinishing());
 		giveBack(map, locate);
-		waitFor(() -> requestsOf(201) == 2 && text(map, R.id.TextViewPosition).contains("300 301"));
+		waitFor(() -> requestsOf(201) == 2 && text(map, R.id.TextViewPosition).contains("300, 301"));
 		assertEquals(args(300, 301), lastArgs(201));
 
 		map.findViewById(R.id.button_locate).performClick();
@@ -104,7 +104,7 @@ public class MapActivityTest extends WorldTestBase {
 		giveBack(map, locate);
 		waitFor(() -> requestsOf(201) == 3 && text(map, R.id.TextViewOwner).contains("Rival"));
 		assertEquals(args(0, 0, "Rival"), lastArgs(201));
-		assertTrue(text(map, R.id.TextViewPosition).contains((server.city.x + 2) + " " + server.city.y));
+		assertTrue(text(map, R.id.TextViewPosition).contains((server.city.x + 2) + ", " + server.city.y));
 	}
 
 	@Test
