@@ -57,11 +57,15 @@ public abstract class ChatTestBase extends ServerTestBase {
 	protected void beforeChatOpens() {
 	}
 
-	/** Stops every screen started here, so the chat's poll timer doesn't outlive the test. */
+	/**
+	 * Stops every screen started here, so the chat's poll timer doesn't outlive the test, and lets a
+	 * reply still on its way land in this test rather than in the next one's application.
+	 */
 	@After
-	public void closeScreens() {
+	public void closeScreens() throws InterruptedException {
 		for (int i = controllers.size() - 1; i >= 0; i--)
 			controllers.get(i).pause().stop().destroy();
+		settle();
 	}
 
 	/**
