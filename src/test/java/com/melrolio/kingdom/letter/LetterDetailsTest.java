@@ -75,11 +75,12 @@ public class LetterDetailsTest extends ServerTestBase {
 
 	@Test
 	public void scoutReportFindsTheTargetOnTheMap() throws Exception {
-		LetterAnswers.Letter letter = LetterAnswers.deliver(server, "anna", 3, "system", "Scouted", "22#Oakvale$20#15$21#27$15#800$0#40");
+		LetterAnswers.Letter letter = LetterAnswers.deliver(server, "anna", 3, "system", "Scouted", "22#Oakvale$20#15$21#27$15#800$0#40$3#7$27#3");
 		ScoutReportActivity scout = open(ScoutReportActivity.class, letter, R.id.layout_scout_report);
 		assertEquals(scout.getString(R.string.scout_report_info, "Oakvale", 15, 27),
 				((TextView) scout.findViewById(R.id.textview_scout_target)).getText().toString());
-		assertTrue(texts(scout.findViewById(R.id.layout_scout_report)).contains("800"));
+		assertTrue(texts(scout.findViewById(R.id.layout_scout_report)).containsAll(
+				Arrays.asList("800", "Hidden attack skill: 7", "Enhancement level: 3")));
 		scout.findViewById(R.id.button_scout_find_on_map).performClick();
 		Intent map = shadowOf(scout).getNextStartedActivity();
 		assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
