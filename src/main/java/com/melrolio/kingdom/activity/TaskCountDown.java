@@ -26,6 +26,7 @@ public final class TaskCountDown extends CountDownTimer
 	
 	private long lastRemaining = 0;
 	private long elapsedMillis = 0;
+	private long totalMillis = 0;
 
 	private int mode = 0;
 	private long baseTime = 0;
@@ -53,11 +54,13 @@ public final class TaskCountDown extends CountDownTimer
 		
 		this.mode = mode;
 		this.baseTime = baseTime;
+		this.totalMillis = millisInFuture;
+		this.lastRemaining = millisInFuture;
 	}
 	
 	/**
-	 * In modes other than 0 the shown value rises by 1000 ms on each call, including the extra
-	 * call from setAutoUpdate.
+	 * In modes other than 0 the shown value is the base time plus the time elapsed since the
+	 * timer started.
 	 */
 	private void updateText(long millisUntilFinished)
 	{
@@ -67,7 +70,7 @@ public final class TaskCountDown extends CountDownTimer
 		}
 		else
 		{
-			elapsedMillis += 1000;
+			elapsedMillis = totalMillis - millisUntilFinished;
 			textView.setText(String.format(format, TextHelper.formatTime(baseTime + elapsedMillis)));
 		}
 		
