@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.activity.R;
+import com.melrolio.kingdom.activity.alliance.AllianceActivity;
 import com.melrolio.kingdom.activity.alliance.AllianceBuyResourceActivity;
 import com.melrolio.kingdom.activity.alliance.AllianceDonationActivity;
 import com.melrolio.kingdom.activity.alliance.AllianceMarketBuy;
@@ -110,5 +111,26 @@ public class AllianceShopTest extends AllianceTestBase {
 		assertEquals(2, requestsOf(202));
 		closeDialog();
 		assertEquals(196613, shadowOf(screen).getResultCode());
+	}
+
+	@Test
+	public void aFullWarehouseTakesNoDonation() throws Exception {
+		// Alliance coins buy the warehouse full of wood.
+		AllianceBuyResourceActivity buy = Robolectric.buildActivity(AllianceBuyResourceActivity.class).setup().get();
+		((EditText) buy.findViewById(R.id.edittext_treasurequantity)).setText("95000");
+		buy.findViewById(R.id.activity_template_button_left).performClick();
+		waitFor(() -> lastRequest(276) != null);
+		closeDialog();
+		AllianceActivity alliance = start(AllianceActivity.class).get();
+		waitFor(() -> ((TextView) alliance.findViewById(R.id.fieldAllianceName)).getText().length() > 0);
+		alliance.findViewById(R.id.btnDonation).performClick();
+		AllianceDonationActivity screen = Robolectric.buildActivity(AllianceDonationActivity.class,
+				shadowOf(alliance).getNextStartedActivity()).setup().get();
+		((EditText) screen.findViewById(R.id.fieldStoneQuantity)).setText("10");
+		screen.findViewById(R.id.activity_template_button_left).performClick();
+		assertTrue(dialogShows(screen.getString(R.string.alliance_donation_activity_warhourse_full)));
+		int[] rounds = { 0 };
+		waitFor(() -> ++rounds[0] > 25);
+		assertEquals(0, requestsOf(264));
 	}
 }

@@ -88,12 +88,11 @@ public class AllianceDonationActivity extends ActivityTemplate implements
 					&& (AllianceActivity.currentAlliance.stone >= vault
 							|| AllianceActivity.currentAlliance.wood >= vault
 							|| AllianceActivity.currentAlliance.food >= vault || AllianceActivity.currentAlliance.iron >= vault)) {
-				// The full-warehouse dialog does not stop the flow; the donation below is still
-				// checked and sent in the same click.
+				// The full-warehouse dialog ends the flow; nothing is sent in this click.
 				showDialog2(
 						getString(R.string.alliance_donation_activity_warhourse_full),
 						new DonationFinishClickListener(this));
-
+				return;
 			}
 		}
 
