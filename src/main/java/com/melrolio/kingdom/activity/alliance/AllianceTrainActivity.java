@@ -129,8 +129,8 @@ public class AllianceTrainActivity extends ActivityTemplate {
         if (ServerRequests.getGameState().wood != 0 && ServerRequests.getGameState().stone != 0 && ServerRequests.getGameState().iron != 0 && ServerRequests.getGameState().food != 0 && ServerRequests.getGameState().population != 0) {
             // The maximum is the smallest stock divided by its cost. Example: wood 1000/50=20,
             // stone 900/30=30, so wood limits it to 20 unless another quotient is lower.
-            maxTrainable = Math.min(Math.min(ServerRequests.getGameState().wood / woodCost, ServerRequests.getGameState().stone / stoneCost),
-                    Math.min(Math.min(ServerRequests.getGameState().iron / ironCost, ServerRequests.getGameState().food / foodCost), ServerRequests.getGameState().population / popularCost));
+            maxTrainable = Math.min(Math.min(quotient(ServerRequests.getGameState().wood, woodCost), quotient(ServerRequests.getGameState().stone, stoneCost)),
+                    Math.min(Math.min(quotient(ServerRequests.getGameState().iron, ironCost), quotient(ServerRequests.getGameState().food, foodCost)), quotient(ServerRequests.getGameState().population, popularCost)));
         } else {
             maxTrainable = 0;
         }
@@ -143,5 +143,9 @@ public class AllianceTrainActivity extends ActivityTemplate {
         quantitySeekBar.setValueInput(quantityInput);
         quantitySeekBar.setMax(maxTrainable);
 
+    }
+
+    private static int quotient(int stock, int cost) {
+        return cost == 0 ? Integer.MAX_VALUE : stock / cost;
     }
 }
