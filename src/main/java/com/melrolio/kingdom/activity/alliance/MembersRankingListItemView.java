@@ -58,8 +58,8 @@ public class MembersRankingListItemView extends LinearLayout {
     }
 
     /**
-     * Role 1 hides both buttons; roles 2 and 3 never make them visible again, so a reused row that
-     * last showed role 1 keeps them hidden. Other roles change nothing.
+     * Role 1 hides both buttons; roles 2 and 3 make them visible again, so a reused row that
+     * last showed role 1 shows them. Other roles change nothing.
      */
     public void setRole(int role) {
         this.role = role;
@@ -68,11 +68,15 @@ public class MembersRankingListItemView extends LinearLayout {
             deleteButton.setVisibility(View.INVISIBLE);
             titleView.setText(context.getString(R.string.member_list_role_leader));
         } else if (this.role == 3) {
+            changeTitleButton.setVisibility(View.VISIBLE);
+            deleteButton.setVisibility(View.VISIBLE);
             changeTitleButton.setText(R.string.to_vice);
-            titleView.setText(context.getString(R.string.member_list_role_vice_leader));
-        } else if (this.role == 2) {
-            changeTitleButton.setText(R.string.to_member);
             titleView.setText(context.getString(R.string.member_list_role_member));
+        } else if (this.role == 2) {
+            changeTitleButton.setVisibility(View.VISIBLE);
+            deleteButton.setVisibility(View.VISIBLE);
+            changeTitleButton.setText(R.string.to_member);
+            titleView.setText(context.getString(R.string.member_list_role_vice_leader));
         }
     }
 }
