@@ -98,6 +98,11 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
 
     private void showBuilding(CityGuardUnit city)
     {
+        if (timers.containsKey(currentPosition))
+        {
+            ((TaskCountDown) timers.get(currentPosition)).setAutoUpdate(false);
+        }
+
         // show upgrade info.
         if (city.type == TileType.TRAP || city.type == TileType.TURRET)
         {
@@ -215,12 +220,18 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
         // update table information.
         for (int i = 0; i < 15; i++)
         {
+            TaskCountDown oldTimer = (TaskCountDown) timers.remove(i);
+            if (oldTimer != null)
+            {
+                oldTimer.cancel();
+            }
+
             // add for upgrade text.
             if (units[i] != null && units[i].endTime > 0)
             {
                 // endTime is treated as seconds remaining; e.g. 45 becomes 45000 ms.
                 TaskCountDown t = startCountDown(this, i, upgradingTimeText, 1000L * units[i].endTime);
-                // A reload puts a new timer on the same key without cancelling the old one.
+                // A reload puts a new timer on the same key after cancelling the old one.
                 timers.put(i, t);
                 // Timers start muted; showBuilding unmutes only the one for the selected tile.
                 t.setAutoUpdate(false);
