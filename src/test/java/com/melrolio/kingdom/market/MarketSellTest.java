@@ -43,7 +43,7 @@ public class MarketSellTest extends MarketTestBase {
 		SeekBar price = (SeekBar) form.findViewById(R.id.seekbar_price);
 		assertEquals("100", quantity.getText().toString());
 		assertEquals("1.0", priceText.getText().toString());
-		// The market (level 1) sells up to 160 beyond the first 100 at once: 200 stays.
+		// The market (level 1) sells up to 160 at once, in steps of 100: 200 comes down to 100.
 		quantity.setText("200");
 
 		// The slider and the text field of the price follow each other.
@@ -56,11 +56,11 @@ public class MarketSellTest extends MarketTestBase {
 		assertEquals(30, price.getProgress());
 
 		form.findViewById(R.id.activity_template_button_left).performClick();
-		assertTrue(dialogShows(String.format(form.getString(R.string.market_activity_sell_confirm), 200,
+		assertTrue(dialogShows(String.format(form.getString(R.string.market_activity_sell_confirm), 100,
 				form.getString(R.string.wood), 1.0 + 30 / 100.0)));
 		clickDialog(R.id.dialog_template_button_left);
 		waitFor(() -> requestsOf(995) == 1);
-		assertEquals(Arrays.asList(String.valueOf(server.city.x), String.valueOf(server.city.y), "1001", "200", "1.30"), lastArgs(995));
+		assertEquals(Arrays.asList(String.valueOf(server.city.x), String.valueOf(server.city.y), "1001", "100", "1.30"), lastArgs(995));
 		assertTrue(dialogShows(form.getString(R.string.submit_trade_sucessfully)));
 
 		// Closing the result closes the form and refreshes the sell list; the player's sales are
@@ -73,10 +73,10 @@ public class MarketSellTest extends MarketTestBase {
 				&& !sell.getProgressOverlay().isShowing());
 		assertEquals(2, requestsOf(990));
 		assertEquals(String.valueOf(server.city.wood), row(goods, 0).get(1));
-		assertEquals(300, server.city.wood);
+		assertEquals(400, server.city.wood);
 		MarketMyList mine = openTab(market, "Mylisted");
 		ListView sales = list(mine, R.id.listview_mysales, 2);
-		assertEquals(Arrays.asList(form.getString(R.string.wood), "200", "1.30", "260.00", form.getString(R.string.cancel)), row(sales, 1));
+		assertEquals(Arrays.asList(form.getString(R.string.wood), "100", "1.30", "130.00", form.getString(R.string.cancel)), row(sales, 1));
 	}
 
 	@Test

@@ -159,8 +159,8 @@ public class MarketSellDetailActivity extends ActivityTemplate {
 
         if (TreasureData.isResourceId(pendingItem.index)) {
             // The 100 subtracted here is the 100 that getQuantity adds back, so the top quantity
-            // is the item count. A count under 100 gives a negative max.
-            quantitySeekBar.setMax(Math.min(pendingItem.amount - 100, maxQuantity));
+            // is the smaller of the item count and the cap. A count under 100 gives a negative max.
+            quantitySeekBar.setMax(Math.min(pendingItem.amount, maxQuantity) - 100);
             // The price range is scaled by 100 to match the hundredth steps in getUnitPrice; a
             // spread of 0.5 gives a max of 50.
             priceSeekBar.setMax((int) ((pendingItem.maxPrice - pendingItem.minPrice) * 100));
