@@ -73,10 +73,10 @@ public class MarketSellGoodsActivity extends ActivityTemplate implements SeekBar
         priceEditor.getEditableText();
         priceSeekBar.syncFromEditor();
         updateTotals();
-        int quantity = com.melrolio.kingdom.util.NumberUtil.parseInt(quantityEditor.getText().toString(), 0);
-        double unitPrice = com.melrolio.kingdom.util.NumberUtil.parseDouble(priceEditor.getText().toString(), 0.0);
+        int quantity = (int) quantitySeekBar.getValue();
+        double unitPrice = priceSeekBar.getValue();
 
-        // The dialog shows the parsed editor values, while the check uses the bar values.
+        // The dialog, the check and the request all use the bar values.
         if (selectedGood.type > 0 && quantitySeekBar.getValue() > 0 &&
                 priceSeekBar.getValue() > 0) {
             showConfirmDialog(String.format(
