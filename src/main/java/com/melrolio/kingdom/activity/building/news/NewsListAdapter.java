@@ -99,7 +99,7 @@ public final class NewsListAdapter extends BaseAdapter implements CountDownCallb
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		long end = queryDate.getTime();
+		long end = (null != queryDate) ? queryDate.getTime() : -1;
 
 		long now = 0;
 		try {
@@ -112,7 +112,7 @@ public final class NewsListAdapter extends BaseAdapter implements CountDownCallb
 		}
 		now = queryDate.getTime();
 
-		long remaining = end - now;
+		long remaining = (end >= 0) ? end - now : 0;
 		itemView.countdownView.setText(context.getResources().
 				getString(R.string.news_to_end_time)
 						+ TextHelper.formatTime(remaining));
