@@ -66,6 +66,8 @@ public class TechListItemView extends LinearLayout {
 			if (tech.isFinished() == false) {
 				Logger.info("setting btn invalid");
 				upgradeButton.setActive(false);
+			} else {
+				upgradeButton.setActive(true);
 			}
 		} else {
 			moneyView.setTextColor(context.getResources().getColor(R.color.black));
