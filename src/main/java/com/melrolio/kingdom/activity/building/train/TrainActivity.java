@@ -115,8 +115,7 @@ public class TrainActivity extends ActivityTemplate
         this.seekBar = ((KingdomSeekBar)findViewById(R.id.SeekBarTrainQuantity));
         this.quantityInput = ((EditText)findViewById(R.id.edittext_trainquantity));
 
-        // Checks city stock is nonzero, not the per-unit costs, so a zero cost extra still divides
-        // by zero.
+        // Checks city stock is nonzero; a zero per-unit cost does not limit the count.
         if (GameState.getCurrentCity().wood != 0 && GameState.getCurrentCity().stone != 0 
                 && GameState.getCurrentCity().iron != 0 && GameState.getCurrentCity().food != 0 
                 && GameState.getCurrentCity().population != 0)
@@ -124,10 +123,10 @@ public class TrainActivity extends ActivityTemplate
             // Maximum is the smallest stock/cost ratio, e.g. wood 1000/100=10 and stone 500/100=5
             // give 5.
             this.maxQuantity = Math.min(
-                    Math.min(GameState.getCurrentCity().wood / wood, GameState.getCurrentCity().stone / stone), 
+                    Math.min(quotient(GameState.getCurrentCity().wood, wood), quotient(GameState.getCurrentCity().stone, stone)), 
                     Math.min(
-                            Math.min(GameState.getCurrentCity().iron / iron, GameState.getCurrentCity().food / crop), 
-                            GameState.getCurrentCity().population / person)
+                            Math.min(quotient(GameState.getCurrentCity().iron, iron), quotient(GameState.getCurrentCity().food, crop)), 
+                            quotient(GameState.getCurrentCity().population, person))
                     );
         }
         else
@@ -144,5 +143,10 @@ public class TrainActivity extends ActivityTemplate
         this.seekBar.setValueInput(this.quantityInput);
         this.seekBar.setMax(this.maxQuantity);
 	}
+
+    private static int quotient(int stock, int cost)
+    {
+        return cost == 0 ? Integer.MAX_VALUE : stock / cost;
+    }
 
 }
