@@ -124,9 +124,8 @@ public class BuzzConnectActivity extends KingdomActivty {
 		authorizeUrl.set("domain", "anonymous");
 		authorizeUrl.set("xoauth_displayname", appName);
 
-		// After a back press the token is left off the URL; otherwise credentials must be non-null
-		// here.
-		if (!backPressed) {
+		// After a back press, or when no token was obtained, the token is left off the URL.
+		if (!backPressed && credentials != null) {
 			authorizeUrl.temporaryToken = credentials.token;
 		}
 
@@ -192,9 +191,10 @@ public class BuzzConnectActivity extends KingdomActivty {
 		authorizeUrl.set("scope", "https://www.googleapis.com/auth/buzz");
 		authorizeUrl.set("domain", "anonymous");
 		authorizeUrl.set("xoauth_displayname", appName);
-		// A NullPointerException is thrown here if the token request above failed on its first
-		// run.
-		authorizeUrl.temporaryToken = credentials.token;
+		// The token is left off if the token request above failed on its first run.
+		if (credentials != null) {
+			authorizeUrl.temporaryToken = credentials.token;
+		}
 
 		onNewIntent(null);
 	}
