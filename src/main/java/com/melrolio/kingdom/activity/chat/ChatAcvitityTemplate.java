@@ -150,10 +150,10 @@ public abstract class ChatAcvitityTemplate extends KingdomActivty implements Vie
 		if (ChatManager.getFriendList().contains(selectedName)) {
 			// 在好友列表里
 			Logger.log("in friend list");
-			this.showMessageDialog(String.format(getString(R.string.chat_activity_in_block_list), selectedName), getString(R.string.chat_activity_remove), onCloseClick);
+			this.showMessageDialog(String.format(getString(R.string.chat_activity_in_friend_list), selectedName), getString(R.string.chat_activity_remove), onCloseClick);
 		} else if (ChatManager.getBlockList().contains(selectedName)) {
 			Logger.log("in block list");
-			this.showMessageDialog(String.format(getString(R.string.chat_activity_in_friend_list), selectedName), getString(R.string.chat_activity_remove), onRemoveFriendClick);
+			this.showMessageDialog(String.format(getString(R.string.chat_activity_in_block_list), selectedName), getString(R.string.chat_activity_remove), onRemoveFriendClick);
 		} else {
 			Logger.log("both not in friend list");
 			this.showChoiceDialog(String.format(getString(R.string.chat_activity_howto_deal), selectedName), getString(R.string.chat_activity_friend),
