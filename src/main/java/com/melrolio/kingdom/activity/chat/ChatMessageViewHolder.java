@@ -52,8 +52,7 @@ public final class ChatMessageViewHolder {
         sender = senderName;
         receiver = null;
 
-        // The medal icon is never hidden. Medal values outside 1 to 5 keep whatever icon and
-        // visibility the previous row left behind.
+        // The medal icon is hidden for medal values outside 1 to 5.
         if (medal == 1) {
             medalIcon.setImageDrawable(Kingdom.application.getResources().getDrawable(R.drawable.medal_01));
             medalIcon.setVisibility(View.VISIBLE);
@@ -69,6 +68,8 @@ public final class ChatMessageViewHolder {
         } else if (medal == 5) {
             medalIcon.setImageDrawable(Kingdom.application.getResources().getDrawable(R.drawable.medal_05));
             medalIcon.setVisibility(View.VISIBLE);
+        } else {
+            medalIcon.setVisibility(View.GONE);
         }
 
         // These views start hidden on every bind and are shown again only when their data is
