@@ -125,6 +125,9 @@ public class KingdomTaskTest extends ServerTestBase {
 		assertTrue(shown.contains("100") && shown.contains("30"));
 		assertEquals(View.GONE, details.findViewById(R.id.requirement_panel).getVisibility());
 		assertEquals(View.GONE, details.findViewById(R.id.btn_rename).getVisibility());
+		// A turned screen is destroyed and built again, without its task.
+		Robolectric.buildActivity(KingdomTaskDetailsActivity.class, opened).setup().pause().stop().destroy();
+		Robolectric.buildActivity(KingdomTaskDetailsActivity.class, opened).setup();
 
 		clickLeft(details);
 		assertTrue(details.isFinishing());

@@ -165,14 +165,16 @@ public class KingdomTaskDetailsActivity extends ActivityTemplate {
         	
         	
         //rename || create new account
-        Logger.info("taskNo:" + currentTask.taskNo);
-        Logger.info("taskName.startsWith('Task 36', 0):" + currentTask.name.startsWith("Task 36", 0));
+        if (currentTask != null) {
+            Logger.info("taskNo:" + currentTask.taskNo);
+            Logger.info("taskName.startsWith('Task 36', 0):" + currentTask.name.startsWith("Task 36", 0));
+        }
         // Task 5 offers a rename and task 36 offers account creation, and only while the task is
         // not completed; in every other case both buttons are hidden.
-        if(currentTask.taskNo == 5 && currentTask.status != 1){
+        if(currentTask != null && currentTask.taskNo == 5 && currentTask.status != 1){
             renameAccountButton.setVisibility(View.VISIBLE);
             renameAccountButton.setOnClickListener(new OpenRenameListener(this));
-        }else if(currentTask.taskNo == 36 && currentTask.status != 1){
+        }else if(currentTask != null && currentTask.taskNo == 36 && currentTask.status != 1){
         	createAccountButton.setVisibility(View.VISIBLE);
         	createAccountButton.setOnClickListener(new OpenCreateAccountListener(this));
         }else{
@@ -243,7 +245,7 @@ public class KingdomTaskDetailsActivity extends ActivityTemplate {
         // The views must all be looked up before this refresh, which fills them.
         onRefresh();
 
-        Logger.info(currentTask.toString());
+        Logger.info(String.valueOf(currentTask));
     }
 
     @Override
