@@ -221,15 +221,14 @@ public class CityBgLayout extends FrameLayout{
 		float x2 = point2.getX(), y2 = point2.getY();
 		float x0 = pointMid.getX(), y0 = pointMid.getY();
 
-		powA = Math.abs(x1 - x0); 
-		powB = Math.abs(x2 - x0);
+		powA = x1 - x0; 
+		powB = x2 - x0;
 
-		powC = Math.abs(y1 - y0);
-		powD = Math.abs(y2 - y0);
+		powC = y1 - y0;
+		powD = y2 - y0;
 
-		// The x terms are multiplied together here rather than added as squares, so this is not
-		// the usual product of vector lengths; callers rely on the value as it stands.
-		cos = (float) (Math.sqrt(powA * powA * powB * powB + powC * powC + powD * powD) );
+		// The product of the lengths of the two vectors from the middle point.
+		cos = (float) (Math.sqrt((powA * powA + powC * powC) * (powB * powB + powD * powD)) );
 
 		if(cos != 0){
 			cos = (powA * powB + powC * powD) / cos;
