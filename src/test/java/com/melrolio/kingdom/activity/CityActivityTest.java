@@ -2,6 +2,7 @@ package com.melrolio.kingdom.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.ServerTestBase;
+import com.melrolio.kingdom.activity.building.MainBuildingActivity;
 import com.melrolio.kingdom.activity.building.news.NewsCenterActivity;
 import com.melrolio.kingdom.protocol.LoginUtil;
 
@@ -58,6 +60,10 @@ public class CityActivityTest extends ServerTestBase {
 		CityActivity city = openCity();
 		tapCity(city, 40, 50);
 		assertEquals(NewsCenterActivity.class.getName(), shadowOf(city).getNextStartedActivity().getComponent().getClassName());
+		// Where the main building's and the barracks' areas overlap, the first one alone opens.
+		tapCity(city, 150, 169);
+		assertEquals(MainBuildingActivity.class.getName(), shadowOf(city).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(city).getNextStartedActivity());
 	}
 
 	@Test

@@ -129,8 +129,8 @@ public class CityBgView extends View {
 		int count = hotspots.size();
 		for(int i = 0; i < count; ++i){
 			final CityBgSpot spot = (CityBgSpot) hotspots.get(i);
-			// Hotspot edges are exclusive and every hotspot is checked, so a tap inside
-			// overlapping rectangles opens several screens.
+			// Hotspot edges are exclusive and the first matching hotspot in list order
+			// handles the tap, so overlapping rectangles open one screen.
 			if (x > spot.x && x < spot.x + spot.width && y > spot.y && y < spot.y + spot.height){
 				Logger.logDebug("CityBgView", "on tap,target: " + spot.activity);
 				Intent intent = null;
@@ -202,6 +202,7 @@ public class CityBgView extends View {
 					default:
 						break;
 				}
+				return;
 			}
 		}
 	}
