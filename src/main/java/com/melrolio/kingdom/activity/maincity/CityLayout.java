@@ -108,9 +108,9 @@ public class CityLayout extends RelativeLayout
 		{
 			Logger.logDebug("CityLayout", "on gone");
 
-			// This assumes the window was visible at least once; otherwise timerHandler is still
-			// null here.
-			timerHandler.removeMessages(1);
+			// timerHandler is still null here if the window has not been visible yet.
+			if (timerHandler != null)
+				timerHandler.removeMessages(1);
 		}
 	}
 }
