@@ -17,9 +17,11 @@ final class MapActivityHandler extends ResponseHandler {
             case 17:
                 activity.getProgressOverlay().hide();
                 ListResponse4 response = (ListResponse4)message.obj;
-                // A null response still reaches response.message and would throw.
+                // A null response has no message to show.
                 if ((response == null) || (response.code != 0)) {
-                    activity.showMessage(response.message);
+                    if (response != null) {
+                        activity.showMessage(response.message);
+                    }
                 } else {
                     activity.mapView.setData(response.spots);
                     // Item 24 is taken as the centre spot, so the list needs at least 25 entries.
