@@ -24,8 +24,8 @@ public class MapAddFavoriteSpot extends ActivityTemplate {
         String s = positionXInput.getText().toString();
         String s1 = positionYInput.getText().toString();
         boolean flag = !s.equals("") && !s1.toString().equals("") && s.length() <= 4 && s1.length() <= 4;
-        int i = TextHelper.parseInt(s, 0);
-        int j = TextHelper.parseInt(s1, 0);
+        int i = TextHelper.parseInt(s, -1);
+        int j = TextHelper.parseInt(s1, -1);
         // Both coordinates must be in 0..600 and each field non-empty and at most four characters;
         // otherwise the error message is shown and nothing is saved.
         if (!(j < 0 || j > 600 ? false : i < 0 || i > 600 ? false : flag)) {
@@ -38,13 +38,10 @@ public class MapAddFavoriteSpot extends ActivityTemplate {
             flag = true;
         }
         if (flag) {
-            // Reparsing the raw text is reached only after the checks above accepted it.
-            int k = Integer.valueOf(positionXInput.getText().toString()).intValue();
-            int l = Integer.valueOf(positionYInput.getText().toString()).intValue();
             // Builds a selection such as "positionx=12 and positiony=340" to look for an existing
             // spot at the same coordinates.
-            String selection = String.format("%1$s=%2$d and %3$s=%4$d", new Object[] { "positionx", Integer.valueOf(k), "positiony", Integer.valueOf(l) });
-            FavoriteSpot favoritespot = new FavoriteSpot(k, l, descriptionInput.getText().toString());
+            String selection = String.format("%1$s=%2$d and %3$s=%4$d", new Object[] { "positionx", Integer.valueOf(i), "positiony", Integer.valueOf(j) });
+            FavoriteSpot favoritespot = new FavoriteSpot(i, j, descriptionInput.getText().toString());
             int i1 = getContentResolver().query(FavoriteSpot.CONTENT_URI, PROJECTION, selection, null, "_ID ASC").getCount();
             Logger.logInfo("MapAddFavoriteSpot", (new StringBuilder("queryCount:")).append(i1).toString());
             // Any existing row at these coordinates counts as a duplicate, whatever its
