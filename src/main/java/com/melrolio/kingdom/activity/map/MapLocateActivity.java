@@ -19,16 +19,16 @@ public class MapLocateActivity extends ActivityTemplate {
         String positionX = positionXInput.getText().toString();
         String positionY = positionYInput.getText().toString();
         boolean locateByPosition = !positionX.equals("") && !positionY.toString().equals("") && positionX.length() <= 4 && positionY.length() <= 4;
-        int positionXInt = TextHelper.parseInt(positionX, 0);
-        int positionYInt = TextHelper.parseInt(positionY, 0);
+        int positionXInt = TextHelper.parseInt(positionX, -1);
+        int positionYInt = TextHelper.parseInt(positionY, -1);
         // Coordinates take priority: same rule as for favorites, 0..600 and at most four
         // characters per field.
         if ((positionYInt < 0 || positionYInt > 600 ? false : positionXInt < 0 || positionXInt > 600 ? false : locateByPosition)) {
             Intent intent = new Intent();
             intent.putExtra("locatetype", 1);
             // Reached only when the text passed the checks above.
-            intent.putExtra("positionx", Integer.valueOf(positionXInput.getText().toString()));
-            intent.putExtra("positiony", Integer.valueOf(positionYInput.getText().toString()));
+            intent.putExtra("positionx", positionXInt);
+            intent.putExtra("positiony", positionYInt);
             setResult(-1, intent);
             finish();
         } else {
