@@ -211,6 +211,10 @@ public class EnterCityActivityTest extends WorldTestBase {
 		((EditText) move.findViewById(R.id.field_to_y)).setText("0");
 		clickOk(move);
 		assertTrue(dialogShows(String.format(move.getString(R.string.move_city_invalid), x + 1, 0)));
+		// An empty field reads as 0 and is refused the same way.
+		((EditText) move.findViewById(R.id.field_to_y)).setText("");
+		clickOk(move);
+		assertTrue(dialogShows(String.format(move.getString(R.string.move_city_invalid), x + 1, 0)));
 		((EditText) move.findViewById(R.id.field_to_y)).setText(String.valueOf(y + 1));
 		clickOk(move);
 		assertTrue(dialogShows(String.format(move.getString(R.string.move_city_confirm), server.city.name, x, y, x + 1, y + 1,

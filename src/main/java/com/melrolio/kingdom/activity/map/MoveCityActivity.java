@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.protocol.GameState;
+import com.melrolio.kingdom.util.TextHelper;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
 /**
@@ -14,9 +15,9 @@ public class MoveCityActivity extends ActivityTemplate {
 
     @Override
     public final void onLeftClick() {
-        // Integer.parseInt throws on empty or non-numeric text in these fields.
-        int x = Integer.parseInt(toXField.getText().toString());
-        int y = Integer.parseInt(toYField.getText().toString());
+        // Empty or non-numeric text in these fields reads as 0, which is rejected below.
+        int x = TextHelper.parseInt(toXField.getText().toString(), 0);
+        int y = TextHelper.parseInt(toYField.getText().toString(), 0);
 
         // Unlike the locate screens, 0 is rejected here: valid targets are 1..600.
         if (x <= 0 || x > 600 || y <= 0 || y > 600) {
