@@ -53,6 +53,8 @@ public class ServerpushServiceActivity extends KingdomActivty {
 
 	private BroadcastReceiver registerOkReceiver = new RegisteredReceiver(this);
 
+	private boolean receiverRegistered = false;
+
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -108,7 +110,10 @@ public class ServerpushServiceActivity extends KingdomActivty {
 		loginButton = null;
 		// Paired with registerReceiver in onStart; the receiver is registered in onStart but only
 		// removed in onDestroy.
-		unregisterReceiver(registerOkReceiver);
+		if (receiverRegistered) {
+			unregisterReceiver(registerOkReceiver);
+			receiverRegistered = false;
+		}
 	}
 
 	@Override
@@ -116,6 +121,7 @@ public class ServerpushServiceActivity extends KingdomActivty {
 		super.onStart();
 
 		registerReceiver(registerOkReceiver, registerOkFilter);
+		receiverRegistered = true;
 	}
 
 	/**
