@@ -36,6 +36,9 @@ public class AccountSetupBasics extends ActivityTemplate implements
 
     @Override
     public final void onLeftClick() {
+        if (!TextHelper.hasText(accountEdit) || !TextHelper.hasText(passwordEdit)) {
+            return;
+        }
     	this.getProgressOverlay().show();
         if (autoLogin) {
         	new AccountCreateTask(loginHandler).execute(account, password, 1);
