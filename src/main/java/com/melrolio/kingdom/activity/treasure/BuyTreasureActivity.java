@@ -132,19 +132,19 @@ public class BuyTreasureActivity extends ActivityTemplate
 			int capacity = GameState.getCurrentCity().getBuilding(2).workers;
 			int price = GameState.getCityList().coins * treasure.price;
 			
-			// When the coin value exceeds the stock held, the limit becomes the free space left.
+			// When the coin value exceeds the free space left, the limit becomes the free space left.
 			// For example capacity 50000 with wood 48000 gives 2000.
 			if (treasure.type == 1001
-					&& price > GameState.getCurrentCity().wood)
+					&& price > capacity - GameState.getCurrentCity().wood)
 				price = (int) (capacity - GameState.getCurrentCity().wood);
 			else if (treasure.type == 1002
-					&& price > GameState.getCurrentCity().stone)
+					&& price > capacity - GameState.getCurrentCity().stone)
 				price = (int) (capacity - GameState.getCurrentCity().stone);
 			else if (treasure.type == 1003
-					&& price > GameState.getCurrentCity().iron)
+					&& price > capacity - GameState.getCurrentCity().iron)
 				price = (int) (capacity - GameState.getCurrentCity().iron);
 			else if (treasure.type == 1004
-					&& price > GameState.getCurrentCity().food)
+					&& price > capacity - GameState.getCurrentCity().food)
 				price = (int) (capacity - GameState.getCurrentCity().food);
 			
 			// A stock above capacity gives a negative result, clamped to 0 so the slider max stays
