@@ -130,7 +130,8 @@ public class TreasureEnhanceActivity extends ActivityTemplate {
 			// 19.
 			if (level < 20) {
 				enhancedToLevelView.setText(String.format(getString(R.string.treasure_enhance_enhance_to_level), Integer.valueOf(enhanceLevel+1)));
-				attributePlusNextView.setText(String.format(attributePlusString, Integer.valueOf(TreasureData.enhancePercents[enhanceLevel])));
+				if (attributePlusString != null)
+					attributePlusNextView.setText(String.format(attributePlusString, Integer.valueOf(TreasureData.enhancePercents[enhanceLevel])));
 				requiredStoneView.setText(String.format(getString(R.string.treasure_enhance_required_stone), Integer.valueOf(TreasureData.enhanceValues[enhanceLevel])));
 			    requiredStoneView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 			                TreasureData.getTreasureIcon24(96), 0);
@@ -151,6 +152,7 @@ public class TreasureEnhanceActivity extends ActivityTemplate {
 		    currentLevelView.setText(String.format(getString(R.string.treasure_enhance_current_level), 0));
 		    attributePlusView.setVisibility(View.INVISIBLE);
 			nextLevelPanel.setVisibility(View.GONE);
+			getLeftButton().setVisibility(View.INVISIBLE);
 		}
 	}
 	
