@@ -49,12 +49,13 @@ final class AllianceListHandler implements ResultHandler {
 				lastS = (String) feedback.next();
 				// the intro may have been split; join pieces until the next rank value
 				while (!TextHelper.isInteger(lastS)) {
-					intro = intro + s + lastS;
+					intro = intro + s;
 					if (feedback.hasNext()) {
 						s = lastS;
 						lastS = (String) feedback.next();
 					} else {
 						// the end of the data
+						intro = intro + lastS;
 						s = lastS;
 						break;
 					}
