@@ -181,9 +181,13 @@ final class KingdomSnapshotLoader implements ResultHandler {
         if (iter.hasNext()) {
             GameState.getCityList().memberState = Integer.valueOf((String) iter.next());
             Logger.info("KingdomUtil.getKingdom().MemberState:" + GameState.getCityList().memberState);
-            // Any nonzero role sets inAlliance to 1, but a zero role never clears it. isLeader,
-            // isElite and isOfficer are also only ever set here, never reset, so values from an
-            // earlier load remain.
+            // Any nonzero role sets inAlliance to 1 and a zero role leaves it at 0. isLeader,
+            // isElite and isOfficer are reset first, so values from an earlier load do not
+            // remain.
+            GameState.getCityList().inAlliance = 0;
+            GameState.getCityList().isLeader = false;
+            GameState.getCityList().isElite = false;
+            GameState.getCityList().isOfficer = false;
             if (GameState.getCityList().memberState != 0) {
                 GameState.getCityList().inAlliance = 1;
             }
