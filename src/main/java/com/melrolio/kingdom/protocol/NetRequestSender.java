@@ -116,9 +116,11 @@ public final class NetRequestSender {
         reader = new BufferedReader(new InputStreamReader(connection.getInputStream()), 20 * 1024);
         int bufferOffset = 0;
         while(true) {
-          // Reads at most 20 KB; once the buffer is full a read of zero length returns 0 and the
-          // loop keeps going.
-          int readCount = reader.read(buf, bufferOffset, (20 * 1024) - bufferOffset);
+          // Reads the whole body, doubling the buffer whenever it fills.
+          if (bufferOffset == buf.length) {
+            buf = java.util.Arrays.copyOf(buf, buf.length * 2);
+          }
+          int readCount = reader.read(buf, bufferOffset, buf.length - bufferOffset);
           if(readCount == -1) break;
           bufferOffset += readCount;
         }
