@@ -16,6 +16,6 @@ final class ObjectOrderComparator implements Comparator {
   public final int compare(Object lhs, Object rhs) {
       LetterHeaderItem r1 = (LetterHeaderItem) lhs;
       LetterHeaderItem r2 = (LetterHeaderItem) rhs;
-      return r1.version < r2.version ? 0 : 1;
+      return r1.version < r2.version ? -1 : (r1.version > r2.version ? 1 : 0);
   }
 }
