@@ -15,7 +15,7 @@ final class PairListHandler implements ResultHandler{
 			return;
 		GameRequests2.cache.clear();
 		int size = Integer.valueOf((String) itors.next());
-		if(size != 0){
+		for(int i = 0; i < size; i++){
 			itors.next();
 			String key = (String) itors.next();
 			String value = (String)itors.next();
