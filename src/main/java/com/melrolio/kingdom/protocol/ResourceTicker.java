@@ -44,9 +44,13 @@ public final class ResourceTicker {
 
    // Recomputes the current amounts from the last server update and refreshes the bound views.
    static void access$100(ResourceTicker ticker) {
-      synchronized (GameState.getCurrentCity()) {
+      CityInfo current = GameState.getCurrentCity();
+      if (current == null) {
+         return;
+      }
+      synchronized (current) {
          if (GameState.getCurrentCity() != null && GameState.lastUpdateTime > 0L) {
-            if (ticker.lastTickTime != GameState.lastUpdateTime) {
+            if (ticker.viewsBound && ticker.lastTickTime != GameState.lastUpdateTime) {
                if (GameState.getCurrentCity() != null) {
                   Logger.info("reinit");
                   if (GameState.getCurrentCity().foodRate > 0) {
