@@ -16,7 +16,7 @@ import java.util.Map;
 
 final class BuildingAnswers implements GameServer.Area {
 	/** Troop table (206), one row a type: wood, stone, iron, crop, time, hp, damage, defense, view, speed, carry, oil, people. */
-	static final int[][] TROOPS = { { 50, 30, 20, 10, 60, 100, 20, 15, 1, 5, 30, 1, 1 },
+	static final int[][] TROOPS = { { 50, 30, 20, 10, 60, 100, 20, 15, 1, 5, 30, 2, 1 },
 			{ 120, 60, 80, 40, 120, 200, 40, 30, 1, 10, 60, 2, 2 },
 			{ 80, 40, 100, 30, 90, 80, 35, 10, 3, 6, 20, 1, 1 },
 			{ 300, 200, 250, 100, 300, 150, 80, 20, 5, 3, 10, 4, 4 } };

@@ -48,11 +48,10 @@ final class TroopSyncHandler implements ResultHandler {
 			Troop t;
 			switch (i) {
 			case 0:
-				// The infantry row passes people as its last argument where the other types pass
-				// oil, so the infantry oil value read above is not stored.
+				// The infantry row passes oil as its last argument, like the other types.
 				t = new Troop(i, Kingdom.application
 				        .getString(R.string.infantry), wood, stone, iron, crop, people, get_time, hp,
-				        damage, defense, view, speed, carry, people);
+				        damage, defense, view, speed, carry, oil);
 				// A failed insert sets the failure message but the remaining types are still
 				// stored.
 				if (cr.insert(Troop.CONTENT_URI, t.toContentValues()) == null) {

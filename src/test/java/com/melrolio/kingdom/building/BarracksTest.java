@@ -54,6 +54,7 @@ public class BarracksTest extends BuildingTestBase {
 		TrainActivity t = Robolectric.buildActivity(TrainActivity.class, intent).setup().get();
 		// The troop table's infantry costs; the city's stock (wood 500 / 50) caps the quantity at 10.
 		assertEquals(" 50", text(t, R.id.TextViewWood));
+		assertEquals(t.getString(R.string.crop_consumption) + 2, text(t, R.id.TextViewCropConsumption));
 		assertEquals(t.getString(R.string.max) + " 10", text(t, R.id.textview_max_train));
 		((EditText) t.findViewById(R.id.edittext_trainquantity)).setText("3");
 		clickLeft(t);
