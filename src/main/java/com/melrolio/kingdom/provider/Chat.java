@@ -71,7 +71,7 @@ public final class Chat implements Serializable, Comparator {
 		Chat obj1 = (Chat) object1;
 		Chat obj2 = (Chat) object2;
 
-		return (obj1.index > obj2.index) ? 1 : 0;
+		return (obj1.index > obj2.index) ? 1 : (obj1.index < obj2.index) ? -1 : 0;
 	}
 
 	@Override
