@@ -72,15 +72,15 @@ public final class TextHelper {
 
 	static public Spanned buildColoredHtml(String prefix, int prefixColor,
 			String suffix, int suffixColor) {
-		// Masking drops the alpha byte, and toHexString does not pad with zeros. For example,
-		// 0xFF0000FF becomes "ff" rather than "0000ff". The prefix and suffix are inserted without
+		// Masking drops the alpha byte, and the hex code is padded to six digits. For example,
+		// 0xFF0000FF becomes "0000ff". The prefix and suffix are inserted without
 		// HTML escaping.
 		String html = String
 				.format("<font color='#%2$s'>%1$s</font><font color='#%4$s'>%3$s</font>",
 						prefix,
-						Integer.toHexString(prefixColor & 0x00ffffff),
+						String.format("%06x", prefixColor & 0x00ffffff),
 						suffix,
-						Integer.toHexString(suffixColor & 0x00ffffff));
+						String.format("%06x", suffixColor & 0x00ffffff));
 
 		return Html.fromHtml(html);
 	}
