@@ -43,6 +43,8 @@ public class KingdomSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeLi
 	 * unparsable text falls back to 0.
 	 */
 	final void syncEditText() {
+		if (null == valueInput)
+			return;
 		if (trackingTouch)
 			valueInput.setText(String.valueOf(getMappedProgress()));
 		else
@@ -62,7 +64,7 @@ public class KingdomSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeLi
 	}
 
 	/**
-	 * A null input is stored but gets no watcher; syncEditText then fails on the null field.
+	 * A null input is stored but gets no watcher; syncEditText then does nothing.
 	 */
 	public final void setValueInput(EditText valueInput) {
 		this.valueInput = valueInput;
