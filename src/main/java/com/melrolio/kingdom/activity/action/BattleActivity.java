@@ -54,10 +54,10 @@ public class BattleActivity extends KingdomActivty implements View.OnClickListen
         activity.updateView(unit);
     }
 
-    private void updateView(TroopStats eVar) {
+    private void updateView(TroopStats unit) {
         Logger.info("on updateView");
-        if (eVar != null) {
-            this.battleUnit = eVar;
+        if (unit != null) {
+            this.battleUnit = unit;
             String stringBuilder = "mBattleUnit.Round :" +
                     this.battleUnit.type;
             Logger.info(stringBuilder);
@@ -78,14 +78,14 @@ public class BattleActivity extends KingdomActivty implements View.OnClickListen
             this.catapultView.showUnit(this.battleUnit);
 
             // The round number shown is the unit's type field.
-            this.roundText.setText(String.format(getString(R.string.battle_activity_round), Integer.valueOf(eVar.type)));
+            this.roundText.setText(String.format(getString(R.string.battle_activity_round), Integer.valueOf(unit.type)));
 
             // Earlier timers are cancelled so only one countdown runs.
             cancelCountDowns();
 
             // The timestamp is in seconds and is converted to milliseconds here.
-            startCountDown(this, 0, this.countdownText, ((long) eVar.timestamp) * 1000).start();
-            this.battleView.setBattleUnit(eVar);
+            startCountDown(this, 0, this.countdownText, ((long) unit.timestamp) * 1000).start();
+            this.battleView.setBattleUnit(unit);
         }
     }
 
@@ -185,16 +185,16 @@ public class BattleActivity extends KingdomActivty implements View.OnClickListen
 
         // The shared cache is reset before the first query, so onStart draws round 0 with no
         // troops instead of old data.
-        TroopStats eVar = OrderRequests.getDataCache();
-        eVar.level = 0;
-        eVar.type = 0;
+        TroopStats dataCache = OrderRequests.getDataCache();
+        dataCache.level = 0;
+        dataCache.type = 0;
         // Four slots match the four troop kinds: indices 0 to 3 are soldier, horse, archer and
         // catapult.
         for (int i = 0; i < 4; i++) {
-            eVar.costWood[i] = 0;
-            eVar.rangeBonus[i] = 0;
+            dataCache.costWood[i] = 0;
+            dataCache.rangeBonus[i] = 0;
         }
-        eVar.enabled = true;
+        dataCache.enabled = true;
 
         ((Button) findViewById(R.id.Button_Close)).setOnClickListener(this);
 

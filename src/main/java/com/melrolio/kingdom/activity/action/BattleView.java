@@ -105,8 +105,8 @@ public class BattleView extends View {
         canvas.drawBitmap(siegeBitmap, trapSrcRect, dstRect, paint);
     }
 
-    public final void setBattleUnit(TroopStats eVar) {
-        this.battleUnit = eVar;
+    public final void setBattleUnit(TroopStats battleUnit) {
+        this.battleUnit = battleUnit;
         invalidate();
     }
 

@@ -49,7 +49,7 @@ public class AllianceMilitaryActivity extends ActivityTemplate implements CountD
     private TextView catapultTrainStatus;
 
     private ContentResolver contentResolver;
-    private Context context3;
+    private Context context;
     private Handler handler = new AllianceMilitaryHandler(this);
 
 
@@ -184,7 +184,7 @@ public class AllianceMilitaryActivity extends ActivityTemplate implements CountD
             if (unit.getActionType() != mTaskType) {
                 continue;
             }
-            Intent intent = new Intent(context3, AllianceSpeedUpTaskActivity.class);
+            Intent intent = new Intent(context, AllianceSpeedUpTaskActivity.class);
             intent.putExtra("TaskID", unit.getActionId());
             // A framework resource id is used here as the request code, and onActivityResult
             // matches the same value.
@@ -238,7 +238,7 @@ public class AllianceMilitaryActivity extends ActivityTemplate implements CountD
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.setContentInScroll(savedInstanceState, R.layout.barracks);
-        context3 = this;
+        context = this;
         contentResolver = this.getContentResolver();
 
         setTitleRes(R.string.barracks);

@@ -209,7 +209,7 @@ public class BuzzConnectActivity extends KingdomActivty {
 	private View.OnClickListener disableListener = new DisableClickListener(
 			this);
 
-	Context context9 = null;
+	Context context = null;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -219,7 +219,7 @@ public class BuzzConnectActivity extends KingdomActivty {
 		// tokens.
 		appName=getString(R.string.app_name);
 
-		context9=this;
+		context=this;
 		closed=false;
 		loadSavedTokens();
 		loginButton = (LoginButton) findViewById(R.id.login);
@@ -252,7 +252,7 @@ public class BuzzConnectActivity extends KingdomActivty {
 		}
 		
 		prefs = PreferenceManager
-				.getDefaultSharedPreferences(context9);
+				.getDefaultSharedPreferences(context);
 
 		if (GameState.buzzEnabled == true) {
 			statusView.setText(getString(R.string.on));

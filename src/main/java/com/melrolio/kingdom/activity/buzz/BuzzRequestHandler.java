@@ -22,7 +22,7 @@ final class BuzzRequestHandler extends BaseResponseHandler {
 		case 150:
 			// open the Buzz authorization page
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.setClass(activity.context9, OAuthActivity.class);
+			intent.setClass(activity.context, OAuthActivity.class);
 			activity.startActivity(intent);
 
 			// The overlay is hidden only on this path, so other codes leave it showing.

@@ -23,7 +23,7 @@ final class ConnectClickListener implements View.OnClickListener {
             });
         } else {
             // 1000 is passed as a Toast duration, which is not one of the LENGTH constants.
-            Toast.makeText(activity.context9,
+            Toast.makeText(activity.context,
                     "You have Logined the account, no need to login again!",
                     1000).show();
         }

@@ -29,7 +29,7 @@ public class OAuthActivity extends KingdomActivty {
 	private static Pattern verifierPattern = Pattern
 			.compile("oauth_verifier=([^&]+)");
 	private WebViewClient webClient = new OAuthWebViewClient(this);
-	Context context10;
+	Context context;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class OAuthActivity extends KingdomActivty {
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		context10 = this;
+		context = this;
 		setContentView(R.layout.buzz_webview);
 		browser = (WebView) findViewById(R.id.browser);
 
@@ -48,12 +48,12 @@ public class OAuthActivity extends KingdomActivty {
 
 		browser.setWebViewClient(webClient);
 
-		SharedPreferences settings3 = this.getSharedPreferences(
+		SharedPreferences prefs = this.getSharedPreferences(
 				BuzzConnectActivity.appName, 0);
 		// Hiding first stops overlays from stacking if show is called twice.
 		getProgressOverlay().hide();
 		getProgressOverlay().show();
-		tokenUrl = settings3.getString("OAuthAuthorizeTemporaryTokenUrl",
+		tokenUrl = prefs.getString("OAuthAuthorizeTemporaryTokenUrl",
 				null);
 		// With no stored URL, nothing loads and the overlay stays visible.
 		if (tokenUrl != null) {
@@ -69,7 +69,7 @@ public class OAuthActivity extends KingdomActivty {
 			// Back returns to the connect screen unless the user closed it with its close button.
 			if(!BuzzConnectActivity.closed){
 				Intent intent = new Intent();
-				intent.setClass(context10, BuzzConnectActivity.class);
+				intent.setClass(context, BuzzConnectActivity.class);
 				startActivity(intent);
 			}
 			

@@ -38,7 +38,7 @@ final class OAuthWebViewClient extends WebViewClient {
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
 
-            intent.setClass(activity.context10, BuzzConnectActivity.class);
+            intent.setClass(activity.context, BuzzConnectActivity.class);
             activity.startActivity(intent);
             activity.finish();
             return true;

@@ -104,42 +104,42 @@ public class MarketBuyActivity extends TabActivity implements com.melrolio.kingd
                                 null))
                 .setContent(intent));
         // Stone
-        Intent intent2 = new Intent(this, MarketGoodsList.class);
-        intent2.putExtra("buy type", 1002);
+        Intent stoneIntent = new Intent(this, MarketGoodsList.class);
+        stoneIntent.putExtra("buy type", 1002);
         tabHost.addTab(tabHost
                 .newTabSpec("stone")
                 .setIndicator(
                         LayoutInflater.from(this).inflate(
                                 R.layout.imageview_stone, null))
-                .setContent(intent2));
+                .setContent(stoneIntent));
 
-        Intent intent4 = new Intent(this, MarketGoodsList.class);
-        intent4.putExtra("buy type", 1003);
+        Intent ironIntent = new Intent(this, MarketGoodsList.class);
+        ironIntent.putExtra("buy type", 1003);
         tabHost.addTab(tabHost
                 .newTabSpec("iron")
                 .setIndicator(
                         LayoutInflater.from(this).inflate(
                                 R.layout.imageview_iron, null)).setContent(
-                        intent4));
+                        ironIntent));
 
-        Intent intent6 = new Intent(this, MarketGoodsList.class);
-        intent6.putExtra("buy type", 1004);
+        Intent cropIntent = new Intent(this, MarketGoodsList.class);
+        cropIntent.putExtra("buy type", 1004);
         tabHost
                 .addTab(tabHost
                         .newTabSpec("crop")
                         .setIndicator(
                                 LayoutInflater.from(this).inflate(
                                         R.layout.imageview_crop, null))
-                        .setContent(intent6));
+                        .setContent(cropIntent));
         // treasure
-        Intent intent8 = new Intent(this, MarketGoodsList.class);
-        intent8.putExtra("buy type", 1);
+        Intent treasureIntent = new Intent(this, MarketGoodsList.class);
+        treasureIntent.putExtra("buy type", 1);
         tabHost.addTab(tabHost
                 .newTabSpec("treasure")
                 .setIndicator(
                         LayoutInflater.from(this).inflate(
                                 R.layout.imageview_treasure,
-                                null)).setContent(intent8));
+                                null)).setContent(treasureIntent));
 
         // Status is RUN only between create or resume and pause, stop or destroy.
         setStatus(com.melrolio.kingdom.views.ActivityStatus.RUN);
