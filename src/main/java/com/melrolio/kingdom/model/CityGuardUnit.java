@@ -13,7 +13,7 @@ public final class CityGuardUnit implements Serializable {
 	public int guardX;
 	public int guardY;
 	public int enterPosition;
-	public boolean established;
+	public boolean upgrading;
 	public long needTime;
 	public long endTime;
 	public int troopCount = 0;
@@ -31,14 +31,14 @@ public final class CityGuardUnit implements Serializable {
 	public int morale;
 
 	/**
-	 * Only the position, timing and established fields are printed. Troop and stat fields are left
+	 * Only the position, timing and upgrading fields are printed. Troop and stat fields are left
 	 * out.
 	 */
 	@Override
 	public final String toString() {
 		return "CityGuardUnit [CityGuardType=" + type + ", GuardX=" + guardX
 				+ ", GuardY=" + guardY + ", CityGuardEnterPosition="
-				+ enterPosition + ", IsEstablished=" + established
+				+ enterPosition + ", IsUpgrading=" + upgrading
 				+ ", NeedTime=" + needTime + ", EndTime=" + endTime + "]";
 	}
 

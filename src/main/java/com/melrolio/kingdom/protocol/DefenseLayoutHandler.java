@@ -14,10 +14,10 @@ final class DefenseLayoutHandler implements ResultHandler
     @Override
     public final void parseResponse(Iterator iterator, Response response, Object... params)
     {
-        // Resets all 15 cells first, so cells missing from the reply read as not established.
+        // Resets all 15 cells first, so cells missing from the reply read as not upgrading.
         for (int i = 0; i < 15; i++)
         {
-            MilitaryManager.trapGrid[i].established = false;
+            MilitaryManager.trapGrid[i].upgrading = false;
             MilitaryManager.trapGrid[i].endTime = 0;
         }
 

@@ -198,7 +198,7 @@ public final class MilitaryManager {
           // A task count outside 0 to 14 gives an index outside the grid and throws.
           index = toGridIndex(aTap.count);
           trapGrid[index].type = TileType.TRAP;
-          trapGrid[index].established = true;
+          trapGrid[index].upgrading = true;
           trapGrid[index].endTime = aTap.endTime;
         }
       }
@@ -213,7 +213,7 @@ public final class MilitaryManager {
         for (TaskQueueUnit aTurret : turrets) {
           index = toGridIndex(aTurret.count);
           trapGrid[index].type = TileType.TURRET;
-          trapGrid[index].established = true;
+          trapGrid[index].upgrading = true;
           trapGrid[index].endTime = aTurret.endTime;
         }
       }

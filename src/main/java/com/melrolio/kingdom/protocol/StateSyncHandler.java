@@ -24,12 +24,12 @@ final class StateSyncHandler implements ResultHandler{
 		int taskSize = Integer.valueOf((String) itors.next());
 		for (int i = 0; i < taskSize; i++) {
 			int type = Integer.valueOf((String) itors.next());
-			long endTime = Long.valueOf((String) itors.next());
 			long startTime = Long.valueOf((String) itors.next());
+			long endTime = Long.valueOf((String) itors.next());
 			int level = Integer.valueOf((String) itors.next());
 			String taskId = (String) itors.next();
 
-			TaskQueueUnit task = new TaskQueueUnit(type, endTime, startTime, level, taskId);			
+			TaskQueueUnit task = new TaskQueueUnit(type, startTime, endTime, level, taskId);			
 
 			GameState.getCurrentCity().addTask(type, task);
 		}

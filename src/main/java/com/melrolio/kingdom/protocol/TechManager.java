@@ -41,7 +41,7 @@ public final class TechManager {
             TechItem tech = (TechItem)techList.get(unit.count);
             if (tech != null) {
                tech.setRemainingSeconds(unit.endTime);
-               tech.markFinished();
+               tech.markResearching();
                tech.setTaskId(unit.taskId);
             }
          }

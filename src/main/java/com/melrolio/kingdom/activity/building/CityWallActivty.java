@@ -106,9 +106,9 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
         // show upgrade info.
         if (city.type == TileType.TRAP || city.type == TileType.TURRET)
         {
-            // "established" means a tile that is currently upgrading here: such tiles get the
-            // countdown and speed-up view, others the upgrade-cost view.
-            if (!city.established)
+            // A tile that is upgrading gets the countdown and speed-up view, others the
+            // upgrade-cost view.
+            if (!city.upgrading)
             {
                 emptyLayout.setVisibility(View.GONE);
                 trapLayout.setVisibility(View.VISIBLE);

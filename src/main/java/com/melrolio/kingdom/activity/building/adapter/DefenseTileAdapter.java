@@ -74,16 +74,16 @@ public final class DefenseTileAdapter extends BaseAdapter {
         if (buildings != null) {
             switch (buildings[i].type) {
                 case TRAP:
-                    // A finished trap or turret uses its own drawable; an unfinished one uses the
-                    // plain drawable.
-                    if (buildings[i].established) {
+                    // A trap or turret that is upgrading uses its building drawable; others use
+                    // the plain drawable.
+                    if (buildings[i].upgrading) {
                         imageView.setImageDrawable(trapBuildingDrawable);
                     } else {
                         imageView.setImageDrawable(trapDrawable);
                     }
                     break;
                 case TURRET:
-                    if (buildings[i].established) {
+                    if (buildings[i].upgrading) {
                         imageView.setImageDrawable(turretBuildingDrawable);
                     } else {
                         imageView.setImageDrawable(turretDrawable);

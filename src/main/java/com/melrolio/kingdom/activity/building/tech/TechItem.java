@@ -26,7 +26,7 @@ public final class TechItem
     /**
      * Only set to true, never cleared; bind treats true as research in progress.
      */
-    private boolean finished = false;
+    private boolean researching = false;
 
     public TechItem(String name, int level, String hint, int cost, long duration)
     {
@@ -77,14 +77,14 @@ public final class TechItem
         return this.duration;
     }
     
-    public final void markFinished()
+    public final void markResearching()
     {
-        this.finished = true;
+        this.researching = true;
     }
     
-    public final boolean isFinished()
+    public final boolean isResearching()
     {
-        return this.finished;
+        return this.researching;
     }
     
     public final long getRemainingSeconds()

@@ -84,7 +84,7 @@ public final class TechItemView extends LinearLayout {
         if(item.getCost() > GameState.getCityList().gold)
         {
             this.moneyView.setTextColor(this.context.getResources().getColor(R.color.red));
-            if(!item.isFinished()) 
+            if(!item.isResearching()) 
             {
                 Logger.info("setting btn invalid");
                 this.upgradeButton.setActive(false);
@@ -120,7 +120,7 @@ public final class TechItemView extends LinearLayout {
             
             // A running research gets a live countdown in the time view instead of the static
             // duration.
-            if(item.isFinished())
+            if(item.isResearching())
             {
                 this.listener.onItemUpdated(this.selectedId, this.timeView, item.getRemainingSeconds() * 1000, 0, 0);
                 this.upgradeButton.showSpeedup();

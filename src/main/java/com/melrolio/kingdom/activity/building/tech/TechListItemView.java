@@ -63,7 +63,7 @@ public class TechListItemView extends LinearLayout {
 		// when no upgrade is running, so a running upgrade can still be sped up.
 		if (tech.getCost() > GameState.getCityList().gold) {
 			moneyView.setTextColor(context.getResources().getColor(R.color.red));
-			if (tech.isFinished() == false) {
+			if (tech.isResearching() == false) {
 				Logger.info("setting btn invalid");
 				upgradeButton.setActive(false);
 			} else {
@@ -88,7 +88,7 @@ public class TechListItemView extends LinearLayout {
 			moneyView.setVisibility(View.VISIBLE);
 			timeView.setVisibility(View.VISIBLE);
 			
-			if (tech.isFinished()) {
+			if (tech.isResearching()) {
 				// The remaining time is converted from seconds to milliseconds before the live
 				// countdown in timeView is registered under this tech's id.
 				callback.onItemUpdated(lastId, timeView, tech.getRemainingSeconds() * 1000L, 0, 0L);
