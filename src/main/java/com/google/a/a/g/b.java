@@ -1,17 +1,20 @@
 package com.google.a.a.g;
 
+import com.google.api.client.escape.Escaper;
+import com.google.api.client.escape.PercentEscaper;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 public final class b {
-	private static final c c = new e("-_.!~*'()@:$,;/?:", false);
+	private static final Escaper c = new PercentEscaper("-_.!~*'()@:$,;/?:", false);
 	
-	private static final c b = new e("-_.!~*'()@:$&,;=", false);
+	private static final Escaper b = new PercentEscaper("-_.!~*'()@:$&,;=", false);
 	
 	/**
-	 * The boolean passed to e is true only for this instance.
+	 * The boolean passed to PercentEscaper is true only for this instance.
 	 */
-	private static final c a = new e("-_.*", true);
+	private static final Escaper a = new PercentEscaper("-_.*", true);
 
 	private b() {
 	}
@@ -32,13 +35,13 @@ public final class b {
 	 * Escapes with the set that keeps '&' and '=' unescaped.
 	 */
 	public static String b(String string) {
-		return b.a(string);
+		return b.escape(string);
 	}
 
 	/**
 	 * Escapes with the set that keeps '/' and '?' unescaped.
 	 */
 	public static String c(String string) {
-		return c.a(string);
+		return c.escape(string);
 	}
 }
