@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.activity.R;
+import com.melrolio.kingdom.activity.building.train.TrainActivity;
 import com.melrolio.kingdom.logging.Logger;
 import com.melrolio.kingdom.protocol.ServerRequests;
 import com.melrolio.kingdom.protocol.net.callback.ActionCallback;
@@ -129,8 +130,8 @@ public class AllianceTrainActivity extends ActivityTemplate {
         if (ServerRequests.getGameState().wood != 0 && ServerRequests.getGameState().stone != 0 && ServerRequests.getGameState().iron != 0 && ServerRequests.getGameState().food != 0 && ServerRequests.getGameState().population != 0) {
             // The maximum is the smallest stock divided by its cost. Example: wood 1000/50=20,
             // stone 900/30=30, so wood limits it to 20 unless another quotient is lower.
-            maxTrainable = Math.min(Math.min(quotient(ServerRequests.getGameState().wood, woodCost), quotient(ServerRequests.getGameState().stone, stoneCost)),
-                    Math.min(Math.min(quotient(ServerRequests.getGameState().iron, ironCost), quotient(ServerRequests.getGameState().food, foodCost)), quotient(ServerRequests.getGameState().population, popularCost)));
+            maxTrainable = Math.min(Math.min(TrainActivity.quotient(ServerRequests.getGameState().wood, woodCost), TrainActivity.quotient(ServerRequests.getGameState().stone, stoneCost)),
+                    Math.min(Math.min(TrainActivity.quotient(ServerRequests.getGameState().iron, ironCost), TrainActivity.quotient(ServerRequests.getGameState().food, foodCost)), TrainActivity.quotient(ServerRequests.getGameState().population, popularCost)));
         } else {
             maxTrainable = 0;
         }
@@ -143,9 +144,5 @@ public class AllianceTrainActivity extends ActivityTemplate {
         quantitySeekBar.setValueInput(quantityInput);
         quantitySeekBar.setMax(maxTrainable);
 
-    }
-
-    private static int quotient(int stock, int cost) {
-        return cost == 0 ? Integer.MAX_VALUE : stock / cost;
     }
 }

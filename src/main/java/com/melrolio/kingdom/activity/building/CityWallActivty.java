@@ -98,6 +98,8 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
 
     private void showBuilding(CityGuardUnit city)
     {
+        // Only one timer may auto-update the shared view, so the previously selected tile's
+        // timer is muted first.
         if (timers.containsKey(currentPosition))
         {
             ((TaskCountDown) timers.get(currentPosition)).setAutoUpdate(false);
@@ -163,14 +165,6 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
                 else
                 {
                     hintText.setText(R.string.citywall_activity_turret_hint);
-                }
-
-                // Only one timer may auto-update the shared view, so the previously selected
-                // tile's timer is muted first.
-                if (timers.containsKey(currentPosition))
-                {
-                    TaskCountDown timer = (TaskCountDown) timers.get(currentPosition);
-                    timer.setAutoUpdate(false);
                 }
 
                 // capacity holds the tile index assigned in showBuildings, not a capacity.

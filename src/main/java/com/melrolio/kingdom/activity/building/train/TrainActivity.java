@@ -144,7 +144,8 @@ public class TrainActivity extends ActivityTemplate
         this.seekBar.setMax(this.maxQuantity);
 	}
 
-    private static int quotient(int stock, int cost)
+    /** Units that a stock pays for at a cost each; a zero cost does not limit the count. */
+    public static int quotient(int stock, int cost)
     {
         return cost == 0 ? Integer.MAX_VALUE : stock / cost;
     }
