@@ -122,7 +122,9 @@ public class AllianceShopTest extends AllianceTestBase {
 		waitFor(() -> lastRequest(276) != null);
 		closeDialog();
 		AllianceActivity alliance = start(AllianceActivity.class).get();
-		waitFor(() -> ((TextView) alliance.findViewById(R.id.fieldAllianceName)).getText().length() > 0);
+		// The screen shows the stocks it had, then the reloaded ones: the warehouse (100000) is full.
+		TextView wood = (TextView) alliance.findViewById(R.id.fieldAllianceResourceWood);
+		waitFor(() -> Integer.parseInt(wood.getText().toString()) >= 100000);
 		alliance.findViewById(R.id.btnDonation).performClick();
 		AllianceDonationActivity screen = Robolectric.buildActivity(AllianceDonationActivity.class,
 				shadowOf(alliance).getNextStartedActivity()).setup().get();
