@@ -49,7 +49,7 @@ public final class LoginUtil {
       Iterator iterator = ServerProtocol.postToUrl(
             ServerProtocol.buildLog(101, "", "", authKey, "",
                   Integer.valueOf(loginType), imei, "", "", platform, versionCode),
-            "http://www.login-service.example/portal/port_device.php");
+            "https://www.login-service.example/portal/port_device.php");
       ServerProtocol.dispatchResponse(loginResult, iterator, loginHandler,
             username);
 
@@ -73,7 +73,7 @@ public final class LoginUtil {
             Integer.valueOf(loginType), imei, "", "", platform, versionCode);
       Logger.info("manual login sendData");
       Iterator<String> iterator = ServerProtocol.postToUrl(data,
-            "http://www.login-service.example/portal/port_device.php");
+            "https://www.login-service.example/portal/port_device.php");
 
       new ServerMessage();
 
@@ -93,7 +93,7 @@ public final class LoginUtil {
                                                String email, String nickname, String referral) {
       Iterator iterator = ServerProtocol.postToUrl(ServerProtocol.buildLog(100,
             username, password, email, referral, nickname),
-            "http://www.login-service.example/portal/port_device.php");
+            "https://www.login-service.example/portal/port_device.php");
       ServerProtocol.dispatchResponse(loginResult, iterator, passportHandler, username);
       return loginResult;
    }
@@ -210,7 +210,7 @@ public final class LoginUtil {
       String imei = ((TelephonyManager) Kingdom.application.getSystemService("phone")).getDeviceId();
       String data = ServerProtocol.buildLog(103, imei, Integer.valueOf(getVersionCode()), Integer.valueOf(2));
       Logger.logInfo("send data", data);
-      Iterator iterator = ServerProtocol.postToUrl(data, "http://www.login-service.example/portal/port_device.php");
+      Iterator iterator = ServerProtocol.postToUrl(data, "https://www.login-service.example/portal/port_device.php");
       ServerProtocol.dispatchResponse(loginResult, iterator, deviceHandler);
       return loginResult;
    }

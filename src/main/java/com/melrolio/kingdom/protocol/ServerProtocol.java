@@ -43,7 +43,7 @@ public final class ServerProtocol {
 		String accountId = LoginUtil.getAccountId();
 		String url = accountId;
 		if (accountId == null || accountId.trim().equals(""))
-			url = "http://accounts.example/passport/port_device.php";
+			url = "https://accounts.example/passport/port_device.php";
 		return postToUrl(content, url);
 	}
 
