@@ -16,11 +16,14 @@ import com.melrolio.kingdom.stub.ActionAnswers;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Logs in; helpers for the action list's rows, the battle screen and dialogs. */
 abstract class ActionTestBase extends ServerTestBase {
 	protected ActionAnswers.State marches;
+	/** The newest battle screen that openBattle opened. */
+	protected ActivityController<BattleActivity> battle;
 
 	@Before
 	public void logIn() throws Exception {
@@ -58,7 +61,8 @@ abstract class ActionTestBase extends ServerTestBase {
 		i.putExtra("fighttype", fightType);
 		if (allianceWarType > 0)
 			i.putExtra("alliance_war_type", allianceWarType);
-		BattleActivity b = Robolectric.buildActivity(BattleActivity.class, i).setup().get();
+		battle = Robolectric.buildActivity(BattleActivity.class, i).setup();
+		BattleActivity b = battle.get();
 		String round = String.format(b.getString(R.string.battle_activity_round), marches.battles.get(fightId).round);
 		waitFor(() -> requestsOf(210) > 0 && round.equals(text(b, R.id.textview_round)));
 		return b;

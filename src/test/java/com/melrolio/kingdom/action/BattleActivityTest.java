@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import com.melrolio.kingdom.activity.action.CommandActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 public class BattleActivityTest extends ActionTestBase {
 
@@ -47,6 +50,21 @@ public class BattleActivityTest extends ActionTestBase {
 		assertEquals("", count(b, R.id.commandview_opposite_archer));
 		waitFor(() -> text(b, R.id.textview_countdown_timer).length() > 0);
 		assertTrue(text(b, R.id.textview_countdown_timer).length() > 0);
+	}
+
+	@Test
+	public void aPausedBattleStillPollsWhenTheRoundEndsAfterItResumes() throws Exception {
+		BattleActivity b = openBattle("a3", 2, 0);
+		// The first round's reply is handled (its countdown runs) before the pause.
+		waitFor(() -> !b.getProgressOverlay().isShowing());
+		// A screen that covers part of the battle opens and closes: pause, then resume.
+		battle.pause().resume();
+		int polls = requestsOf(210);
+		// The round ends within 30 s; the clock moves a second at a time, as the countdown ticks.
+		for (int i = 0; i < 31; i++)
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitFor(() -> requestsOf(210) > polls);
+		assertTrue(requestsOf(210) > polls);
 	}
 
 	@Test

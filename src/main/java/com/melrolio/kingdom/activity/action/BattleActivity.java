@@ -183,7 +183,7 @@ public class BattleActivity extends KingdomActivty implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.battle);
 
-        // The shared cache is reset before the first query, so onStart draws round 0 with no
+        // The shared cache is reset before the first query, so onResume draws round 0 with no
         // troops instead of old data.
         TroopStats dataCache = OrderRequests.getDataCache();
         dataCache.level = 0;
@@ -248,19 +248,19 @@ public class BattleActivity extends KingdomActivty implements View.OnClickListen
     public void onPause() {
         super.onPause();
         Logger.info("unregister.");
-        // Timers are cancelled on pause and again on stop; updateView starts a new one on onStart.
+        // Timers are cancelled on pause and again on stop; updateView starts a new one on onResume.
         cancelCountDowns();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        updateView(OrderRequests.getDataCache());
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        updateView(OrderRequests.getDataCache());
     }
 
     @Override
