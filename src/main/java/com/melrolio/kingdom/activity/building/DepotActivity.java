@@ -169,6 +169,7 @@ public abstract class DepotActivity extends ActivityTemplate implements
 		foodView = (TextView) findViewById(R.id.TextViewFood);
 		personView = (TextView) findViewById(R.id.TextViewPerson);
 		needTimeView = (TextView) findViewById(R.id.TextViewNeedTime);
+		typeHintView = (TextView) findViewById(R.id.textview_depot_type_hint);
 		// Refresh runs only after all view fields are assigned, since onRefresh writes to them.
 		onRefresh();
 	}
@@ -220,10 +221,6 @@ public abstract class DepotActivity extends ActivityTemplate implements
 		if (structure == null) {
 			return;
 		}
-
-		// The hint view is looked up on each refresh, so setTypeHint only works after a refresh
-		// has run.
-		typeHintView = (TextView) findViewById(R.id.textview_depot_type_hint);
 
 		int currentLevel = structure.level;
 		currentLevelView.setText(String.format(
