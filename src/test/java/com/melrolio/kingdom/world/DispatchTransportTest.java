@@ -86,11 +86,11 @@ public class DispatchTransportTest extends WorldTestBase {
 		assertTrue(t.findViewById(R.id.activity_template_button_left).isEnabled());
 		t.findViewById(R.id.button_iron_max).performClick(); // 900 > 800
 		assertFalse(t.findViewById(R.id.activity_template_button_left).isEnabled());
-		((EditText) t.findViewById(R.id.edittext_iron_quantity)).setText("100");
+		((EditText) t.findViewById(R.id.edittext_iron_quantity)).setText("100"); // typed: 700 of 800
+		assertTrue(t.findViewById(R.id.activity_template_button_left).isEnabled());
 		t.findViewById(R.id.button_food_max).performClick();
 		assertFalse(t.findViewById(R.id.activity_template_button_left).isEnabled());
 		((EditText) t.findViewById(R.id.edittext_food_quantity)).setText("0");
-		t.findViewById(R.id.button_wood_max).performClick(); // the summary is counted again on a button
 		assertTrue(t.findViewById(R.id.activity_template_button_left).isEnabled());
 		clickOk(t);
 		Intent result = shadowOf(t).getResultIntent();

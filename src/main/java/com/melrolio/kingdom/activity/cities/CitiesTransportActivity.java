@@ -44,12 +44,13 @@ public class CitiesTransportActivity extends ActivityTemplate implements
 	private int totalCapacity;
 	private TextView summaryText;
 
-	// Moves the seek bars to the quantities typed into the inputs.
+	// Moves the seek bars to the quantities typed into the inputs and recomputes the summary.
 	static void syncSeekBars(CitiesTransportActivity activity) {
 		activity.woodSeekBar.setProgress(TextHelper.parseInt(activity.woodInput.getText().toString(), 0));
 		activity.stoneSeekBar.setProgress(TextHelper.parseInt(activity.stoneInput.getText().toString(), 0));
 		activity.ironSeekBar.setProgress(TextHelper.parseInt(activity.ironInput.getText().toString(), 0));
 		activity.foodSeekBar.setProgress(TextHelper.parseInt(activity.foodInput.getText().toString(), 0));
+		activity.updateSummary();
 	}
 
 	private void updateSummary() {
@@ -208,8 +209,8 @@ public class CitiesTransportActivity extends ActivityTemplate implements
 				break;
 			}
 
-			// Recomputed only on user drags. Typed input reaches the bars through the watcher,
-			// which bypasses this branch.
+			// Recomputed here on user drags; typed input reaches the bars through the watcher,
+			// which bypasses this branch and recomputes in syncSeekBars.
 			this.updateSummary();
 		}
 	}
