@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -69,8 +70,12 @@ public class LetterDetailsTest extends ServerTestBase {
 		read.findViewById(R.id.textview_letter_content).performLongClick();
 		Intent edit = shadowOf(read).getNextStartedActivity();
 		assertEquals(LetterEditViewActivity.class.getName(), edit.getComponent().getClassName());
-		LetterEditViewActivity view = Robolectric.buildActivity(LetterEditViewActivity.class, edit).setup().get();
-		assertEquals("Some text to copy", ((TextView) view.findViewById(R.id.edittext_letter_content)).getText().toString());
+		ActivityController<LetterEditViewActivity> view = Robolectric.buildActivity(LetterEditViewActivity.class, edit).setup();
+		assertEquals("Some text to copy", ((TextView) view.get().findViewById(R.id.edittext_letter_content)).getText().toString());
+		// A rotation destroys the screen, without finishing it, and builds it again with the same letter.
+		view.pause().stop().destroy();
+		LetterEditViewActivity again = Robolectric.buildActivity(LetterEditViewActivity.class, edit).setup().get();
+		assertEquals("Some text to copy", ((TextView) again.findViewById(R.id.edittext_letter_content)).getText().toString());
 	}
 
 	@Test

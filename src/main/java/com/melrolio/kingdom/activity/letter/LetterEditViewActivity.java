@@ -23,7 +23,7 @@ public class LetterEditViewActivity extends ActivityTemplate {
 
     /**
      * Stores the letter before starting the activity; onRefresh reads it and fails if it has been
-     * cleared.
+     * cleared, which happens when the screen closes.
      */
     public static void start(Context context,LetterHeaderItem letter){
         // Only one letter is held at a time, so a second start before the screen opens replaces
@@ -63,8 +63,9 @@ public class LetterEditViewActivity extends ActivityTemplate {
     @Override
     public void onDestroy(){
         super.onDestroy();
-        // The static reference is cleared here, so a screen recreated after this has no letter to
-        // show.
-        letter=null;
+        // The static reference is cleared only when the screen closes, so a screen recreated after
+        // a configuration change still has its letter to show.
+        if (isFinishing())
+            letter=null;
     }
 }
